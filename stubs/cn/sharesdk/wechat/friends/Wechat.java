@@ -1,0 +1,7 @@
+// Stand-in for ShareSDK's Wechat platform (cn.sharesdk.wechat.friends): only its name, which
+// ShareSDK.getPlatform takes.
+package cn.sharesdk.wechat.friends;
+
+public class Wechat {
+    public static final String NAME = "Wechat";
+}

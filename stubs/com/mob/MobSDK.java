@@ -1,0 +1,9 @@
+// Stand-in for MobSDK (com.mob.MobSDK), which no registry serves. There is no Mob service to tell
+// the user's privacy-policy answer to.
+package com.mob;
+
+public class MobSDK {
+
+    public static void submitPolicyGrantResult(boolean granted) {
+    }
+}

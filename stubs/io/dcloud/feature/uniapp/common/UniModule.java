@@ -1,0 +1,14 @@
+// Stand-in for DCloud's UniModule (io.dcloud.feature.uniapp.common), the base of native modules
+// that mini programs call. The stand-in runtime runs no mini program, so it creates no module.
+package io.dcloud.feature.uniapp.common;
+
+import android.content.Intent;
+
+public class UniModule {
+
+    /** The mini program instance the module serves. */
+    protected UniSDKInstance mUniSDKInstance;
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    }
+}
