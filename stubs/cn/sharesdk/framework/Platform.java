@@ -4,6 +4,7 @@
 package cn.sharesdk.framework;
 
 import android.graphics.Bitmap;
+import android.util.Log;
 
 public class Platform {
 
@@ -46,19 +47,19 @@ public class Platform {
     }
 
     public void showUser(String account) {
-        if (listener != null) {
-            listener.onError(this, ACTION_USER_INFOR, absent());
-        }
+        answerAbsent(ACTION_USER_INFOR);
     }
 
     public void share(ShareParams params) {
-        if (listener != null) {
-            listener.onError(this, ACTION_SHARE, absent());
-        }
+        answerAbsent(ACTION_SHARE);
     }
 
-    private Throwable absent() {
-        return new IllegalStateException("The share service is absent: " + name + " is not available in this build");
+    private void answerAbsent(int action) {
+        Throwable absent = new IllegalStateException("The share service is absent: " + name + " is not available in this build");
+        Log.w("ShareSDK", absent.getMessage());
+        if (listener != null) {
+            listener.onError(this, action, absent);
+        }
     }
 
     public static class ShareParams {
