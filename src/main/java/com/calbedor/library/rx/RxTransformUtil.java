@@ -1,0 +1,20 @@
+package com.calbedor.library.rx;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * 请求在 IO 线程执行，结果回到主线程
+ */
+public class RxTransformUtil {
+
+    public static <T> Observable.Transformer<T, T> defaultSchedulers() {
+        return new Observable.Transformer<T, T>() {
+            @Override
+            public Observable<T> call(Observable<T> observable) {
+                return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            }
+        };
+    }
+}
