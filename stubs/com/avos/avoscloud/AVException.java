@@ -6,6 +6,8 @@ package com.avos.avoscloud;
 
 public class AVException extends Exception {
 
+    /** An error the SDK gives no other code (here: a service absent from this build). */
+    public static final int OTHER_CAUSE = -1;
     /** Not found: no object matches (a query's first result, a stored pointer). */
     public static final int OBJECT_NOT_FOUND = 101;
     /** A user may be changed only by the session logged in as that user. */

@@ -21,6 +21,15 @@ public class AVObject implements Parcelable {
     Date updatedAt;
     final Map<String, Object> data = new HashMap<>();
 
+    /** Classes registered by registerSubclass, by the class name their @AVClassName gives. */
+    static final Map<String, Class<? extends AVObject>> SUBCLASSES = new HashMap<>();
+
+    /** Objects of the class that clazz's @AVClassName names are read back as clazz. */
+    public static <T extends AVObject> void registerSubclass(Class<T> clazz) {
+        AVClassName name = clazz.getAnnotation(AVClassName.class);
+        SUBCLASSES.put(name != null ? name.value() : clazz.getSimpleName(), clazz);
+    }
+
     public AVObject() {
         AVClassName name = getClass().getAnnotation(AVClassName.class);
         className = name != null ? name.value() : getClass().getSimpleName();

@@ -157,7 +157,8 @@ final class AVStore {
     private static AVObject newInstance(Record record) {
         AVObject object;
         try {
-            object = (AVObject) Class.forName(record.javaClass).newInstance();
+            Class<? extends AVObject> registered = AVObject.SUBCLASSES.get(record.className);
+            object = registered != null ? registered.newInstance() : (AVObject) Class.forName(record.javaClass).newInstance();
         } catch (ReflectiveOperationException e) {
             object = "_User".equals(record.className) ? new AVUser() : new AVObject();
         }

@@ -67,6 +67,16 @@ public class AVUser extends AVObject {
         }
     }
 
+    /** No SMS service is built in: the request answers that it is absent. */
+    public static void requestPasswordResetBySmsCodeInBackground(String phone, final RequestMobileCodeCallback callback) {
+        AVStore.post(new Runnable() {
+            @Override
+            public void run() {
+                callback.done(new AVException(AVException.OTHER_CAUSE, "The SMS service is absent in this build."));
+            }
+        });
+    }
+
     public static <T extends AVUser> void loginByMobilePhoneNumberInBackground(final String phone, final String password,
                                                                               final LogInCallback<T> callback, final Class<T> clazz) {
         AVStore.post(new Runnable() {

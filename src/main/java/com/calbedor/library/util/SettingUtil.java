@@ -21,6 +21,10 @@ public class SettingUtil {
         return sp(context).getBoolean(CAN_PUSH, true);
     }
 
+    public static void setCanPush(Context context, boolean canPush) {
+        sp(context).edit().putBoolean(CAN_PUSH, canPush).apply();
+    }
+
     public static boolean getNightMode(Context context) {
         return sp(context).getBoolean(NIGHT_MODE, false);
     }
@@ -39,5 +43,9 @@ public class SettingUtil {
 
     public static boolean getOnlyWifiLoadImg(Context context) {
         return sp(context).getBoolean(ONLY_WIFI_LOAD_IMG, false);
+    }
+
+    public static void setOnlyWifiLoadImg(Context context, boolean onlyWifi) {
+        sp(context).edit().putBoolean(ONLY_WIFI_LOAD_IMG, onlyWifi).apply();
     }
 }

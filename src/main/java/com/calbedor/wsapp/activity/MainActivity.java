@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected int getLayoutID() {
-        return R.layout.activity_main;
+        return R.layout.ws_activity_main;
     }
 
     @Override

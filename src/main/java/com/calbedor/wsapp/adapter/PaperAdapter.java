@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.calbedor.wsapp.R;
 import com.calbedor.wsapp.activity.PaperDetailActivity;
@@ -27,7 +27,7 @@ public class PaperAdapter extends CommonAdapter<PaperItem> {
         AreaView iv = (AreaView) holder.getView(R.id.area_view);
         ImageView iv_holder = (ImageView) holder.getView(R.id.iv_holder);
         iv.setScaleType(ImageView.ScaleType.FIT_XY);
-        Glide.with(holder.itemView.getContext()).load(item.getImagesUrl()).asBitmap().into(new BitmapTarget(item, iv,iv_holder));
+        Glide.with(holder.itemView.getContext()).asBitmap().load(item.getImagesUrl()).into(new BitmapTarget(item, iv,iv_holder));
 
     }
 
@@ -48,7 +48,7 @@ public class PaperAdapter extends CommonAdapter<PaperItem> {
         }
 
         @Override
-        public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> glideAnimation) {
             holder.setVisibility(View.GONE);
             // Cleared first so regions from a previously bound page are not kept alongside the new
             // ones.

@@ -70,7 +70,7 @@ public class NewsFragment extends TRSTabFragment
     @Override
     protected int getViewID()
     {
-        return R.layout.fragment_news;
+        return R.layout.ws_fragment_news;
     }
 
     @Override

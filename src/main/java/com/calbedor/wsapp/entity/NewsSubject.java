@@ -1,0 +1,7 @@
+package com.calbedor.wsapp.entity;
+
+/**
+ * Empty subclass of News, kept as its own class.
+ */
+public class NewsSubject extends News {
+}
