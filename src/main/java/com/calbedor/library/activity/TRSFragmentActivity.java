@@ -1,6 +1,6 @@
 package com.calbedor.library.activity;
 
-import android.support.v7.app.AppCompatActivity;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 import rx.subscriptions.CompositeSubscription;
@@ -8,7 +8,7 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * 框架基础Activity：持有订阅集合（销毁时统一取消），提供按id查找View与返回按钮的处理
  */
-public class TRSFragmentActivity extends AppCompatActivity {
+public class TRSFragmentActivity extends FragmentActivity {
     protected CompositeSubscription mCompositeSubscription = new CompositeSubscription();
 
     @SuppressWarnings("unchecked")

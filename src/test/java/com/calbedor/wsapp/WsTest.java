@@ -1,0 +1,51 @@
+package com.calbedor.wsapp;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.calbedor.library.rx.http.HttpUtil;
+
+import org.junit.After;
+import org.junit.Before;
+
+import java.util.concurrent.Callable;
+
+import server.ContentServer;
+
+/**
+ * Base of the older screens' tests: the portal URLs (http://portal.example/...) go to the content
+ * server stand-in; waitFor runs the main looper until the background work has answered.
+ */
+public abstract class WsTest {
+    protected ContentServer server;
+
+    @Before
+    public void startServer() {
+        server = ContentServer.start();
+        HttpUtil.setServer(server.url());
+    }
+
+    @After
+    public void stopServer() {
+        HttpUtil.setServer(null);
+        server.stop();
+    }
+
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("timed out");
+    }
+}
