@@ -1,0 +1,86 @@
+package com.drabetro.client.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.drabetro.client.R;
+import com.drabetro.client.view.loading.LoadingView;
+import com.drabetro.client.view.title.TitleView;
+import com.drabetro.client.webview.CustomWebView;
+
+public final class ActivityNoticeDetailBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LoadingView loadingView;
+
+  @NonNull
+  public final TitleView titleView;
+
+  @NonNull
+  public final CustomWebView webView;
+
+  private ActivityNoticeDetailBinding(@NonNull LinearLayout rootView, @NonNull LoadingView loadingView, @NonNull TitleView titleView, @NonNull CustomWebView webView) {
+    this.rootView = rootView;
+    this.loadingView = loadingView;
+    this.titleView = titleView;
+    this.webView = webView;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityNoticeDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityNoticeDetailBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_notice_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityNoticeDetailBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.loadingView;
+      LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.titleView;
+      TitleView titleView = ViewBindings.findChildViewById(rootView, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.webView;
+      CustomWebView webView = ViewBindings.findChildViewById(rootView, id);
+      if (webView == null) {
+        break missingId;
+      }
+
+      return new ActivityNoticeDetailBinding((LinearLayout) rootView, loadingView, titleView, webView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
