@@ -95,7 +95,7 @@ public final class ChannelGroupItemBinding implements ViewBinding {
   /** The layout's data variable: the channel group the card shows (its name goes to tvTitle). */
   public void setChannel(@Nullable MenuListEntity.PersonaliseNav.PersonaLise channel) {
     this.channel = channel;
-    tvTitle.setText(channel == null ? null : channel.name);
+    tvTitle.setText(channel == null ? null : channel.getName());
   }
 
   @Nullable
