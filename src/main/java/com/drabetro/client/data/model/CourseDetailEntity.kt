@@ -98,10 +98,9 @@ data class CourseDetailEntity(
             append("\n  id: ").append(id)
             append("\n  learnedClassCount: ").append(learnedClassCount)
             append("\n  postId: ").append(postId)
-            // Each section is logged as id:classNumber:startTime:endTime, e.g. "[3:1:100:200,
-            // 4:2:200:300]"; a null list prints "null".
+            // Each section is logged through its own toString4Log; a null list prints "null".
             append("\n  sections: ").append(sections?.joinToString(", ", "[", "]") {
-                it.id.toString() + ":" + it.classNumber + ":" + it.startTime + ":" + it.endTime
+                it.toString4Log()
             })
             append("\n  startTime: ").append(startTime)
             append("\n  startTimeStr: ").append(startTimeStr)

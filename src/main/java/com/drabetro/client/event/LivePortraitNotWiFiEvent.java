@@ -1,0 +1,7 @@
+package com.drabetro.client.event;
+
+/**
+ * The portrait live plays without Wi-Fi.
+ */
+public class LivePortraitNotWiFiEvent {
+}

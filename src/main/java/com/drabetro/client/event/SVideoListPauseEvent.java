@@ -1,0 +1,7 @@
+package com.drabetro.client.event;
+
+/**
+ * Asks the short-video lists to pause.
+ */
+public class SVideoListPauseEvent {
+}

@@ -1,0 +1,7 @@
+package com.drabetro.client.event;
+
+/**
+ * A list scrolled.
+ */
+public class ScrollEvent {
+}

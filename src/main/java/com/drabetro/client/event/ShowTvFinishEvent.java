@@ -1,0 +1,7 @@
+package com.drabetro.client.event;
+
+/**
+ * The TV page finished.
+ */
+public class ShowTvFinishEvent {
+}
