@@ -18,7 +18,7 @@ public class MenuEntity implements Serializable {
     public String link;
     public boolean capsule;
     public String trackId;
-    public int isShowMain = 1;      //能否作为首页
+    public int isShowMain;          //0：不显示头部 1：显示头部
     public int location;            //1：固定频道
     public boolean notShowHome;
     public String background;
@@ -56,9 +56,7 @@ public class MenuEntity implements Serializable {
             entity.link = json.getString("link");
             entity.capsule = json.getBooleanValue("capsule");
             entity.trackId = json.getString("track_id");
-            if (json.containsKey("is_show_main")) {
-                entity.isShowMain = json.getIntValue("is_show_main");
-            }
+            entity.isShowMain = json.getIntValue("is_show_main");
             entity.location = json.getIntValue("location");
             entity.notShowHome = json.getBooleanValue("not_show_home");
             entity.background = json.getString("background");
