@@ -2,7 +2,12 @@
 // the user's privacy-policy answer to.
 package com.mob;
 
+import android.content.Context;
+
 public class MobSDK {
+
+    public static void init(Context context) {
+    }
 
     public static void submitPolicyGrantResult(boolean granted) {
     }

@@ -28,6 +28,9 @@ public class DCUniMPSDK {
         return INSTANCE;
     }
 
+    public void initialize(Context context, DCSDKInitConfig config) {
+    }
+
     public boolean isInitialize() {
         return false;
     }
