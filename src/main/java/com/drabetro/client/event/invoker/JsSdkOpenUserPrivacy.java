@@ -1,0 +1,28 @@
+package com.drabetro.client.event.invoker;
+
+import android.content.Context;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.drabetro.client.R;
+import com.drabetro.client.config.APPConfig;
+import com.drabetro.client.ui.mine.PrivacyActivity;
+import com.drabetro.client.utils.AnimationUtil;
+
+/**
+ * 打开隐私政策
+ */
+public class JsSdkOpenUserPrivacy extends JsSdkInvoker {
+
+    @Override
+    public void invoke(Context context, WebView webView, String json, String callback) {
+        openUserPrivacy(context);
+    }
+
+    public void openUserPrivacy(Context context) {
+        Intent intent = new Intent(context, PrivacyActivity.class);
+        intent.putExtra("linkUrl", APPConfig.getPrivacyUrl(context));
+        intent.putExtra("title", context.getString(R.string.privacy_label));
+        AnimationUtil.setActivityAnimation(context, intent, 0);
+    }
+}
