@@ -14,13 +14,14 @@ public abstract class JsSdkInvoker {
 
     /**
      * Nothing is sent without a web view or a callback name. Posted to the view's thread because
-     * the bridge calls arrive on the JavaBridge thread.
+     * the bridge calls arrive on the JavaBridge thread. json is the answer's JSON text, or an
+     * object whose toString is its JSON (a fastjson JSONObject).
      */
-    public void callback(WebView webView, String callback, String json) {
+    public void callback(WebView webView, String callback, Object json) {
         if (webView == null || callback == null || callback.length() == 0) {
             return;
         }
-        String script = "javascript:mcSdk.trigger('" + escapeJsString(callback) + "', '" + escapeJsString(json) + "')";
+        String script = "javascript:mcSdk.trigger('" + escapeJsString(callback) + "', '" + escapeJsString(json == null ? null : json.toString()) + "')";
         webView.post(() -> webView.evaluateJavascript(script, value -> {
         }));
     }
