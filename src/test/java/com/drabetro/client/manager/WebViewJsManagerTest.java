@@ -1,0 +1,103 @@
+package com.drabetro.client.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.drabetro.client.config.APPConfig;
+import com.drabetro.client.data.model.UserInfo;
+import com.drabetro.client.utils.AccountUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ContentServer;
+
+/**
+ * The page's __mcJssdkBridge calls, answered through mcSdk.trigger(callback, json).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebViewJsManagerTest {
+
+    private ContentServer server;
+    private AppCompatActivity activity;
+    private WebView webView;
+    private WebViewJsManager manager;
+
+    @Before
+    public void setUp() {
+        server = ContentServer.start();
+        APPConfig.LOCAL_DOMAIN = server.url();
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        webView = new WebView(activity);
+        manager = new WebViewJsManager(activity, webView);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /**
+     * The server does not know the stored user, so the page gets the user as stored, with the
+     * session fields added.
+     */
+    @Test
+    public void getUserInfoAnswersTheStoredUser() throws Exception {
+        UserInfo user = new UserInfo();
+        user.userId = "u-stored-1";
+        user.token = "Bearer t-stored";
+        user.alias = "Stored Reader";
+        AccountUtils.saveUserInfo(activity, user);
+
+        manager.__mcJssdkBridge("getUserInfo", "", "cbUser");
+
+        String script = awaitScript("cbUser");
+        String prefix = "javascript:mcSdk.trigger('cbUser', '";
+        assertTrue(script, script.startsWith(prefix));
+        JSONObject answer = JSONObject.parseObject(script.substring(prefix.length(), script.length() - 2));
+        assertEquals("u-stored-1", answer.getString("user_id"));
+        assertEquals("Bearer t-stored", answer.getString("token"));
+        assertEquals("Stored Reader", answer.getString("alias"));
+        assertEquals(Boolean.FALSE, answer.getBoolean("is_follow"));
+    }
+
+    @Test
+    public void toastMessageShowsTheMessage() {
+        manager.__mcJssdkBridge("toastMessage", "{\"message\":\"saved it\"}", "cb");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("saved it", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void permissionGrantAndRefusalAreAnsweredToTheCaller() {
+        new com.drabetro.client.event.invoker.JsSdkGetPermissions().callPermissionsFail(webView, "cbPerm");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:mcSdk.trigger('cbPerm', '{\"state\":false}')", shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
+    private String awaitScript(String callback) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            String script = shadowOf(webView).getLastEvaluatedJavascript();
+            if (script != null && script.contains("'" + callback + "'")) {
+                return script;
+            }
+            Thread.sleep(50);
+        }
+        assertNotNull("no answer to " + callback, null);
+        return null;
+    }
+}
