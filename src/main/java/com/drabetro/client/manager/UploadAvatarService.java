@@ -18,7 +18,7 @@ import java.net.URL;
 /**
  * Uploads a new avatar picture to the upload server as multipart/form-data (field "file") and
  * hands back the stored file's key (data.file_key); the profile then refers to that key.
- * Callbacks come on the main thread.
+ * Callbacks come on the main thread; progress is told once, at 100, when the upload is done.
  */
 public class UploadAvatarService {
 
@@ -57,13 +57,9 @@ public class UploadAvatarService {
                     out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"avatar\"\r\n"
                             + "Content-Type: " + (type == null ? "image/jpeg" : type) + "\r\n\r\n").getBytes("UTF-8"));
                     byte[] buffer = new byte[8192];
-                    long total = 0;
                     int len;
                     while (in != null && (len = in.read(buffer)) != -1) {
                         out.write(buffer, 0, len);
-                        total += len;
-                        long done = total;
-                        handler.post(() -> callback.onProgressUpdate((int) Math.min(99, done / 1024)));
                     }
                     out.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
                 }
