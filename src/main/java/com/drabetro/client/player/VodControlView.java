@@ -42,6 +42,7 @@ public class VodControlView extends ComponentView implements SeekBar.OnSeekBarCh
         super(context);
         setVisibility(GONE);
         mBottomContainer = new LinearLayout(context);
+        mBottomContainer.setId(R.id.bottom_container);
         mBottomContainer.setGravity(Gravity.CENTER_VERTICAL);
         mBottomContainer.setBackgroundResource(R.drawable.dkplayer_shape_standard_controller_bottom_bg);
         mPlayButton = new ImageView(context);
@@ -52,12 +53,14 @@ public class VodControlView extends ComponentView implements SeekBar.OnSeekBarCh
         mCurrTime = timeText(context);
         mBottomContainer.addView(mCurrTime);
         mVideoProgress = new SeekBar(context);
+        mVideoProgress.setId(R.id.seekBar);
         mVideoProgress.setMax(1000);
         mVideoProgress.setOnSeekBarChangeListener(this);
         mBottomContainer.addView(mVideoProgress, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         mTotalTime = timeText(context);
         mBottomContainer.addView(mTotalTime);
         mMini = new ImageView(context);
+        mMini.setId(R.id.iv_video_mini);
         mMini.setImageResource(R.drawable.dkplayer_ic_mini);
         mMini.setPadding(dp(10), dp(10), dp(10), dp(10));
         mMini.setVisibility(GONE);
