@@ -1,5 +1,6 @@
 package com.drabetro.client.view.magicindicator;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -225,6 +226,15 @@ public class TabMagicIndicator extends MagicIndicator {
     public TabMagicIndicator setNormalColor(int normalColor) {
         this.normalColor = normalColor;
         return this;
+    }
+
+    /**
+     * Colours of the unselected and the selected titles, applied to the titles already built.
+     */
+    public void setTabTextColor(int normalColor, int selectColor, Activity activity) {
+        this.normalColor = normalColor;
+        this.selectColor = selectColor;
+        if (commonNavigator != null) commonNavigator.onPageSelected(position);
     }
 
     public void showIndicator(boolean show) {
