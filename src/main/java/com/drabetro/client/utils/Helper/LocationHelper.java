@@ -32,6 +32,10 @@ public class LocationHelper {
     public void startLocation() {
         try {
             if (client == null) {
+                // The user accepted the privacy policy at the start screen before anything asks
+                // for a location; the SDK wants to be told so before a client is made.
+                AMapLocationClient.updatePrivacyShow(CloudBlobApplication.mContext, true, true);
+                AMapLocationClient.updatePrivacyAgree(CloudBlobApplication.mContext, true);
                 client = new AMapLocationClient(CloudBlobApplication.mContext);
                 AMapLocationClientOption option = new AMapLocationClientOption();
                 option.setOnceLocation(true);
