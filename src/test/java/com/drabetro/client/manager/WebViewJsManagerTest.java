@@ -40,7 +40,9 @@ public class WebViewJsManagerTest {
     public void setUp() {
         server = ContentServer.start();
         APPConfig.LOCAL_DOMAIN = server.url();
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // Only created, as a page is when it builds its bridge: the pickers register their result
+        // launchers then.
+        activity = Robolectric.buildActivity(AppCompatActivity.class).create().get();
         webView = new WebView(activity);
         manager = new WebViewJsManager(activity, webView);
     }
