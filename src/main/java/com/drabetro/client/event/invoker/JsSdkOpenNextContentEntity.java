@@ -13,7 +13,7 @@ public class JsSdkOpenNextContentEntity extends JsSdkInvoker {
     @Override
     public void invoke(Context context, WebView webView, String json, String callback) {
         if (context instanceof LinkActivity) {
-            ((LinkActivity) context).openNextActivity();
+            ((LinkActivity) context).runOnUiThread(() -> ((LinkActivity) context).openNextActivity());
         }
     }
 }

@@ -16,7 +16,12 @@ public class JsSdkToastMessageEntity extends JsSdkInvoker {
     public void invoke(Context context, WebView webView, String json, String callback) {
         try {
             String message = JSONObject.parseObject(json).getString("message");
-            ToastUtils.show(CloudBlobApplication.mContext, message);
+            // Bridge calls come on the JavaBridge thread; a toast needs the main thread.
+            if (webView != null) {
+                webView.post(() -> ToastUtils.show(CloudBlobApplication.mContext, message));
+            } else {
+                ToastUtils.show(CloudBlobApplication.mContext, message);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
