@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSONObject;
+import com.drabetro.client.CloudBlobApplication;
 import com.drabetro.client.config.APPConfig;
 import com.drabetro.client.data.model.UserInfo;
 import com.drabetro.client.utils.AccountUtils;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ContentServer;
@@ -38,6 +40,7 @@ public class WebViewJsManagerTest {
 
     @Before
     public void setUp() {
+        CloudBlobApplication.mContext = RuntimeEnvironment.getApplication();
         server = ContentServer.start();
         APPConfig.LOCAL_DOMAIN = server.url();
         // Only created, as a page is when it builds its bridge: the pickers register their result
