@@ -20,6 +20,7 @@ public class ActivityStackManager implements Application.ActivityLifecycleCallba
     private final List<Activity> activities = new ArrayList<>();
     private int index;
     private int appStatus;
+    private boolean registered;
 
     private ActivityStackManager() {
     }
@@ -27,10 +28,11 @@ public class ActivityStackManager implements Application.ActivityLifecycleCallba
     public static synchronized ActivityStackManager getInstance() {
         if (instance == null) {
             instance = new ActivityStackManager();
-            if (CloudBlobApplication.mContext != null
-                    && CloudBlobApplication.mContext.getApplicationContext() instanceof Application) {
-                ((Application) CloudBlobApplication.mContext.getApplicationContext()).registerActivityLifecycleCallbacks(instance);
-            }
+        }
+        if (!instance.registered && CloudBlobApplication.mContext != null
+                && CloudBlobApplication.mContext.getApplicationContext() instanceof Application) {
+            ((Application) CloudBlobApplication.mContext.getApplicationContext()).registerActivityLifecycleCallbacks(instance);
+            instance.registered = true;
         }
         return instance;
     }
