@@ -10,13 +10,14 @@ import com.calbedor.library.rx.http.HttpUtil;
 import org.junit.After;
 import org.junit.Before;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import server.ContentServer;
 
 /**
  * Base of the older screens' tests: the portal URLs (http://portal.example/...) go to the content
- * server stand-in; waitFor runs the main looper until the background work has answered.
+ * server stand-in; waitFor runs the main looper (its clock 50 ms a turn) until the background work has answered.
  */
 public abstract class WsTest {
     protected ContentServer server;
@@ -37,7 +38,7 @@ public abstract class WsTest {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 if (condition.call()) {
                     return;
                 }
