@@ -109,10 +109,9 @@ public class MyListFragment extends TRSFragment {
             @Override
             public void onLoadMore() {
                 if (isCanLoadMore && hasMore) {
-                    MyListFragment.this.onLoadMore();
-                    // Set after the load call, so a load that reads isRefresh at once still sees
-                    // the old value.
+                    // Set before the load call, which reads it at once to page on from the last item.
                     isRefresh = false;
+                    MyListFragment.this.onLoadMore();
                 } else {
                     mLoadMoreWrapper.showLoadComplete();
                 }
@@ -162,6 +161,8 @@ public class MyListFragment extends TRSFragment {
 
     public void onLoadSuccess(List avObjects) {
         mPtr.onFinishLoading();
+        // A page that brought rows may have more after it; an empty one ends the list.
+        hasMore = avObjects.size() > 0;
         mStatusLayout.showContent();
 
         // Shows the empty view only when nothing is shown and nothing came back.

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.avos.avoscloud.AVException;
@@ -51,6 +52,28 @@ public class MyActivityTest {
         list.getChildAt(0).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void myCollectsArePagedTwentyAtATime() throws Exception {
+        User me = WsUsers.login("13500000033", "pw33");
+        for (int i = 0; i < 25; i++) {
+            save(me, "{\"docId\":\"p" + i + "\",\"title\":\"条目" + i + "\",\"clickType\":1}");
+            Thread.sleep(2);
+        }
+        Thread.sleep(5);
+        final MyActivity activity = Robolectric.buildActivity(MyActivity.class, new Intent().putExtra("type", 2)).setup().get();
+        final RecyclerView list = activity.findViewById(R.id.recycleView);
+        WsTest.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() - 1 == 20);
+        // the footer row coming into view loads the next page, from the last row on
+        WsTest.waitFor(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 100000);
+            return list.getAdapter().getItemCount() - 1 == 25;
+        });
+        TextView last = list.getChildAt(24).findViewById(R.id.title_txt);
+        assertEquals("条目0", last.getText().toString());
     }
 
     static void save(User user, String newsJson) {
