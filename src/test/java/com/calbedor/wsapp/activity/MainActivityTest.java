@@ -2,10 +2,13 @@ package com.calbedor.wsapp.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupWindow;
 
 import com.calbedor.wsapp.App;
 import com.calbedor.wsapp.R;
@@ -18,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,7 +29,7 @@ import org.robolectric.annotation.Config;
 public class MainActivityTest extends WsTest {
 
     @Test
-    public void tabsFromMenuFirstSiteChannelsAndMineTab() {
+    public void tabsFromMenuSiteChannelsSubscriptionAndMineTab() {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         final BottomNavigationBar bar = activity.findViewById(R.id.bnb);
         waitFor(() -> bar.getChildCount() == 5 && activity.getSupportFragmentManager().findFragmentByTag("0") != null);
@@ -34,6 +38,19 @@ public class MainActivityTest extends WsTest {
         // the first site's channels that are fixed or subscribed become tabs
         waitFor(() -> news.getView() != null
                 && ((ViewPager) news.getView().findViewById(R.id.viewPager)).getAdapter().getCount() == 3);
+        final ViewPager pager = news.getView().findViewById(R.id.viewPager);
+
+        // "+" opens the channel editor; picking a candidate and closing it adds a tab
+        news.getView().findViewById(R.id.layout_subscribe).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView grid = (RecyclerView) popup.getContentView();
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 3000);
+        // header, three channels of mine, the candidates' header, then the first candidate
+        grid.getChildAt(5).performClick();
+        popup.dismiss();
+        assertEquals(4, pager.getAdapter().getCount());
 
         bar.getChildAt(4).performClick();
         activity.getSupportFragmentManager().executePendingTransactions();
