@@ -1,0 +1,2629 @@
+/*
+ * Stands in for the content server the app talks JSON to (the /peony/..., /guzzle/... and upload
+ * paths of config/APIConfig and config/APPConfig). The real server can't be had; this plain
+ * stand-in serves the content of stubs/server/content.json and keeps in memory what it is sent
+ * (accounts, tokens, SMS codes, likes, collects, comments, follows, subscriptions, bookings,
+ * reports, uploads, analytics records). Every answer is {"code":int,"message":String,"data":...}
+ * computed from that data and the request. It listens on a free port of 127.0.0.1.
+ *
+ * In-process: ContentServer server = ContentServer.start(); server.url(); server.stop();
+ * Alone:      java -cp target/classes server.ContentServer [port]
+ */
+package server;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.zip.CRC32;
+import java.util.zip.Deflater;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+public class ContentServer {
+
+    /** A request, with the query string and the body merged into one parameter object. */
+    static class Req {
+        String method;
+        String path;
+        /** The part of the path after a prefix route ("/peony/v1/account/" + tail). */
+        String tail = "";
+        JSONObject params = new JSONObject();
+        byte[] body;
+        String contentType;
+        String token;
+        /** The account of the token, or null. Anonymous sessions have user_id "anonymous". */
+        JSONObject user;
+
+        String str(String... keys) {
+            for (String k : keys) {
+                Object v = params.get(k);
+                if (v != null && !String.valueOf(v).isEmpty()) {
+                    return String.valueOf(v);
+                }
+            }
+            return null;
+        }
+
+        int num(int def, String... keys) {
+            String s = str(keys);
+            if (s == null) {
+                return def;
+            }
+            try {
+                return (int) Double.parseDouble(s);
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+
+        boolean loggedIn() {
+            return user != null && !"anonymous".equals(user.getString("user_id"));
+        }
+
+        String uid() {
+            return user == null ? null : user.getString("user_id");
+        }
+
+        /** The id of the content a request is about, under any of the names clients send it. */
+        String contentId() {
+            return str("post_id", "postId", "media_id", "mediaId", "content_id", "contentId", "id", "uid", "course_id", "live_id");
+        }
+    }
+
+    /** An answer: code, message and data. */
+    static class Reply {
+        final int code;
+        final String message;
+        final Object data;
+
+        Reply(int code, String message, Object data) {
+            this.code = code;
+            this.message = message;
+            this.data = data;
+        }
+    }
+
+    interface Handler {
+        Reply handle(Req r) throws Exception;
+    }
+
+    private static final String ANONYMOUS = "anonymous";
+    private static final SecureRandom RANDOM = new SecureRandom();
+    /** Codes "sent" by the last started server, by phone number (for tests and the console). */
+    private static final Map<String, String> LAST_CODES = new ConcurrentHashMap<>();
+    private static volatile ContentServer lastStarted;
+
+    private HttpServer http;
+    private ExecutorService executor;
+    private final Map<String, Handler> routes = new LinkedHashMap<>();
+    private final Map<String, Handler> prefixRoutes = new LinkedHashMap<>();
+
+    // The data file
+    private final JSONObject data;
+    private final List<JSONObject> contents = new ArrayList<>();
+    private final Map<String, JSONObject> contentById = new HashMap<>();
+    private final Map<String, JSONObject> groupById = new HashMap<>();
+    private final Map<String, JSONObject> mpById = new LinkedHashMap<>();
+
+    // What the server is sent
+    private final Map<String, JSONObject> users = new ConcurrentHashMap<>();
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    private final Map<String, String> tickets = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> passwords = new ConcurrentHashMap<>();
+    private final Set<String> likes = Collections.synchronizedSet(new HashSet<>());
+    private final Set<String> collects = Collections.synchronizedSet(new HashSet<>());
+    private final Set<String> follows = Collections.synchronizedSet(new HashSet<>());
+    private final Set<String> subscriptions = Collections.synchronizedSet(new HashSet<>());
+    private final Set<String> bookings = Collections.synchronizedSet(new HashSet<>());
+    private final Set<String> participations = Collections.synchronizedSet(new HashSet<>());
+    private final Set<String> readNotices = Collections.synchronizedSet(new HashSet<>());
+    private final List<JSONObject> comments = Collections.synchronizedList(new ArrayList<>());
+    private final List<JSONObject> chats = Collections.synchronizedList(new ArrayList<>());
+    private final List<JSONObject> reports = Collections.synchronizedList(new ArrayList<>());
+    private final List<JSONObject> clueReports = Collections.synchronizedList(new ArrayList<>());
+    private final List<JSONObject> records = Collections.synchronizedList(new ArrayList<>());
+    private final List<JSONObject> integralLogs = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, List<String>> history = new ConcurrentHashMap<>();
+    private final Map<String, JSONObject> progress = new ConcurrentHashMap<>();
+    private final Map<String, JSONArray> sectionOrder = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    private final Map<String, String> uploadTypes = new ConcurrentHashMap<>();
+    private int nextId = 100000;
+
+    private ContentServer(JSONObject data) {
+        this.data = data;
+        for (Object o : arr(data, "contents")) {
+            JSONObject c = (JSONObject) o;
+            contents.add(c);
+            contentById.put(c.getString("post_id"), c);
+        }
+        for (Object o : arr(data, "groups")) {
+            JSONObject g = (JSONObject) o;
+            groupById.put(g.getString("id"), g);
+        }
+        for (Object o : arr(data, "mps")) {
+            JSONObject m = (JSONObject) o;
+            mpById.put(m.getString("mp_user_id"), m);
+        }
+        String key = data.getJSONObject("settings").getString("password_key");
+        for (Object o : arr(data, "users")) {
+            JSONObject u = (JSONObject) ((JSONObject) o).clone();
+            String plain = (String) u.remove("password");
+            users.put(u.getString("user_id"), u);
+            if (plain != null) {
+                passwords.put(u.getString("user_id"), digests(key, plain));
+            }
+        }
+        for (Object o : arr(data, "comments")) {
+            comments.add((JSONObject) o);
+        }
+        for (Object o : arr(data, "clue_reports")) {
+            clueReports.add((JSONObject) o);
+        }
+        routes();
+    }
+
+    // ------------------------------------------------------------------ start / stop
+
+    /** Starts a server on a free port of 127.0.0.1 with the data file (see loadData). */
+    public static ContentServer start() {
+        return start(0);
+    }
+
+    public static ContentServer start(int port) {
+        try {
+            ContentServer server = new ContentServer(loadData());
+            server.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+            server.executor = Executors.newCachedThreadPool(runnable -> {
+                Thread t = new Thread(runnable, "content-server");
+                t.setDaemon(true);
+                return t;
+            });
+            server.http.setExecutor(server.executor);
+            server.http.createContext("/", server::serve);
+            server.http.start();
+            lastStarted = server;
+            LAST_CODES.clear();
+            return server;
+        } catch (IOException e) {
+            throw new IllegalStateException("content server could not start: " + e.getMessage(), e);
+        }
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    /** "http://127.0.0.1:port", with no trailing slash. */
+    public String url() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    public void stop() {
+        http.stop(0);
+        executor.shutdownNow();
+    }
+
+    /** The last SMS code the last started server "sent" to this phone number. */
+    public static String sentCode(String tel) {
+        return LAST_CODES.get(tel);
+    }
+
+    /** The analytics records (stats, read time, shares, ad hits) the server was sent. */
+    public List<JSONObject> records() {
+        synchronized (records) {
+            return new ArrayList<>(records);
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        ContentServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("Content server stand-in listening on " + server.url());
+        Thread.currentThread().join();
+    }
+
+    /**
+     * The data file: the file named by the system property content.server.data, else the class-path
+     * resource /server/content.json, else stubs/server/content.json under the working directory.
+     */
+    static JSONObject loadData() throws IOException {
+        String path = System.getProperty("content.server.data");
+        byte[] bytes = null;
+        if (path != null) {
+            bytes = Files.readAllBytes(new File(path).toPath());
+        } else {
+            InputStream in = ContentServer.class.getResourceAsStream("/server/content.json");
+            if (in != null) {
+                bytes = readAll(in);
+            } else {
+                File file = new File("stubs/server/content.json");
+                if (!file.exists()) {
+                    throw new IOException("no data file: set -Dcontent.server.data=<path to content.json>");
+                }
+                bytes = Files.readAllBytes(file.toPath());
+            }
+        }
+        return JSON.parseObject(new String(bytes, StandardCharsets.UTF_8), Feature.OrderedField);
+    }
+
+    // ------------------------------------------------------------------ HTTP
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            Req r = new Req();
+            r.method = ex.getRequestMethod();
+            r.path = ex.getRequestURI().getPath();
+            r.body = readAll(ex.getRequestBody());
+            r.contentType = ex.getRequestHeaders().getFirst("Content-Type");
+            parseQuery(ex.getRequestURI().getRawQuery(), r.params);
+            parseBody(r);
+            String auth = ex.getRequestHeaders().getFirst("Authorization");
+            if (auth == null) {
+                auth = ex.getRequestHeaders().getFirst("token");
+            }
+            if (auth == null) {
+                auth = r.str("token");
+            }
+            r.token = auth == null ? null : stripBearer(auth);
+            if (r.token != null && tokens.containsKey(r.token)) {
+                String uid = tokens.get(r.token);
+                r.user = ANONYMOUS.equals(uid) ? anonymousUser(r.token) : users.get(uid);
+            }
+            if (serveFile(ex, r)) {
+                return;
+            }
+            Handler h = routes.get(r.path);
+            if (h == null && r.path.endsWith("/")) {
+                h = routes.get(r.path.substring(0, r.path.length() - 1));
+            }
+            if (h == null) {
+                for (Map.Entry<String, Handler> e : prefixRoutes.entrySet()) {
+                    if (r.path.startsWith(e.getKey())) {
+                        r.tail = r.path.substring(e.getKey().length());
+                        h = e.getValue();
+                        break;
+                    }
+                }
+            }
+            Reply reply;
+            if (h == null) {
+                reply = new Reply(404, "No such interface: " + r.path, null);
+            } else {
+                synchronized (this) {
+                    reply = h.handle(r);
+                }
+            }
+            JSONObject out = new JSONObject(true);
+            out.put("code", reply.code);
+            out.put("message", reply.message);
+            out.put("data", reply.data);
+            String text = JSON.toJSONString(out, SerializerFeature.WriteMapNullValue, SerializerFeature.DisableCircularReferenceDetect)
+                    .replace("{server}", url());
+            send(ex, 200, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            String text = "{\"code\":500,\"message\":\"Server error: " + String.valueOf(e).replace("\"", "'") + "\",\"data\":null}";
+            send(ex, 200, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    /** Uploaded files, solid-colour images, and plain pages for the H5 paths. */
+    private boolean serveFile(HttpExchange ex, Req r) throws IOException {
+        if (!"GET".equals(r.method)) {
+            return false;
+        }
+        if (r.path.startsWith("/uploads/")) {
+            String id = r.path.substring("/uploads/".length());
+            byte[] bytes = uploads.get(id);
+            if (bytes == null) {
+                send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(ex, 200, uploadTypes.getOrDefault(id, "application/octet-stream"), bytes);
+            }
+            return true;
+        }
+        if (r.path.startsWith("/static/") && r.path.endsWith(".png")) {
+            send(ex, 200, "image/png", png(r.path.hashCode() | 0xFF000000));
+            return true;
+        }
+        if (r.path.startsWith("/media/")) {
+            send(ex, 404, "text/plain", "The stand-in server has no media files".getBytes(StandardCharsets.UTF_8));
+            return true;
+        }
+        JSONObject pages = data.getJSONObject("pages");
+        String title = null;
+        for (String prefix : pages.keySet()) {
+            if (r.path.startsWith(prefix)) {
+                title = pages.getString(prefix);
+                break;
+            }
+        }
+        if (title == null) {
+            return false;
+        }
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
+                + "<title>" + title + "</title></head><body><h3>" + title + "</h3><p>" + r.path + "</p></body></html>";
+        send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        return true;
+    }
+
+    private static void parseQuery(String raw, JSONObject into) {
+        if (raw == null || raw.isEmpty()) {
+            return;
+        }
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int i = pair.indexOf('=');
+            try {
+                String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), "UTF-8");
+                String v = i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), "UTF-8");
+                into.put(k, v);
+            } catch (Exception ignored) {
+                // a malformed pair is skipped
+            }
+        }
+    }
+
+    /** A JSON object body, a form body, or (uploads) anything else kept as bytes. */
+    private static void parseBody(Req r) {
+        if (r.body.length == 0) {
+            return;
+        }
+        String ct = r.contentType == null ? "" : r.contentType.toLowerCase(Locale.ROOT);
+        if (ct.startsWith("multipart/") || ct.startsWith("image/") || ct.startsWith("video/") || ct.startsWith("audio/")
+                || ct.startsWith("application/octet-stream")) {
+            return;
+        }
+        String text = new String(r.body, StandardCharsets.UTF_8).trim();
+        if (text.startsWith("{")) {
+            try {
+                r.params.putAll(JSON.parseObject(text));
+            } catch (Exception ignored) {
+                // not JSON after all
+            }
+        } else if (ct.contains("x-www-form-urlencoded") || text.contains("=")) {
+            parseQuery(text, r.params);
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        int n;
+        while ((n = in.read(buf)) > 0) {
+            out.write(buf, 0, n);
+        }
+        in.close();
+        return out.toByteArray();
+    }
+
+    // ------------------------------------------------------------------ helpers
+
+    static Reply ok(Object data) {
+        return new Reply(0, "success", data);
+    }
+
+    static Reply ok(String message, Object data) {
+        return new Reply(0, message, data);
+    }
+
+    static Reply fail(int code, String message) {
+        return new Reply(code, message, null);
+    }
+
+    static Reply needLogin() {
+        return fail(401, "Please log in first");
+    }
+
+    private static JSONArray arr(JSONObject o, String key) {
+        JSONArray a = o == null ? null : o.getJSONArray(key);
+        return a == null ? new JSONArray() : a;
+    }
+
+    private static String stripBearer(String token) {
+        String t = token.trim();
+        return t.regionMatches(true, 0, "Bearer ", 0, 7) ? t.substring(7).trim() : t;
+    }
+
+    private static String hex(int bytes) {
+        byte[] b = new byte[bytes];
+        RANDOM.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) {
+            sb.append(String.format("%02x", x));
+        }
+        return sb.toString();
+    }
+
+    private synchronized String newId() {
+        return String.valueOf(++nextId);
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date());
+    }
+
+    /** The accepted forms of a password the client sends as HMAC-SHA256(key, password). */
+    static Set<String> digests(String key, String plain) {
+        Set<String> set = new HashSet<>();
+        set.add(plain);
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            byte[] d = mac.doFinal(plain.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte x : d) {
+                sb.append(String.format("%02x", x));
+            }
+            set.add(sb.toString());
+            set.add(sb.toString().toUpperCase(Locale.ROOT));
+            set.add(java.util.Base64.getEncoder().encodeToString(d));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        return set;
+    }
+
+    /** offset and size from page/pagesize (1-based page) or page_offset (an item offset). */
+    static int[] paging(Req r) {
+        int size = r.num(20, "pagesize", "page_size", "pageSize", "count", "size", "limit");
+        if (size <= 0) {
+            size = 20;
+        }
+        int offset;
+        if (r.str("page_offset", "offset") != null) {
+            offset = Math.max(0, r.num(0, "page_offset", "offset"));
+        } else {
+            int page = Math.max(1, r.num(1, "page", "page_no", "pageNo", "pageIndex"));
+            offset = (page - 1) * size;
+        }
+        return new int[]{offset, size};
+    }
+
+    static <T> List<T> page(List<T> all, int[] p) {
+        if (p[0] >= all.size()) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(all.subList(p[0], Math.min(all.size(), p[0] + p[1])));
+    }
+
+    private JSONObject anonymousUser(String token) {
+        JSONObject u = new JSONObject(true);
+        u.put("user_id", ANONYMOUS);
+        u.put("alias", data.getJSONObject("settings").getString("anonymous_alias"));
+        u.put("token", "Bearer " + token);
+        return u;
+    }
+
+    /** The account as the client sees it: a masked phone number and the session's tokens. */
+    private JSONObject userOut(JSONObject u, String token) {
+        JSONObject o = (JSONObject) u.clone();
+        String tel = u.getString("tel");
+        if (tel != null && tel.length() >= 7) {
+            o.put("tel", tel.substring(0, 3) + "****" + tel.substring(tel.length() - 4));
+        }
+        o.remove("third");
+        if (token != null) {
+            o.put("token", "Bearer " + token);
+            for (Map.Entry<String, String> e : refreshTokens.entrySet()) {
+                if (e.getValue().equals(token)) {
+                    o.put("refresh_token", e.getKey());
+                }
+            }
+        }
+        o.put("integral", integral(u.getString("user_id")));
+        return o;
+    }
+
+    private String issueToken(String uid) {
+        String token = hex(16);
+        tokens.put(token, uid);
+        refreshTokens.put(hex(16), token);
+        return token;
+    }
+
+    private JSONObject userByTel(String tel) {
+        for (JSONObject u : users.values()) {
+            if (tel != null && tel.equals(u.getString("tel"))) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The phone number a request names: tel, account, or the account of uid. */
+    private String telOf(Req r) {
+        String tel = r.str("tel", "account", "mobile", "phone");
+        if (tel == null || tel.contains("*")) {
+            String uid = r.str("uid", "user_id");
+            JSONObject u = uid == null ? r.user : users.get(uid);
+            tel = u == null ? null : u.getString("tel");
+        }
+        return tel;
+    }
+
+    private boolean checkCode(String tel, String code) {
+        if (tel == null || code == null) {
+            return false;
+        }
+        String sent = codes.get(tel);
+        if (sent == null) {
+            return false;
+        }
+        // The client may send the code itself or its HMAC digest (the find-password screen does).
+        if (sent.equals(code) || digests(data.getJSONObject("settings").getString("password_key"), sent).contains(code)
+                || digests("HMAC_KEY_PLACEHOLDER", sent).contains(code)) {
+            return true;
+        }
+        return false;
+    }
+
+    private JSONObject newUser(String tel) {
+        JSONObject u = new JSONObject(true);
+        String uid = "u" + newId();
+        u.put("user_id", uid);
+        u.put("tel", tel);
+        u.put("alias", "User" + (tel != null && tel.length() >= 4 ? tel.substring(tel.length() - 4) : uid));
+        u.put("avatar", "{server}/static/avatar-" + uid + ".png");
+        u.put("sign", "");
+        u.put("mp_user_id", "");
+        u.put("mp_status", 0);
+        u.put("state", 1);
+        u.put("jpush_id", uid);
+        u.put("area_code", data.getJSONObject("settings").getString("area_code"));
+        u.put("created_at", now());
+        users.put(uid, u);
+        return u;
+    }
+
+    private Reply loginAnswer(JSONObject u, String message) {
+        String token = issueToken(u.getString("user_id"));
+        return ok(message, userOut(u, token));
+    }
+
+    private void record(String kind, Req r) {
+        JSONObject rec = new JSONObject(true);
+        rec.put("kind", kind);
+        rec.put("path", r.path);
+        rec.put("user_id", r.uid());
+        rec.put("params", r.params);
+        rec.put("at", System.currentTimeMillis());
+        records.add(rec);
+    }
+
+    private int integral(String uid) {
+        int sum = 0;
+        synchronized (integralLogs) {
+            for (JSONObject l : integralLogs) {
+                if (l.getString("user_id").equals(uid)) {
+                    sum += l.getIntValue("integral");
+                }
+            }
+        }
+        return sum;
+    }
+
+    private JSONObject addIntegral(String uid, String rule, int points) {
+        JSONObject log = new JSONObject(true);
+        log.put("id", newId());
+        log.put("user_id", uid);
+        log.put("title", rule);
+        log.put("integral", points);
+        log.put("created_at", now());
+        log.put("date", today());
+        integralLogs.add(log);
+        JSONObject tip = new JSONObject(true);
+        tip.put("title", rule);
+        tip.put("integral", points);
+        tip.put("total", integral(uid));
+        return tip;
+    }
+
+    private static String key(String uid, String id) {
+        return uid + "|" + id;
+    }
+
+    private int countKeys(Set<String> set, String id) {
+        int n = 0;
+        synchronized (set) {
+            for (String k : set) {
+                if (k.endsWith("|" + id)) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    private int commentCount(String id) {
+        int n = 0;
+        synchronized (comments) {
+            for (JSONObject c : comments) {
+                if (id.equals(c.getString("content_id"))) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    /** A content item as a list entry: computed counts and this user's flags, no body. */
+    private JSONObject item(JSONObject c, Req r) {
+        JSONObject o = (JSONObject) c.clone();
+        o.remove("html");
+        o.remove("content");
+        o.remove("groups");
+        o.remove("sections");
+        o.remove("tracks");
+        fill(o, c, r);
+        return o;
+    }
+
+    private void fill(JSONObject o, JSONObject c, Req r) {
+        String id = c.getString("post_id");
+        String uid = r.loggedIn() ? r.uid() : null;
+        o.put("like_count", c.getIntValue("like_count") + countKeys(likes, id));
+        o.put("collect_count", c.getIntValue("collect_count") + countKeys(collects, id));
+        o.put("comment_count", c.getIntValue("comment_count") + commentCount(id));
+        o.put("is_liked", uid != null && likes.contains(key(uid, id)));
+        o.put("is_collect", uid != null && collects.contains(key(uid, id)));
+        o.put("is_booked", uid != null && bookings.contains(key(uid, id)));
+        String mp = c.getString("mp_user_id");
+        o.put("is_follow", uid != null && mp != null && follows.contains(key(uid, mp)));
+        if (o.containsKey("share_link")) {
+            return;
+        }
+        o.put("share_link", "{server}/share/" + id);
+    }
+
+    private List<JSONObject> contentsOf(String groupId) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject c : contents) {
+            if (groupId == null || arr(c, "groups").contains(groupId)) {
+                list.add(c);
+            }
+        }
+        list.sort((a, b) -> Long.compare(b.getLongValue("publish_at"), a.getLongValue("publish_at")));
+        return list;
+    }
+
+    private JSONArray items(List<JSONObject> list, Req r) {
+        JSONArray a = new JSONArray();
+        for (JSONObject c : list) {
+            a.add(item(c, r));
+        }
+        return a;
+    }
+
+    private JSONObject content(Req r) {
+        String id = r.contentId();
+        if (id == null && !r.tail.isEmpty()) {
+            id = r.tail.replace("/", "");
+        }
+        return id == null ? null : contentById.get(id);
+    }
+
+    /** {list, count} of a page. */
+    private static JSONObject pageOf(String key, JSONArray list, int count) {
+        JSONObject o = new JSONObject(true);
+        o.put(key, list);
+        o.put("count", count);
+        o.put("total", count);
+        return o;
+    }
+
+    // ------------------------------------------------------------------ routes
+
+    private void on(Handler h, String... paths) {
+        for (String p : paths) {
+            routes.put(p, h);
+        }
+    }
+
+    private void onPrefix(Handler h, String... prefixes) {
+        for (String p : prefixes) {
+            prefixRoutes.put(p, h);
+        }
+    }
+
+    private void routes() {
+        accountRoutes();
+        configRoutes();
+        contentRoutes();
+        actionRoutes();
+        mpRoutes();
+        taskRoutes();
+        messageRoutes();
+        courseRoutes();
+        liveRoutes();
+        albumRoutes();
+        reportRoutes();
+        miscRoutes();
+    }
+
+    // --- accounts, codes and tokens
+
+    private void accountRoutes() {
+        on(r -> {
+            String tel = telOf(r);
+            if (tel == null || !tel.matches("1\\d{10}")) {
+                return fail(20001, "Please enter a valid phone number");
+            }
+            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            codes.put(tel, code);
+            LAST_CODES.put(tel, code);
+            System.out.println("[content server] SMS code for " + tel + ": " + code);
+            return ok("The verification code was sent", null);
+        }, "/peony/v1/vcode");
+
+        on(r -> {
+            String account = r.str("account");
+            String code = r.str("verify_code");
+            String password = r.str("password");
+            String loginToken = r.str("login_token");
+            if (loginToken != null) {
+                return fail(20010, "One-click login is not available: the carrier service is absent");
+            }
+            if (account == null) {
+                String token = issueToken(ANONYMOUS);
+                return ok(anonymousUser(token));
+            }
+            JSONObject u = userByTel(account);
+            if (code != null) {
+                if (!checkCode(account, code)) {
+                    return fail(20003, "The verification code is wrong or has expired");
+                }
+                codes.remove(account);
+                if (u == null) {
+                    u = newUser(account);
+                }
+                return loginAnswer(u, "Login successful");
+            }
+            if (password != null) {
+                Set<String> accepted = u == null ? null : passwords.get(u.getString("user_id"));
+                if (accepted == null || !accepted.contains(password)) {
+                    return fail(20004, "Wrong account or password");
+                }
+                return loginAnswer(u, "Login successful");
+            }
+            return fail(20002, "Please enter a verification code or a password");
+        }, "/peony/v1/auth");
+
+        onPrefix(r -> {
+            String uid = r.tail.replace("/", "");
+            JSONObject u = users.get(uid);
+            if (u == null) {
+                return fail(402, "The user does not exist");
+            }
+            if (r.user == null || !uid.equals(r.uid())) {
+                return fail(403, "The login has expired, please log in again");
+            }
+            return ok(userOut(u, r.token));
+        }, "/peony/v1/account/");
+
+        on(r -> {
+            String tel = telOf(r);
+            if (!checkCode(tel, r.str("verify_code"))) {
+                return fail(20003, "The verification code is wrong or has expired");
+            }
+            String pw = r.str("new_password");
+            if (pw == null || !pw.equals(r.str("verify_password"))) {
+                return fail(20005, "The two passwords differ");
+            }
+            JSONObject u = userByTel(tel);
+            if (u == null) {
+                return fail(402, "The user does not exist");
+            }
+            codes.remove(tel);
+            passwords.put(u.getString("user_id"), new HashSet<>(Collections.singleton(pw)));
+            return ok("The password was changed", "The password was changed");
+        }, "/peony/v1/account/password/find");
+
+        on(r -> {
+            String tel = telOf(r);
+            if (!checkCode(tel, r.str("verify_code"))) {
+                return fail(20003, "The verification code is wrong or has expired");
+            }
+            if (userByTel(tel) == null) {
+                return fail(402, "The user does not exist");
+            }
+            codes.remove(tel);
+            String ticket = hex(12);
+            tickets.put(ticket, tel);
+            JSONObject d = new JSONObject();
+            d.put("ticket", ticket);
+            return ok(d);
+        }, "/peony/v3/account/password/find/verify");
+
+        on(r -> {
+            String ticket = r.str("ticket");
+            String tel = ticket == null ? null : tickets.remove(ticket);
+            if (tel == null) {
+                return fail(20006, "The verification has expired, please verify again");
+            }
+            String pw = r.str("new_password");
+            if (pw == null) {
+                return fail(20005, "Please enter a new password");
+            }
+            JSONObject u = userByTel(tel);
+            passwords.put(u.getString("user_id"), new HashSet<>(Collections.singleton(pw)));
+            return ok("The password was changed", "The password was changed");
+        }, "/peony/v3/account/password/find");
+
+        on(r -> {
+            String third = r.str("third");
+            String openId = r.str("code", "userid");
+            if (third == null || openId == null) {
+                return fail(20007, "The third-party account is missing");
+            }
+            String id = r.str("userid");
+            if (id == null) {
+                id = openId;
+            }
+            for (JSONObject u : users.values()) {
+                JSONObject t = u.getJSONObject("third");
+                if (t != null && id.equals(t.getString(third))) {
+                    return loginAnswer(u, "Login successful");
+                }
+            }
+            JSONObject u = newUser(null);
+            JSONObject t = new JSONObject();
+            t.put(third, id);
+            u.put("third", t);
+            if (r.str("nickname") != null) {
+                u.put("alias", r.str("nickname"));
+            }
+            if (r.str("photo") != null) {
+                u.put("avatar", r.str("photo"));
+            }
+            u.put("gender", r.str("gender"));
+            return loginAnswer(u, "Login successful");
+        }, "/peony/v1/account/third/login");
+
+        on(r -> {
+            String tel = r.str("tel");
+            String third = r.str("third");
+            String openId = r.str("code");
+            if (tel == null || third == null || openId == null) {
+                return fail(20007, "The phone number or the third-party account is missing");
+            }
+            JSONObject byTel = userByTel(tel);
+            if (byTel != null && byTel.getJSONObject("third") != null && byTel.getJSONObject("third").getString(third) != null
+                    && !openId.equals(byTel.getJSONObject("third").getString(third)) && r.str("verify_code") == null) {
+                return fail(20037, "This phone number is already bound to another account");
+            }
+            if (r.str("verify_code") != null && !checkCode(tel, r.str("verify_code"))) {
+                return fail(20003, "The verification code is wrong or has expired");
+            }
+            JSONObject u = byTel != null ? byTel : newUser(tel);
+            JSONObject t = u.getJSONObject("third");
+            if (t == null) {
+                t = new JSONObject();
+                u.put("third", t);
+            }
+            t.put(third, openId);
+            codes.remove(tel);
+            return loginAnswer(u, "The phone number was bound");
+        }, "/peony/v1/account/third/bind");
+
+        on(r -> {
+            if (!r.loggedIn()) {
+                return needLogin();
+            }
+            String uid = r.uid();
+            Set<String> accepted = passwords.get(uid);
+            if (accepted != null && !accepted.contains(r.str("password"))) {
+                return fail(20004, "Wrong password");
+            }
+            if (!checkCode(r.user.getString("tel"), r.str("code", "verify_code"))) {
+                return fail(20003, "The verification code is wrong or has expired");
+            }
+            users.remove(uid);
+            passwords.remove(uid);
+            tokens.values().removeIf(uid::equals);
+            return ok("The account was cancelled", null);
+        }, "/peony/v1/account/cancel");
+
+        on(r -> {
+            if (r.token == null || tokens.remove(r.token) == null) {
+                return needLogin();
+            }
+            refreshTokens.values().remove(r.token);
+            return ok("Logged out", null);
+        }, "/peony/v1/account/logout");
+
+        on(r -> {
+            if (!r.loggedIn()) {
+                return needLogin();
+            }
+            for (String k : new String[]{"alias", "avatar", "sign", "gender"}) {
+                if (r.str(k) != null) {
+                    r.user.put(k, r.str(k));
+                }
+            }
+            return ok("Saved", userOut(r.user, r.token));
+        }, "/peony/v1/account");
+
+        on(r -> {
+            if (!r.loggedIn()) {
+                return needLogin();
+            }
+            String code = hex(8);
+            record("eqxiu_auth", r);
+            return ok(code);
+        }, "/peony/v1/eqxiu/temporary/auth/code");
+
+        on(r -> fail(20011, "Identity authentication is not available: the authentication service is absent"),
+                "/peony/v1/nnia/authenticate");
+    }
+
+    // --- app configuration
+
+    private void configRoutes() {
+        on(r -> {
+            // The menu config; the channel ids of each tab and personalise group are given as channels
+            JSONObject menu = JSON.parseObject(data.getJSONObject("menu").toJSONString(), Feature.OrderedField);
+            JSONObject bar = menu.getJSONObject("app_info").getJSONObject("bottom_navigation_bar");
+            for (Object o : arr(bar, "navigation_items")) {
+                JSONObject nav = (JSONObject) o;
+                nav.put("groups", channels(arr(nav, "groups"), r));
+            }
+            for (Object o : arr(menu, "personalise_nav")) {
+                for (Object p : arr((JSONObject) o, "persona_lise")) {
+                    ((JSONObject) p).put("list", channels(arr((JSONObject) p, "list"), null));
+                }
+            }
+            return ok(menu);
+        }, "/peony/v1/group");
+        on(r -> ok(data.get("sites")), "/peony/v3/subsite/groups");
+        on(r -> ok(data.get("login_setting")), "/peony/v1/system/loginsetting");
+        on(r -> ok(data.get("agreement")), "/peony/v1/system/person");
+        on(r -> {
+            JSONObject v = (JSONObject) data.getJSONObject("version").clone();
+            String current = r.str("version", "app_version");
+            v.put("update", current != null && compareVersions(v.getString("version"), current) > 0);
+            return ok(v);
+        }, "/peony/v1/system/version");
+        on(r -> {
+            // Start ads; the screen size picks nothing here, every ad has one picture.
+            JSONArray ads = new JSONArray();
+            long t = now();
+            for (Object o : arr(data, "start_ads")) {
+                JSONObject ad = (JSONObject) o;
+                if (ad.getLongValue("start_at") <= t && (ad.getLongValue("end_at") == 0 || ad.getLongValue("end_at") >= t)) {
+                    ads.add(ad);
+                }
+            }
+            return ok(ads);
+        }, "/peony/v3/ad", "/peony/v1/ad", "/peony/v1/ad/system");
+        on(r -> {
+            record("ad_stat", r);
+            return ok(null);
+        }, "/peony/v3/ad/stat", "/poster/v1/api/poster/stat");
+        on(r -> {
+            // type 1: list posters of a channel (menu_id), 2: posters on a detail page, 3: video ad
+            JSONObject posters = data.getJSONObject("posters");
+            int type = r.num(1, "type");
+            String menu = r.str("menu_id", "menuId", "gid");
+            JSONObject d = new JSONObject(true);
+            JSONArray list = new JSONArray();
+            if (type == 1) {
+                for (Object o : arr(posters, "list")) {
+                    JSONObject p = (JSONObject) o;
+                    if (menu == null || menu.equals(p.getString("menu_id"))) {
+                        list.add(p);
+                    }
+                }
+            }
+            d.put("list", list);
+            d.put("detail", type == 2 ? arr(posters, "detail") : new JSONArray());
+            d.put("video", type == 3 ? arr(posters, "video") : new JSONArray());
+            return ok(d);
+        }, "/peony/v1/poster", "/guzzle/v1/poster", "/peony/v3/clue_report/poster");
+        on(r -> {
+            String appId = r.str("app_id", "appId");
+            for (Object o : arr(data, "applets")) {
+                JSONObject a = (JSONObject) o;
+                if (a.getJSONObject("applet").getString("app_id").equals(appId)) {
+                    return ok(a);
+                }
+            }
+            return fail(404, "The mini program does not exist");
+        }, "/peony/v3/applet/info");
+        on(r -> {
+            if (r.loggedIn() && r.params.containsKey("sections")) {
+                sectionOrder.put(r.uid(), r.params.getJSONArray("sections"));
+                return ok("Saved", null);
+            }
+            if (r.loggedIn() && r.str("ids", "section_ids") != null) {
+                sectionOrder.put(r.uid(), new JSONArray(new ArrayList<>(java.util.Arrays.asList(r.str("ids", "section_ids").split(",")))));
+                return ok("Saved", null);
+            }
+            return r.loggedIn() ? ok(sectionOrder.get(r.uid())) : needLogin();
+        }, "/peony/v1/section/sort");
+        on(r -> ok(data.get("playbill")), "/peony/v1/oppoz/v1/playbill");
+    }
+
+    /** The channels of these ids, in the order this user saved (section/sort) if there is one. */
+    private JSONArray channels(JSONArray ids, Req r) {
+        List<String> order = new ArrayList<>();
+        JSONArray saved = r != null && r.loggedIn() ? sectionOrder.get(r.uid()) : null;
+        if (saved != null) {
+            for (Object id : saved) {
+                if (ids.contains(String.valueOf(id))) {
+                    order.add(String.valueOf(id));
+                }
+            }
+        }
+        for (Object id : ids) {
+            if (!order.contains(String.valueOf(id))) {
+                order.add(String.valueOf(id));
+            }
+        }
+        JSONArray out = new JSONArray();
+        for (String id : order) {
+            JSONObject g = groupById.get(id);
+            if (g != null) {
+                JSONObject o = (JSONObject) g.clone();
+                o.remove("kongos");
+                out.add(o);
+            }
+        }
+        return out;
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parseInt(x[i]) : 0;
+            int q = i < y.length ? parseInt(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+
+    private static int parseInt(String s) {
+        try {
+            return Integer.parseInt(s.replaceAll("\\D", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    // --- lists, detail, search
+
+    private void contentRoutes() {
+        Handler contentList = r -> {
+            String gid = r.str("gid", "group_id", "menu_id", "list_id", "cid");
+            if (r.str("post_id", "postId") != null && gid == null) {
+                // /guzzle/v1/content with a post id is one work's detail
+                JSONObject c = content(r);
+                if (c == null) {
+                    return fail(404, "The content does not exist");
+                }
+                JSONObject o = (JSONObject) c.clone();
+                fill(o, c, r);
+                o.remove("groups");
+                return ok(o);
+            }
+            JSONObject group = gid == null ? null : groupById.get(gid);
+            if (gid != null && group == null) {
+                return fail(404, "The channel does not exist");
+            }
+            List<JSONObject> all = contentsOf(gid);
+            String geo = r.str("geo_code");
+            if (geo != null) {
+                all.removeIf(c -> c.getString("geo_code") != null && !c.getString("geo_code").startsWith(geo.substring(0, Math.min(4, geo.length()))));
+            }
+            int[] p = paging(r);
+            JSONObject d = new JSONObject(true);
+            d.put("title", group == null ? null : group.getString("name"));
+            d.put("count", all.size());
+            d.put("posts", items(page(all, p), r));
+            JSONArray tops = new JSONArray();
+            JSONArray banners = new JSONArray();
+            if (p[0] == 0) {
+                for (JSONObject c : all) {
+                    if (c.getBooleanValue("top")) {
+                        tops.add(item(c, r));
+                    }
+                    if (c.getBooleanValue("banner")) {
+                        banners.add(item(c, r));
+                    }
+                }
+            }
+            d.put("tops", tops);
+            d.put("banners", banners);
+            JSONArray sections = new JSONArray();
+            for (JSONObject g : groupById.values()) {
+                if (gid != null && gid.equals(g.getString("parent_id"))) {
+                    sections.add(g);
+                }
+            }
+            d.put("sections", sections);
+            d.put("kongos", group == null ? new JSONArray() : arr(group, "kongos"));
+            d.put("big_popup_ad", group == null ? null : group.get("big_popup_ad"));
+            d.put("style", group == null ? null : group.get("style"));
+            return ok(d);
+        };
+        on(contentList, "/peony/v1/content", "/guzzle/v1/content", "/peony/v3/lbs");
+        onPrefix(contentList, "/peony/v3/lbs/");
+        onPrefix(r -> ok(data.get("weather")), "/peony/v3/lbs_weather/");
+
+        on(r -> {
+            // The news of a channel by publish time: "backward" is older than start_time,
+            // "forward" newer.
+            String gid = r.str("gid", "group_id");
+            List<JSONObject> all = contentsOf(gid);
+            long start = r.str("start_time") == null ? Long.MAX_VALUE : Long.parseLong(r.str("start_time"));
+            boolean forward = "forward".equals(r.str("direction"));
+            List<JSONObject> hit = new ArrayList<>();
+            for (JSONObject c : all) {
+                long t = c.getLongValue("publish_at");
+                if (forward ? t > start : t <= start) {
+                    hit.add(c);
+                }
+            }
+            if (forward) {
+                Collections.reverse(hit);
+            }
+            int size = r.num(20, "pagesize", "page_size");
+            JSONObject d = new JSONObject(true);
+            List<JSONObject> pageList = hit.subList(0, Math.min(size, hit.size()));
+            // "more": whether anything lies in that direction (the screen reloads or says "no data" if not)
+            d.put("more", !pageList.isEmpty());
+            d.put("posts", items(pageList, r));
+            return ok(d);
+        }, "/peony/v3/content/timeline/", "/peony/v3/content/timeline");
+        on(r -> {
+            String gid = r.str("gid", "group_id");
+            long since = r.str("start_time", "last_time") == null ? 0 : Long.parseLong(r.str("start_time", "last_time"));
+            int n = 0;
+            for (JSONObject c : contentsOf(gid)) {
+                if (c.getLongValue("publish_at") > since) {
+                    n++;
+                }
+            }
+            JSONObject d = new JSONObject();
+            d.put("count", n);
+            d.put("new", n > 0);
+            return ok(d);
+        }, "/peony/v1/content/timeline/check");
+
+        Handler detail = r -> {
+            JSONObject c = content(r);
+            if (c == null) {
+                return fail(404, "The content does not exist");
+            }
+            if (r.loggedIn()) {
+                List<String> h = history.computeIfAbsent(r.uid(), k -> new ArrayList<>());
+                h.remove(c.getString("post_id"));
+                h.add(0, c.getString("post_id"));
+            }
+            JSONObject o = (JSONObject) c.clone();
+            o.remove("groups");
+            fill(o, c, r);
+            o.put("read_count", c.getIntValue("read_count") + 1);
+            c.put("read_count", c.getIntValue("read_count") + 1);
+            JSONArray relations = new JSONArray();
+            for (JSONObject other : contentsOf(firstGroup(c))) {
+                if (!other.getString("post_id").equals(c.getString("post_id")) && relations.size() < 3) {
+                    relations.add(item(other, r));
+                }
+            }
+            o.put("relation_news", relations);
+            return ok(o);
+        };
+        onPrefix(detail, "/peony/v3/canna/post/", "/peony/v3/canna/mp/");
+        on(detail, "/peony/v3/content/detail");
+
+        onPrefix(r -> {
+            JSONObject c = content(r);
+            if (c == null) {
+                return fail(404, "The content does not exist");
+            }
+            JSONObject d = new JSONObject(true);
+            d.put("post_id", c.getString("post_id"));
+            d.put("title", c.getString("title"));
+            d.put("content", c.getString("content") != null ? c.getString("content") : c.getString("summary"));
+            d.put("tts_audio", c.get("tts_audio"));
+            d.put("source", c.getString("source"));
+            d.put("thumb", c.getString("thumb"));
+            return ok(d);
+        }, "/peony/v3/article/pb_voice/", "/guzzle/v1/article/pb_voice/");
+
+        Handler related = r -> {
+            // {contents:[{content_type, uid}]} → this user's flags for each
+            JSONArray asked = r.params.getJSONArray("contents");
+            if (asked == null) {
+                asked = new JSONArray();
+                if (r.contentId() != null) {
+                    JSONObject one = new JSONObject();
+                    one.put("uid", r.contentId());
+                    one.put("content_type", r.str("content_type"));
+                    asked.add(one);
+                }
+            }
+            JSONArray out = new JSONArray();
+            String uid = r.loggedIn() ? r.uid() : null;
+            for (Object o : asked) {
+                JSONObject a = (JSONObject) o;
+                String id = a.getString("uid") != null ? a.getString("uid") : a.getString("post_id");
+                JSONObject c = contentById.get(id);
+                JSONObject rel = new JSONObject(true);
+                rel.put("uid", id);
+                rel.put("content_type", a.getString("content_type"));
+                rel.put("is_like", uid != null && likes.contains(key(uid, id)));
+                rel.put("is_collect", uid != null && collects.contains(key(uid, id)));
+                String series = c == null ? null : c.getString("album_id");
+                rel.put("is_subscribed", uid != null && series != null && subscriptions.contains(key(uid, series)));
+                rel.put("is_booked", uid != null && bookings.contains(key(uid, id)));
+                rel.put("like_count", (c == null ? 0 : c.getIntValue("like_count")) + countKeys(likes, id));
+                rel.put("collect_count", (c == null ? 0 : c.getIntValue("collect_count")) + countKeys(collects, id));
+                rel.put("comment_count", (c == null ? 0 : c.getIntValue("comment_count")) + commentCount(id));
+                String mp = c == null ? null : c.getString("mp_user_id");
+                rel.put("is_follow", uid != null && mp != null && follows.contains(key(uid, mp)));
+                out.add(rel);
+            }
+            JSONObject d = new JSONObject();
+            d.put("contents", out);
+            return ok(d);
+        };
+        on(related, "/peony/v3/contents/related", "/guzzle/v3/content/related", "/peony/v3/content");
+
+        on(r -> {
+            JSONObject d = new JSONObject();
+            d.put("words", data.get("hot_words"));
+            return ok(d);
+        }, "/peony/v1/search/hot-words");
+
+        Handler search = r -> {
+            String words = r.str("keywords", "keyword", "words", "q");
+            if (words == null || words.trim().isEmpty()) {
+                return fail(20020, "Please enter what to search for");
+            }
+            String w = words.trim().toLowerCase(Locale.ROOT);
+            List<JSONObject> hits = new ArrayList<>();
+            for (JSONObject c : contentsOf(null)) {
+                String text = (c.getString("title") + " " + c.getString("summary") + " " + c.getString("keywords")).toLowerCase(Locale.ROOT);
+                if (text.contains(w)) {
+                    hits.add(c);
+                }
+            }
+            JSONArray mps = new JSONArray();
+            for (JSONObject m : mpById.values()) {
+                if (m.getString("mp_name").toLowerCase(Locale.ROOT).contains(w)) {
+                    mps.add(mpOut(m, r));
+                }
+            }
+            int[] p = paging(r);
+            JSONObject d = new JSONObject(true);
+            d.put("keywords", words);
+            d.put("count", hits.size());
+            d.put("posts", items(page(hits, p), r));
+            d.put("mps", p[0] == 0 ? mps : new JSONArray());
+            return ok(d);
+        };
+        on(search, "/peony/v1/search", "/guzzle/v1/search");
+
+        on(r -> {
+            if (!r.loggedIn()) {
+                return needLogin();
+            }
+            List<String> h = history.computeIfAbsent(r.uid(), k -> new ArrayList<>());
+            if ("DELETE".equals(r.method) || ("POST".equals(r.method) && r.contentId() == null) || r.str("delete", "clear") != null) {
+                if (r.contentId() != null) {
+                    h.remove(r.contentId());
+                } else {
+                    h.clear();
+                }
+                return ok("Cleared", null);
+            }
+            List<JSONObject> list = new ArrayList<>();
+            for (String id : h) {
+                if (contentById.containsKey(id)) {
+                    list.add(contentById.get(id));
+                }
+            }
+            return ok(pageOf("posts", items(page(list, paging(r)), r), list.size()));
+        }, "/peony/v3/visit/history");
+    }
+
+    private static String firstGroup(JSONObject c) {
+        JSONArray g = c.getJSONArray("groups");
+        return g == null || g.isEmpty() ? null : g.getString(0);
+    }
+
+    // --- likes, collects, comments, shares, subscriptions
+
+    private void actionRoutes() {
+        on(r -> {
+            if (!r.loggedIn()) {
+                return needLogin();
+            }
+            String id = r.contentId();
+            if (id == null) {
+                return fail(20021, "The content is missing");
+            }
+            // star 1 likes, 2 takes the like back; type 2 is a comment
+            int star = r.num(1, "star", "status", "action");
+            boolean comment = r.num(1, "type") == 2;
+            if (!comment && contentById.get(id) == null && !isReport(id)) {
+                return fail(404, "The content does not exist");
+            }
+            String k = key(r.uid(), (comment ? "comment:" : "") + id);
+            if (star == 1) {
+                if (!likes.add(k)) {
+                    return fail(20022, "You have already liked it");
+                }
+            } else {
+                likes.remove(k);
+            }
+            JSONObject d = new JSONObject(true);
+            d.put("is_liked", likes.contains(k));
+            d.put("like_count", countKeys(likes, (comment ? "comment:" : "") + id)
+                    + (comment || contentById.get(id) == null ? 0 : contentById.get(id).getIntValue("like_count")));
+            if (star == 1 && !comment) {
+                JSONObject tip = addIntegral(r.uid(), "like", 1);
+                d.put("task", tip);
+            }
+            return ok(star == 1 ? "Liked" : "Like taken back", d);
+        }, "/peony/v1/star", "/guzzle/v1/star");
+
+        Handler collect = r -> {
+            if (!r.loggedIn()) {
+                return needLogin();
+            }
+            String id = r.contentId();
+            if (id == null) {
+                // no content: the list of this user's collects
+                List<JSONObject> list = new ArrayList<>();
+                for (JSONObject c : contentsOf(null)) {
+                    if (collects.contains(key(r.uid(), c.getString("post_id")))) {
+                        list.add(c);
+                    }
+                }
+                return ok(pageOf("posts", items(page(list, paging(r)), r), list.size()));
+            }
+            if (contentById.get(id) == null && !isReport(id)) {
+                return fail(404, "The content does not exist");
+            }
+            // status/collect/star 1 (or true) collects, anything else takes it back
+            String s = r.str("status", "collect", "star", "action", "type");
+            boolean on = s == null || "1".equals(s) || "true".equals(s);
+            String k = key(r.uid(), id);
+            if (on) {
+                collects.add(k);
+            } else {
+                collects.remove(k);
+            }
+            JSONObject d = new JSONObject(true);
+            d.put("is_collect", on);
+            d.put("collect_count", countKeys(collects, id));
+            return ok(on ? "Collected" : "Collect taken back", d);
+        };
+        on(collect, "/peony/v1/collection", "/guzzle/v1/collection", "/peony/v3/clue_report/collection");
+
+        Handler comment = r -> {
+            String text = r.str("content", "comment");
+            String id = r.str("content_id", "contentId", "post_id", "media_id", "id");
+            if (text == null) {
+                // no text: the comments of a content (or, with gid, the replies to one comment)
+                String gid = r.str("gid", "parent_id", "comment_id");
+                List<JSONObject> list = new ArrayList<>();
+                synchronized (comments) {
+                    for (JSONObject c : comments) {
+                        boolean mine = id == null && r.loggedIn() && r.uid().equals(c.getString("user_id"));
+                        boolean of = id != null && id.equals(c.getString("content_id"))
+                                && (gid == null ? c.getString("parent_id") == null : gid.equals(c.getString("parent_id")));
+                        if (mine || of) {
+                            JSONObject o = (JSONObject) c.clone();
+                            String cid = "comment:" + c.getString("gid");
+                            o.put("like_count", countKeys(likes, cid));
+                            o.put("is_liked", r.loggedIn() && likes.contains(key(r.uid(), cid)));
+                            list.add(o);
+                        }
+                    }
+                }
+                Collections.reverse(list);
+                return ok(pageOf("comments", new JSONArray(new ArrayList<>(page(list, paging(r)))), list.size()));
+            }
+            if (!r.loggedIn()) {
+                return needLogin();
+            }
+            if (id == null || (contentById.get(id) == null && !isReport(id))) {
+                return fail(404, "The content does not exist");
+            }
+            if (text.trim().isEmpty()) {
+                return fail(20023, "Please write a comment");
+            }
+            JSONObject c = new JSONObject(true);
+            c.put("gid", newId());
+            c.put("content_id", id);
+            c.put("parent_id", r.str("gid", "reply_id", "parent_id"));
+            c.put("user_id", r.uid());
+            c.put("nickname", r.user.getString("alias"));
+            c.put("avatar", r.user.getString("avatar"));
+            c.put("content", text);
+            c.put("service_type", r.str("service_type"));
+            c.put("created_at", now());
+            comments.add(c);
+            JSONObject d = (JSONObject) c.clone();
+            d.put("task", addIntegral(r.uid(), "comment", 2));
+            return ok("Comment sent", d);
+        };
+        on(comment, "/peony/v1/comment", "/guzzle/v1/comment");
+
+        on(r -> {
+            record("share", r);
+            JSONObject d = new JSONObject();
+            if (r.loggedIn()) {
+                d.put("task", addIntegral(r.uid(), "share", 2));
+            }
+            return ok("Shared", d);
+        }, "/peony/v1/share", "/guzzle/v1/share");
+
+        on(r -> {
+            if (!r.loggedIn()) {
+                return needLogin();
+            }
+            String series = r.str("series", "album_id", "post_uid", "postUid", "id");
+            if (series == null) {
+                // no series: the contents of the albums this user subscribed to
+                List<JSONObject> list = new ArrayList<>();
+                for (JSONObject c : contentsOf(null)) {
+                    String album = c.getString("album_id");
+                    if (album != null && subscriptions.contains(key(r.uid(), album))) {
+                        list.add(c);
+                    }
+                }
+                return ok(pageOf("posts", items(page(list, paging(r)), r), list.size()));
+            }
+            String s = r.str("status", "subscribe", "action");
+            boolean on = !(r.path.endsWith("cancel") || "0".equals(s) || "false".equals(s) || "2".equals(s) || "DELETE".equals(r.method));
+            if (on) {
+                subscriptions.add(key(r.uid(), series));
+            } else {
+                subscriptions.remove(key(r.uid(), series));
+            }
+            JSONObject d = new JSONObject();
+            d.put("is_subscribed", on);
+            return ok(on ? "Subscribed" : "Subscription cancelled", d);
+        }, "/peony/v1/subscribe", "/peony/v1/subscribe/cancel");
+    }
+
+    private boolean isReport(String id) {
+        synchronized (clueReports) {
+            for (JSONObject c : clueReports) {
+                if (id.equals(c.getString("post_id"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    // --- self-media (MP) accounts
+
+    private JSONObject mpOut(JSONObject m, Req r) {
+        JSONObject o = (JSONObject) m.clone();
+        String id = m.getString("mp_user_id");
+        int fans = m.getIntValue("fans") + countKeys(follows, id);
+        int works = 0;
+        for (JSONObject c : contents) {
+            if (id.equals(c.getString("mp_user_id"))) {
+                works++;
+            }
+        }
+        boolean followed = r.loggedIn() && follows.contains(key(r.uid(), id));
+        o.put("fans", fans);
+        o.put("works", works);
+        o.put("content_count", works);
+        o.put("is_follow", followed);
+        o.put("followed", followed);
+        return o;
+    }
+
+    private void mpRoutes() {
+        on(r -> {
+            String id = r.str("mp_user_id", "mpUserId", "id", "uid");
+            JSONObject d = new JSONObject();
+            d.put("is_follow", id != null && r.loggedIn() && follows.contains(key(r.uid(), id)));
+            return ok(d);
+        }, "/guzzle/v1/mp/is_followed");
+
+        on(r -> {
+            if (!r.loggedIn()) {
+                return needLogin();
+            }
+            String id = r.str("mp_user_id", "mpUserId", "id", "uid");
+            if (id == null || !(mpById.containsKey(id) || users.containsKey(id))) {
+                return fail(404, "The account does not exist");
+            }
+            // type 1 (or none) follows, 0 / 2 unfollows
+            int type = r.num(1, "type", "status", "action");
+            String k = key(r.uid(), id);
+            if (type == 1) {
+                if (!follows.add(k)) {
+                    return new Reply(20029, "Already followed", null);
+                }
+                return ok("Followed", null);
+            }
+            follows.remove(k);
+            return ok("Unfollowed", null);
+        }, "/guzzle/v1/mp/follow", "/peony/v3/user_follow");
+
+        on(r -> {
+            if (!r.loggedIn()) {
+                return needLogin();
+            }
+            Object ids = r.params.get("mp_user_ids");
+            if (ids == null) {
+                ids = r.params.get("ids");
+            }
+            List<String> list = new ArrayList<>();
+            if (ids instanceof JSONArray) {
+                for (Object o : (JSONArray) ids) {
+                    list.add(String.valueOf(o));
+                }
+            } else if (ids != null) {
+                list.addAll(java.util.Arrays.asList(String.valueOf(ids).split(",")));
+            }
+            int n = 0;
+            for (String id : list) {
+                if (mpById.containsKey(id.trim()) && follows.add(key(r.uid(), id.trim()))) {
+                    n++;
+                }
+            }
+            if (list.isEmpty()) {
+                return fail(20030, "No accounts were chosen");
+            }
+            JSONObject d = new JSONObject();
+            d.put("count", n);
+            return ok("Followed", d);
+        }, "/guzzle/v1/mp/follows");
+
+        on(r -> {
+            // The accounts this user follows ({follow_mps}); with no login, none
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject m : mpById.values()) {
+                if (r.loggedIn() && follows.contains(key(r.uid(), m.getString("mp_user_id")))) {
+                    list.add(m);
+                }
+            }
+            JSONArray out = new JSONArray();
+            for (JSONObject m : page(list, paging(r))) {
+                out.add(mpOut(m, r));
+            }
+            return ok(pageOf("follow_mps", out, list.size()));
+        }, "/guzzle/v1/mp", "/guzzle/v1/mp/followlist");
+
+        on(r -> {
+            String id = r.str("mp_user_id", "mpUserId", "id", "uid", "blog_id", "blogId");
+            if (id == null && r.user != null) {
+                id = r.user.getString("mp_user_id");
+            }
+            JSONObject m = id == null ? null : mpById.get(id);
+            if (m == null) {
+                return fail(404, "The account does not exist");
+            }
+            return ok(mpOut(m, r));
+        }, "/guzzle/v1/mp/info");
+
+        on(r -> {
+            String id = r.str("mp_user_id", "mpUserId", "id", "uid", "blog_id", "blogId");
+            if (id == null && r.user != null) {
+                id = r.user.getString("mp_user_id");
+            }
+            String type = r.str("content_type", "type");
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject c : contentsOf(null)) {
+                if (id != null && id.equals(c.getString("mp_user_id"))
+                        && (type == null || "all".equals(type) || type.equals(c.getString("content_type")))) {
+                    list.add(c);
+                }
+            }
+            return ok(pageOf("posts", items(page(list, paging(r)), r), list.size()));
+        }, "/guzzle/v1/mp/content");
+
+        on(r -> ok(data.get("mp_regions")), "/guzzle/v1/mp/region");
+        on(r -> ok(data.get("mp_catalogs")), "/guzzle/v1/mp/catalog", "/guzzle/v3/label_list");
+        Handler accounts = r -> {
+            String catalog = r.str("catalog_id", "label_id", "region_id", "catalog");
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject m : mpById.values()) {
+                if (catalog == null || catalog.equals(m.getString("catalog_id")) || catalog.equals(m.getString("region_id"))) {
+                    list.add(m);
+                }
+            }
+            JSONArray out = new JSONArray();
+            for (JSONObject m : page(list, paging(r))) {
+                out.add(mpOut(m, r));
+            }
+            return ok(pageOf("mps", out, list.size()));
+        };
+        on(accounts, "/guzzle/v3/matrix", "/guzzle/v3/recommend/accounts");
+        on(r -> {
+            JSONObject d = new JSONObject(true);
+            d.put("labels", data.get("mp_catalogs"));
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject c : contentsOf(null)) {
+                if (c.getBooleanValue("mp")) {
+                    list.add(c);
+                }
+            }
+            d.put("posts", items(page(list, paging(r)), r));
+            d.put("count", list.size());
+            return ok(d);
+        }, "/guzzle/v3/homepage");
+        on(r -> {
+            record("stats", r);
+            return ok(null);
+        }, "/guzzle/v1/stats");
+    }
+
+    // --- task center and points
+
+    private void taskRoutes() {
+        Handler read = r -> {
+            record("read", r);
+            if (!r.loggedIn()) {
+                return ok(null);
+            }
+            // Points for reading or watching: one per content and day
+            String id = r.contentId();
+            String rule = (r.path.endsWith("/live") ? "live:" : "read:") + id + ":" + today();
+            synchronized (integralLogs) {
+                for (JSONObject l : integralLogs) {
+                    if (l.getString("user_id").equals(r.uid()) && rule.equals(l.getString("rule"))) {
+                        return ok("Recorded", null);
+                    }
+                }
+            }
+            JSONObject tip = addIntegral(r.uid(), r.path.endsWith("/live") ? "watch a live" : "read", 1);
+            integralLogs.get(integralLogs.size() - 1).put("rule", rule);
+            return ok("Recorded", tip);
+        };
+        on(read, "/peony/v1/taskcenter/read", "/guzzle/v1/taskcenter/read", "/peony/v1/taskcenter/live", "/peony/v1/taskcenter/openpush");
+        on(r -> {
+            if (!r.loggedIn()) {
+                return needLogin();
+            }
+            String rule = "signin:" + today();
+            synchronized (integralLogs) {
+                for (JSONObject l : integralLogs) {
+                    if (l.getString("user_id").equals(r.uid()) && rule.equals(l.getString("rule"))) {
+                        return fail(20040, "You have already signed in today");
+                    }
+                }
+            }
+            JSONObject tip = addIntegral(r.uid(), "sign in", 5);
+            integralLogs.get(integralLogs.size() - 1).put("rule", rule);
+            return ok("Signed in", tip);
+        }, "/peony/v1/taskcenter/signin");
+        on(r -> {
+            JSONObject d = (JSONObject) data.getJSONObject("task_center").clone();
+            d.put("integral", r.loggedIn() ? integral(r.uid()) : 0);
+            return ok(d);
+        }, "/peony/v1/taskcenter");
+        on(r -> {
+            if (!r.loggedIn()) {
+                return needLogin();
+            }
+            JSONObject d = new JSONObject(true);
+            d.put("integral", integral(r.uid()));
+            d.put("expire_integral", 0);
+            d.put("date", today());
+            d.put("background", "{server}/static/integral-background.png");
+            return ok(d);
+        }, "/peony/v1/taskcenter/integral");
+        on(r -> {
+            if (!r.loggedIn()) {
+                return needLogin();
+            }
+            List<JSONObject> list = new ArrayList<>();
+            synchronized (integralLogs) {
+                for (JSONObject l : integralLogs) {
+                    if (l.getString("user_id").equals(r.uid())) {
+                        list.add(0, l);
+                    }
+                }
+            }
+            return ok(pageOf("logs", new JSONArray(new ArrayList<>(page(list, paging(r)))), list.size()));
+        }, "/peony/v1/taskcenter/integrallog");
+        on(r -> {
+            if (!r.loggedIn()) {
+                return needLogin();
+            }
+            int points = integral(r.uid());
+            JSONObject d = null;
+            for (Object o : arr(data, "degrees")) {
+                JSONObject g = (JSONObject) o;
+                if (points >= g.getIntValue("min")) {
+                    d = (JSONObject) g.clone();
+                }
+            }
+            if (d != null) {
+                d.put("integral", points);
+            }
+            return ok(d);
+        }, "/peony/v1/mydegree");
+    }
+
+    // --- message center
+
+    private void messageRoutes() {
+        on(r -> {
+            if (!r.loggedIn()) {
+                return needLogin();
+            }
+            JSONArray out = new JSONArray();
+            for (String type : new String[]{"like", "comment", "follow", "at", "system"}) {
+                List<JSONObject> list = messages(r, type);
+                int unread = 0;
+                for (JSONObject m : list) {
+                    if (!m.getBooleanValue("read")) {
+                        unread++;
+                    }
+                }
+                JSONObject c = new JSONObject(true);
+                c.put("message_type", type);
+                c.put("new_message", unread > 0);
+                c.put("new_message_count", unread);
+                out.add(c);
+            }
+            return ok(out);
+        }, "/peony/v3/msg_center/check/new");
+        on(r -> {
+            // msg_type 5 (or "system") lists the system notices, other types the user's messages
+            String type = r.str("msg_type", "type", "message_type");
+            if ("5".equals(type)) {
+                type = "system";
+            }
+            if (!"system".equals(type) && !r.loggedIn()) {
+                return needLogin();
+            }
+            List<JSONObject> list = messages(r, type == null ? "system" : type);
+            JSONArray pageList = new JSONArray(new ArrayList<>(page(list, paging(r))));
+            JSONObject d = pageOf("list", pageList, list.size());
+            JSONObject system = new JSONObject(true);
+            system.put("notices_info", "system".equals(type) || type == null ? pageList : new JSONArray());
+            system.put("count", "system".equals(type) || type == null ? list.size() : 0);
+            d.put("system_notices", system);
+            return ok(d);
+        }, "/peony/v3/msg_center/list", "/guzzle/v1/message", "/guzzle/v1/message/comment");
+        on(r -> {
+            if (!r.loggedIn()) {
+                return needLogin();
+            }
+            String id = r.str("id", "msg_id", "post_id");
+            if (id == null) {
+                return fail(20050, "The message is missing");
+            }
+            readNotices.add(key(r.uid(), id));
+            return ok("Read", null);
+        }, "/peony/v3/msg_center/read");
+        on(r -> {
+            if (!r.loggedIn()) {
+                return needLogin();
+            }
+            for (String type : new String[]{"like", "comment", "follow", "at", "system"}) {
+                for (JSONObject m : messages(r, type)) {
+                    readNotices.add(key(r.uid(), m.getString("id")));
+                }
+            }
+            return ok("All read", null);
+        }, "/peony/v3/msg_center/read/all");
+        on(r -> {
+            if (!r.loggedIn()) {
+                return needLogin();
+            }
+            // the people who follow this user's MP account
+            String mp = r.user.getString("mp_user_id");
+            JSONArray out = new JSONArray();
+            synchronized (follows) {
+                for (String k : follows) {
+                    if (mp != null && !mp.isEmpty() && k.endsWith("|" + mp)) {
+                        JSONObject u = users.get(k.substring(0, k.indexOf('|')));
+                        if (u != null) {
+                            out.add(userOut(u, null));
+                        }
+                    }
+                }
+            }
+            return ok(pageOf("list", out, out.size()));
+        }, "/peony/v3/user/my_followers");
+    }
+
+    /** System notices from the data file, plus what others did to this user's comments. */
+    private List<JSONObject> messages(Req r, String type) {
+        List<JSONObject> list = new ArrayList<>();
+        if ("system".equals(type)) {
+            for (Object o : arr(data, "notices")) {
+                JSONObject n = (JSONObject) ((JSONObject) o).clone();
+                n.put("read", r.loggedIn() && readNotices.contains(key(r.uid(), n.getString("id"))));
+                n.put("state", n.getBooleanValue("read") ? 1 : 0);
+                list.add(n);
+            }
+            return list;
+        }
+        if (!r.loggedIn()) {
+            return list;
+        }
+        if ("comment".equals(type)) {
+            synchronized (comments) {
+                for (JSONObject c : comments) {
+                    String parent = c.getString("parent_id");
+                    if (parent == null || r.uid().equals(c.getString("user_id"))) {
+                        continue;
+                    }
+                    for (JSONObject mine : comments) {
+                        if (parent.equals(mine.getString("gid")) && r.uid().equals(mine.getString("user_id"))) {
+                            JSONObject m = new JSONObject(true);
+                            m.put("id", "c" + c.getString("gid"));
+                            m.put("msg_type", type);
+                            m.put("payload", c);
+                            m.put("read", readNotices.contains(key(r.uid(), m.getString("id"))));
+                            list.add(m);
+                        }
+                    }
+                }
+            }
+        } else if ("like".equals(type)) {
+            synchronized (likes) {
+                for (String k : likes) {
+                    String target = k.substring(k.indexOf('|') + 1);
+                    if (!target.startsWith("comment:")) {
+                        continue;
+                    }
+                    for (JSONObject mine : comments) {
+                        if (target.equals("comment:" + mine.getString("gid")) && r.uid().equals(mine.getString("user_id"))) {
+                            JSONObject m = new JSONObject(true);
+                            m.put("id", "l" + k.hashCode());
+                            m.put("msg_type", type);
+                            m.put("payload", mine);
+                            m.put("read", readNotices.contains(key(r.uid(), m.getString("id"))));
+                            list.add(m);
+                        }
+                    }
+                }
+            }
+        }
+        return list;
+    }
+
+    // --- courses
+
+    private void courseRoutes() {
+        on(r -> {
+            JSONObject c = content(r);
+            if (c == null || !"course".equals(c.getString("content_type"))) {
+                return fail(404, "The course does not exist");
+            }
+            return ok(course(c, r));
+        }, "/peony/v3/course/entry");
+        on(r -> {
+            if (!r.loggedIn()) {
+                return needLogin();
+            }
+            JSONObject c = content(r);
+            if (c == null || !"course".equals(c.getString("content_type"))) {
+                return fail(404, "The course does not exist");
+            }
+            if (!participations.add(key(r.uid(), c.getString("post_id")))) {
+                return fail(20060, "You have already joined this course");
+            }
+            return ok("Joined", course(c, r));
+        }, "/peony/v3/course/entry/participate");
+        on(r -> {
+            // GET: one class with this user's progress; with a signature: report progress
+            String id = r.contentId();
+            JSONObject cls = null;
+            JSONObject course = null;
+            for (JSONObject c : contents) {
+                for (Object s : arr(c, "sections")) {
+                    for (Object k : arr((JSONObject) s, "classes")) {
+                        if (((JSONObject) k).getString("post_id").equals(id)) {
+                            cls = (JSONObject) k;
+                            course = c;
+                        }
+                    }
+                }
+            }
+            if (cls == null) {
+                return fail(404, "The class does not exist");
+            }
+            String signature = r.str("signature", "sign");
+            if (signature != null) {
+                if (!r.loggedIn()) {
+                    return needLogin();
+                }
+                if (!participations.contains(key(r.uid(), course.getString("post_id")))) {
+                    return fail(20061, "Please join the course first");
+                }
+                JSONObject p = progress.computeIfAbsent(key(r.uid(), id), k -> new JSONObject());
+                JSONObject decoded = decodeSignature(signature);
+                int second = decoded.getIntValue("second");
+                int duration = Math.max(1, cls.getIntValue("duration"));
+                p.put("study_duration", Math.max(p.getIntValue("study_duration"), second));
+                p.put("progress", second);
+                p.put("study_percent", Math.min(100, Math.max(p.getIntValue("study_percent"),
+                        decoded.containsKey("process") ? decoded.getIntValue("process") : second * 100 / duration)));
+                p.put("recent_study", true);
+                return ok("Recorded", p);
+            }
+            JSONObject o = (JSONObject) cls.clone();
+            JSONObject p = r.loggedIn() ? progress.get(key(r.uid(), id)) : null;
+            if (p != null) {
+                o.putAll(p);
+            }
+            return ok(o);
+        }, "/peony/v3/course/entry/class");
+        on(r -> {
+            if (!r.loggedIn()) {
+                return needLogin();
+            }
+            JSONArray learnings = new JSONArray();
+            for (JSONObject c : contents) {
+                if (participations.contains(key(r.uid(), c.getString("post_id")))) {
+                    learnings.add(course(c, r));
+                }
+            }
+            JSONObject d = new JSONObject();
+            d.put("learnings", learnings);
+            d.put("count", learnings.size());
+            return ok(d);
+        }, "/peony/v3/course/learningcenter");
+    }
+
+    /**
+     * The course progress signature: the client's CourseUtils.getSignature(second, process, now).
+     * A JSON or "k=v&..." form is read; anything else counts as the seconds watched.
+     */
+    private static JSONObject decodeSignature(String s) {
+        JSONObject o = new JSONObject();
+        try {
+            String text = s;
+            if (!s.trim().startsWith("{") && !s.contains("=")) {
+                text = new String(java.util.Base64.getDecoder().decode(s), StandardCharsets.UTF_8);
+            }
+            if (text.trim().startsWith("{")) {
+                o.putAll(JSON.parseObject(text));
+            } else {
+                parseQuery(text, o);
+            }
+        } catch (Exception e) {
+            o.put("second", parseInt(s));
+        }
+        return o;
+    }
+
+    private JSONObject course(JSONObject c, Req r) {
+        JSONObject o = (JSONObject) c.clone();
+        o.remove("groups");
+        fill(o, c, r);
+        boolean joined = r.loggedIn() && participations.contains(key(r.uid(), c.getString("post_id")));
+        o.put("already_participated", joined);
+        int students = c.getIntValue("student_number") + countKeys(participations, c.getString("post_id"));
+        o.put("student_number", students);
+        int total = 0;
+        int learned = 0;
+        int percent = 0;
+        JSONArray sections = new JSONArray();
+        for (Object s : arr(c, "sections")) {
+            JSONObject sec = (JSONObject) ((JSONObject) s).clone();
+            JSONArray classes = new JSONArray();
+            for (Object k : arr(sec, "classes")) {
+                JSONObject cls = (JSONObject) ((JSONObject) k).clone();
+                JSONObject p = r.loggedIn() ? progress.get(key(r.uid(), cls.getString("post_id"))) : null;
+                if (p != null) {
+                    cls.putAll(p);
+                    learned++;
+                    percent += p.getIntValue("study_percent");
+                }
+                cls.put("student_number", students);
+                classes.add(cls);
+                total++;
+            }
+            sec.put("classes", classes);
+            sec.put("class_count", classes.size());
+            sections.add(sec);
+        }
+        o.put("sections", sections);
+        o.put("class_total", total);
+        o.put("learned_class_count", learned);
+        o.put("study_percent", total == 0 ? 0 : percent / total);
+        return o;
+    }
+
+    // --- live rooms
+
+    private void liveRoutes() {
+        Handler book = r -> {
+            if (!r.loggedIn()) {
+                return needLogin();
+            }
+            JSONObject c = content(r);
+            if (c == null) {
+                return fail(404, "The live does not exist");
+            }
+            String k = key(r.uid(), c.getString("post_id"));
+            if (r.path.endsWith("un_booking")) {
+                bookings.remove(k);
+                return ok("Booking cancelled", null);
+            }
+            if (!bookings.add(k)) {
+                return fail(20070, "You have already booked it");
+            }
+            return ok("Booked", null);
+        };
+        on(book, "/peony/v3/booking", "/peony/v3/un_booking");
+        on(r -> {
+            if (!r.loggedIn()) {
+                return needLogin();
+            }
+            String type = r.str("content_type", "type");
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject c : contentsOf(null)) {
+                if (bookings.contains(key(r.uid(), c.getString("post_id")))
+                        && (type == null || type.isEmpty() || type.equals(c.getString("content_type")))) {
+                    list.add(c);
+                }
+            }
+            return ok(pageOf("posts", items(page(list, paging(r)), r), list.size()));
+        }, "/peony/v3/booking_list");
+
+        Handler lives = r -> {
+            List<JSONObject> list = new ArrayList<>();
+            boolean local = r.path.contains("local_live");
+            for (JSONObject c : contentsOf(null)) {
+                String t = c.getString("content_type");
+                if (local ? "local_live".equals(t) : ("ilive".equals(t) || "live".equals(t))) {
+                    list.add(c);
+                }
+            }
+            JSONObject d = pageOf("posts", items(page(list, paging(r)), r), list.size());
+            if (r.path.endsWith("homepage")) {
+                JSONArray banners = new JSONArray();
+                for (JSONObject c : list) {
+                    if (c.getBooleanValue("banner")) {
+                        banners.add(item(c, r));
+                    }
+                }
+                d.put("banners", banners);
+            }
+            return ok(d);
+        };
+        on(lives, "/peony/v3/ilive/homepage", "/peony/v3/ilive/list", "/peony/v3/local_live/homepage", "/peony/v3/local_live/list",
+                "/polyv/channel/search");
+        on(r -> {
+            // a token for the live H5 page: the user as the page needs it
+            if (!r.loggedIn()) {
+                return needLogin();
+            }
+            return ok(userOut(r.user, r.token));
+        }, "/peony/v3/ilive/login");
+        on(r -> ok(null), "/peony/v3/ilive/logout");
+        on(r -> {
+            JSONObject c = content(r);
+            if (c == null) {
+                return fail(404, "The live does not exist");
+            }
+            JSONObject o = (JSONObject) c.clone();
+            o.remove("groups");
+            fill(o, c, r);
+            o.put("online_count", c.getIntValue("online_count") + 1);
+            return ok(o);
+        }, "/peony/v3/live/info");
+        on(r -> {
+            // the host's posts of a room; msg_id pages backwards from that message
+            JSONObject c = content(r);
+            if (c == null) {
+                return fail(404, "The live does not exist");
+            }
+            List<Object> list = new ArrayList<>(arr(c, "room_messages"));
+            String before = r.str("msg_id", "last_id");
+            if (before != null) {
+                int at = -1;
+                for (int i = 0; i < list.size(); i++) {
+                    if (before.equals(((JSONObject) list.get(i)).getString("msg_id"))) {
+                        at = i;
+                    }
+                }
+                list = at < 0 ? new ArrayList<>() : list.subList(at + 1, list.size());
+            }
+            return ok(pageOf("list", new JSONArray(new ArrayList<>(page(list, new int[]{0, r.num(20, "pagesize", "count")}))), list.size()));
+        }, "/peony/v3/live/room");
+        on(r -> {
+            String live = r.str("live_id", "liveId", "post_id", "id");
+            String text = r.str("content", "comment");
+            if (text != null) {
+                if (!r.loggedIn()) {
+                    return needLogin();
+                }
+                if (live == null || contentById.get(live) == null) {
+                    return fail(404, "The live does not exist");
+                }
+                JSONObject m = new JSONObject(true);
+                m.put("msg_id", newId());
+                m.put("live_id", live);
+                m.put("type", 0);
+                m.put("content", text);
+                m.put("nickname", r.user.getString("alias"));
+                m.put("avatar", r.user.getString("avatar"));
+                m.put("created_at", now());
+                chats.add(m);
+                return ok("Sent", m);
+            }
+            List<JSONObject> list = new ArrayList<>();
+            synchronized (chats) {
+                for (JSONObject m : chats) {
+                    if (m.getString("live_id").equals(live)) {
+                        list.add(0, m);
+                    }
+                }
+            }
+            return ok(pageOf("list", new JSONArray(new ArrayList<>(page(list, paging(r)))), list.size()));
+        }, "/peony/v3/live/chat");
+    }
+
+    // --- albums (video and audio series)
+
+    private void albumRoutes() {
+        Handler detail = r -> {
+            String id = r.str("album_id", "series", "post_uid", "c_uid", "id", "post_id");
+            JSONObject album = null;
+            for (Object o : arr(data, "albums")) {
+                JSONObject a = (JSONObject) o;
+                if (a.getString("album_id").equals(id)) {
+                    album = a;
+                }
+            }
+            if (album == null) {
+                // a track's id names its album
+                JSONObject c = id == null ? null : contentById.get(id);
+                String albumId = c == null ? null : c.getString("album_id");
+                for (Object o : arr(data, "albums")) {
+                    if (((JSONObject) o).getString("album_id").equals(albumId)) {
+                        album = (JSONObject) o;
+                    }
+                }
+            }
+            if (album == null) {
+                return fail(404, "The album does not exist");
+            }
+            JSONObject a = (JSONObject) album.clone();
+            List<JSONObject> tracks = tracks(album.getString("album_id"));
+            a.put("track_count", tracks.size());
+            a.put("subscribed", r.loggedIn() && subscriptions.contains(key(r.uid(), album.getString("album_id"))));
+            if (r.path.contains("/tracks/") || r.path.endsWith("relates")) {
+                int[] p = paging(r);
+                String last = r.str("last_id", "lastId");
+                if (last != null) {
+                    for (int i = 0; i < tracks.size(); i++) {
+                        if (tracks.get(i).getString("post_id").equals(last)) {
+                            p[0] = i + 1;
+                        }
+                    }
+                }
+                a.put("tracks", items(page(tracks, p), r));
+            }
+            return ok(a);
+        };
+        on(detail, "/peony/v3/album/video", "/peony/v3/album/audio", "/peony/v3/album/tracks/video", "/peony/v3/album/tracks/audio",
+                "/peony/v3/albums/relates");
+    }
+
+    private List<JSONObject> tracks(String albumId) {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject c : contents) {
+            if (albumId.equals(c.getString("album_id"))) {
+                list.add(c);
+            }
+        }
+        list.sort((a, b) -> Integer.compare(a.getIntValue("track_no"), b.getIntValue("track_no")));
+        return list;
+    }
+
+    // --- citizen reports (clue reports) and the feedback report
+
+    private void reportRoutes() {
+        on(r -> {
+            String content = r.str("content");
+            String type = r.str("report_type");
+            if (content == null || content.trim().isEmpty()) {
+                return fail(20080, "Please describe the problem");
+            }
+            if (type == null) {
+                return fail(20081, "Please choose a type");
+            }
+            JSONObject rep = new JSONObject(true);
+            rep.put("id", newId());
+            rep.putAll(r.params);
+            rep.put("user_id", r.uid());
+            rep.put("created_at", now());
+            reports.add(rep);
+            JSONObject d = new JSONObject();
+            d.put("id", rep.getString("id"));
+            return ok("Thank you, the report was received", d);
+        }, "/peony/v1/system/report", "/guzzle/v1/system/report");
+        on(r -> ok(data.get("report_groups")), "/peony/v1/system/report/groups");
+
+        JSONObject clue = data.getJSONObject("clue");
+        on(r -> ok(clue.get("classifies")), "/peony/v3/clue_report/classify", "/peony/v3/clue_report/classifies");
+        on(r -> ok(clue.get("topics")), "/peony/v3/clue_report/topics");
+        on(r -> ok(clue.get("journalists")), "/peony/v3/clue_report/journalists");
+        on(r -> ok(clue.get("disclaimer")), "/peony/v3/clue_report/agreements/disclaimer");
+        on(r -> {
+            String topic = r.str("topic_id", "topicId", "id");
+            for (Object o : arr(clue, "topics")) {
+                JSONObject t = (JSONObject) o;
+                if (t.getString("id").equals(topic)) {
+                    JSONObject d = (JSONObject) t.clone();
+                    List<JSONObject> list = new ArrayList<>();
+                    for (JSONObject c : clueList(r)) {
+                        if (topic.equals(c.getString("topic_id"))) {
+                            list.add(c);
+                        }
+                    }
+                    d.put("posts", clueItems(page(list, paging(r)), r));
+                    d.put("count", list.size());
+                    return ok(d);
+                }
+            }
+            return fail(404, "The topic does not exist");
+        }, "/peony/v3/clue_report/topic");
+        Handler clueListHandler = r -> {
+            String words = r.str("keywords", "keyword");
+            String classify = r.str("classify_id", "label_id", "channel_id");
+            String mine = r.path.endsWith("/user") ? r.str("uuid", "user_id", "uid") : null;
+            if (r.path.endsWith("/user") && mine == null) {
+                if (!r.loggedIn()) {
+                    return needLogin();
+                }
+                mine = r.uid();
+            }
+            List<JSONObject> out = new ArrayList<>();
+            for (JSONObject c : clueList(r)) {
+                if (words != null && !(c.getString("title") + c.getString("brief")).contains(words)) {
+                    continue;
+                }
+                if (classify != null && !classify.equals(c.getString("classify_id"))) {
+                    continue;
+                }
+                if (mine != null && !mine.equals(c.getString("uuid"))) {
+                    continue;
+                }
+                if (c.getIntValue("review") != 1 && (mine == null || !mine.equals(r.uid()))) {
+                    continue; // others see only reviewed reports
+                }
+                out.add(c);
+            }
+            JSONObject d = pageOf("posts", clueItems(page(out, paging(r)), r), out.size());
+            if (r.path.endsWith("homepage")) {
+                d.put("classifies", clue.get("classifies"));
+                d.put("topics", clue.get("topics"));
+            }
+            if (r.path.endsWith("/user")) {
+                JSONObject u = users.get(mine);
+                d.put("user", u == null ? null : userOut(u, null));
+                d.put("fans", countKeys(follows, mine));
+                d.put("is_follow", r.loggedIn() && follows.contains(key(r.uid(), mine)));
+            }
+            return ok(d);
+        };
+        on(clueListHandler, "/peony/v3/clue_report/homepage", "/peony/v3/clue_report/search", "/peony/v3/clue_report/channel_clues",
+                "/peony/v3/clue_report/user");
+
+        Handler publish = r -> {
+            if (!r.loggedIn()) {
+                return needLogin();
+            }
+            String title = r.str("title");
+            String detail = r.str("detail", "brief", "content");
+            if (title == null || title.trim().isEmpty() || detail == null || detail.trim().isEmpty()) {
+                return fail(20082, "Please give a title and a description");
+            }
+            JSONObject rep = null;
+            if (r.path.endsWith("/edit")) {
+                String id = r.contentId();
+                for (JSONObject c : clueReports) {
+                    if (c.getString("post_id").equals(id) && r.uid().equals(c.getString("uuid"))) {
+                        rep = c;
+                    }
+                }
+                if (rep == null) {
+                    return fail(404, "The report does not exist");
+                }
+            } else {
+                rep = new JSONObject(true);
+                rep.put("post_id", "r" + newId());
+                rep.put("content_type", "clue_report");
+                rep.put("uuid", r.uid());
+                rep.put("author", r.user.getString("alias"));
+                rep.put("avatar", r.user.getString("avatar"));
+                rep.put("publish_at", now());
+                clueReports.add(rep);
+            }
+            rep.putAll(r.params);
+            rep.put("title", title);
+            rep.put("brief", detail);
+            rep.put("review", 0); // waits for review
+            rep.put("review_str", "Under review");
+            JSONObject d = new JSONObject();
+            d.put("post_id", rep.getString("post_id"));
+            return ok("The report was sent and waits for review", d);
+        };
+        on(publish, "/peony/v3/clue_report/pub", "/peony/v3/clue_report/edit");
+
+        on(r -> {
+            String id = r.contentId();
+            JSONObject rep = null;
+            for (JSONObject c : clueList(r)) {
+                if (c.getString("post_id").equals(id)) {
+                    rep = c;
+                }
+            }
+            if (rep == null) {
+                return fail(404, "The report does not exist");
+            }
+            String text = r.str("content", "reply");
+            if ("DELETE".equals(r.method) || r.str("delete") != null || ("POST".equals(r.method) && text == null)) {
+                if (!r.loggedIn() || !r.uid().equals(rep.getString("uuid"))) {
+                    return fail(20083, "Only the author can delete the report");
+                }
+                clueReports.remove(rep);
+                return ok("Deleted", null);
+            }
+            if (text != null) {
+                // a reply to the contact of the report, kept as a comment of the service clue_report
+                if (!r.loggedIn()) {
+                    return needLogin();
+                }
+                JSONObject c = new JSONObject(true);
+                c.put("gid", newId());
+                c.put("content_id", id);
+                c.put("user_id", r.uid());
+                c.put("nickname", r.user.getString("alias"));
+                c.put("content", text);
+                c.put("service_type", "clue_report");
+                c.put("created_at", now());
+                comments.add(c);
+                return ok("Sent", c);
+            }
+            JSONObject o = (JSONObject) rep.clone();
+            fill(o, rep, r);
+            o.put("is_follow", r.loggedIn() && follows.contains(key(r.uid(), rep.getString("uuid"))));
+            return ok(o);
+        }, "/peony/v3/clue_report");
+    }
+
+    /** Reports in data order, newest first. */
+    private List<JSONObject> clueList(Req r) {
+        List<JSONObject> list;
+        synchronized (clueReports) {
+            list = new ArrayList<>(clueReports);
+        }
+        list.sort((a, b) -> Long.compare(b.getLongValue("publish_at"), a.getLongValue("publish_at")));
+        return list;
+    }
+
+    private JSONArray clueItems(List<JSONObject> list, Req r) {
+        JSONArray a = new JSONArray();
+        for (JSONObject c : list) {
+            JSONObject o = (JSONObject) c.clone();
+            fill(o, c, r);
+            a.add(o);
+        }
+        return a;
+    }
+
+    // --- uploads, votes, forms, statistics
+
+    private void miscRoutes() {
+        Handler upload = r -> {
+            byte[] bytes = r.body;
+            String type = r.contentType == null ? "application/octet-stream" : r.contentType;
+            String name = "file";
+            if (type.toLowerCase(Locale.ROOT).startsWith("multipart/")) {
+                Object[] part = firstFilePart(r.body, type);
+                if (part == null) {
+                    return fail(20090, "No file was sent");
+                }
+                bytes = (byte[]) part[0];
+                type = (String) part[1];
+                name = (String) part[2];
+            }
+            if (bytes.length == 0) {
+                return fail(20090, "No file was sent");
+            }
+            String id = hex(8) + extension(name, type);
+            uploads.put(id, bytes);
+            uploadTypes.put(id, type);
+            JSONObject d = new JSONObject(true);
+            d.put("url", url() + "/uploads/" + id);
+            d.put("file_key", id);
+            d.put("size", bytes.length);
+            return ok("Uploaded", d);
+        };
+        onPrefix(upload, "/cape/v1/upload", "/maple/v1/upload");
+
+        on(r -> {
+            String id = r.str("vote_id", "id");
+            JSONObject votes = data.getJSONObject("votes");
+            if (id == null || votes.getJSONObject(id) == null) {
+                return fail(404, "The vote does not exist");
+            }
+            JSONObject v = votes.getJSONObject(id);
+            String option = r.str("option_id", "option");
+            if (option != null) {
+                if (!r.loggedIn()) {
+                    return needLogin();
+                }
+                for (Object o : arr(v, "options")) {
+                    JSONObject op = (JSONObject) o;
+                    if (op.getString("id").equals(option)) {
+                        op.put("count", op.getIntValue("count") + 1);
+                        return ok("Voted", v);
+                    }
+                }
+                return fail(20091, "No such option");
+            }
+            return ok(v);
+        }, "/yucca/open/v1/votes");
+        on(r -> ok(pageOf("list", new JSONArray(), 0)), "/form/v1/mobile/form/sign_list");
+
+        // Statistics (matomo) and ad hits: recorded, nothing answered
+        onPrefix(r -> {
+            record("tj", r);
+            return ok(null);
+        }, "/tj/", "/matomo", "/statistics");
+    }
+
+    private static String extension(String name, String type) {
+        int dot = name.lastIndexOf('.');
+        if (dot >= 0 && dot > name.length() - 6) {
+            return name.substring(dot);
+        }
+        if (type.contains("png")) {
+            return ".png";
+        }
+        if (type.contains("jpeg") || type.contains("jpg")) {
+            return ".jpg";
+        }
+        if (type.contains("mp4")) {
+            return ".mp4";
+        }
+        return "";
+    }
+
+    /** The first part of a multipart body that carries a file: {bytes, content type, file name}. */
+    static Object[] firstFilePart(byte[] body, String contentType) {
+        int b = contentType.indexOf("boundary=");
+        if (b < 0) {
+            return null;
+        }
+        String boundary = contentType.substring(b + 9).replace("\"", "");
+        if (boundary.contains(";")) {
+            boundary = boundary.substring(0, boundary.indexOf(';'));
+        }
+        byte[] sep = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        String s = new String(sep, StandardCharsets.ISO_8859_1);
+        int at = text.indexOf(s);
+        while (at >= 0) {
+            int headEnd = text.indexOf("\r\n\r\n", at);
+            int next = text.indexOf(s, at + s.length());
+            if (headEnd < 0 || next < 0) {
+                return null;
+            }
+            String head = text.substring(at, headEnd);
+            if (head.contains("filename=")) {
+                String name = head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
+                String type = head.toLowerCase(Locale.ROOT).contains("content-type:")
+                        ? head.replaceAll("(?si).*content-type:\\s*([^\\r\\n]*).*", "$1").trim() : "application/octet-stream";
+                int start = headEnd + 4;
+                int end = next - 2; // the CRLF before the boundary
+                byte[] part = new byte[Math.max(0, end - start)];
+                System.arraycopy(body, start, part, 0, part.length);
+                return new Object[]{part, type, name};
+            }
+            at = next;
+        }
+        return null;
+    }
+
+    /** An 8x8 PNG of one colour (placeholder pictures: a different colour for each name). */
+    static byte[] png(int argb) {
+        try {
+            int w = 8;
+            ByteArrayOutputStream raw = new ByteArrayOutputStream();
+            for (int y = 0; y < w; y++) {
+                raw.write(0);
+                for (int x = 0; x < w; x++) {
+                    raw.write((argb >> 16) & 0xFF);
+                    raw.write((argb >> 8) & 0xFF);
+                    raw.write(argb & 0xFF);
+                }
+            }
+            Deflater deflater = new Deflater();
+            deflater.setInput(raw.toByteArray());
+            deflater.finish();
+            byte[] buf = new byte[1024];
+            ByteArrayOutputStream z = new ByteArrayOutputStream();
+            while (!deflater.finished()) {
+                z.write(buf, 0, deflater.deflate(buf));
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
+            byte[] ihdr = {0, 0, 0, (byte) w, 0, 0, 0, (byte) w, 8, 2, 0, 0, 0};
+            chunk(out, "IHDR", ihdr);
+            chunk(out, "IDAT", z.toByteArray());
+            chunk(out, "IEND", new byte[0]);
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] d) throws IOException {
+        out.write(new byte[]{(byte) (d.length >>> 24), (byte) (d.length >>> 16), (byte) (d.length >>> 8), (byte) d.length});
+        byte[] t = type.getBytes(StandardCharsets.ISO_8859_1);
+        out.write(t);
+        out.write(d);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(d);
+        long c = crc.getValue();
+        out.write(new byte[]{(byte) (c >>> 24), (byte) (c >>> 16), (byte) (c >>> 8), (byte) c});
+    }
+}
