@@ -593,15 +593,7 @@ public class ContentServer {
             return false;
         }
         String sent = codes.get(tel);
-        if (sent == null) {
-            return false;
-        }
-        // The client may send the code itself or its HMAC digest (the find-password screen does).
-        if (sent.equals(code) || digests(data.getJSONObject("settings").getString("password_key"), sent).contains(code)
-                || digests("HMAC_KEY_PLACEHOLDER", sent).contains(code)) {
-            return true;
-        }
-        return false;
+        return sent != null && sent.equals(code);
     }
 
     private JSONObject newUser(String tel) {
@@ -1007,17 +999,12 @@ public class ContentServer {
 
     private void configRoutes() {
         on(r -> {
-            // The menu config; the channel ids of each tab and personalise group are given as channels
+            // The menu config; the channel ids of each tab are given as channels
             JSONObject menu = JSON.parseObject(data.getJSONObject("menu").toJSONString(), Feature.OrderedField);
             JSONObject bar = menu.getJSONObject("app_info").getJSONObject("bottom_navigation_bar");
             for (Object o : arr(bar, "navigation_items")) {
                 JSONObject nav = (JSONObject) o;
                 nav.put("groups", channels(arr(nav, "groups"), r));
-            }
-            for (Object o : arr(menu, "personalise_nav")) {
-                for (Object p : arr((JSONObject) o, "persona_lise")) {
-                    ((JSONObject) p).put("list", channels(arr((JSONObject) p, "list"), null));
-                }
             }
             return ok(menu);
         }, "/peony/v1/group");
@@ -1169,6 +1156,7 @@ public class ContentServer {
             d.put("title", group == null ? null : group.getString("name"));
             d.put("count", all.size());
             d.put("posts", items(page(all, p), r));
+            // the first page also carries the pinned items and the banner items, each as {title, count, posts}
             JSONArray tops = new JSONArray();
             JSONArray banners = new JSONArray();
             if (p[0] == 0) {
@@ -1181,8 +1169,8 @@ public class ContentServer {
                     }
                 }
             }
-            d.put("tops", tops);
-            d.put("banners", banners);
+            d.put("tops", tops.isEmpty() ? null : pageOf("posts", tops, tops.size()));
+            d.put("banners", banners.isEmpty() ? null : pageOf("posts", banners, banners.size()));
             JSONArray sections = new JSONArray();
             for (JSONObject g : groupById.values()) {
                 if (gid != null && gid.equals(g.getString("parent_id"))) {
@@ -1566,6 +1554,8 @@ public class ContentServer {
         }
         boolean followed = r.loggedIn() && follows.contains(key(r.uid(), id));
         o.put("fans", fans);
+        o.put("follower_count", fans);
+        o.put("share_link", "{server}/share/mp/" + id);
         o.put("works", works);
         o.put("content_count", works);
         o.put("is_follow", followed);
@@ -1585,7 +1575,7 @@ public class ContentServer {
             if (!r.loggedIn()) {
                 return needLogin();
             }
-            String id = r.str("mp_user_id", "mpUserId", "id", "uid");
+            String id = r.str("mp_user_id", "mpUserId", "uuid", "id", "uid");
             if (id == null || !(mpById.containsKey(id) || users.containsKey(id))) {
                 return fail(404, "The account does not exist");
             }
@@ -1990,14 +1980,15 @@ public class ContentServer {
                 if (!participations.contains(key(r.uid(), course.getString("post_id")))) {
                     return fail(20061, "Please join the course first");
                 }
-                JSONObject p = progress.computeIfAbsent(key(r.uid(), id), k -> new JSONObject());
                 JSONObject decoded = decodeSignature(signature);
-                int second = decoded.getIntValue("second");
-                int duration = Math.max(1, cls.getIntValue("duration"));
+                if (decoded == null) {
+                    return fail(20062, "The progress report is not signed correctly");
+                }
+                JSONObject p = progress.computeIfAbsent(key(r.uid(), id), k -> new JSONObject());
+                int second = decoded.getIntValue("seconds");
                 p.put("study_duration", Math.max(p.getIntValue("study_duration"), second));
                 p.put("progress", second);
-                p.put("study_percent", Math.min(100, Math.max(p.getIntValue("study_percent"),
-                        decoded.containsKey("process") ? decoded.getIntValue("process") : second * 100 / duration)));
+                p.put("study_percent", (int) Math.min(100, Math.max(p.getIntValue("study_percent"), decoded.getLongValue("progress"))));
                 p.put("recent_study", true);
                 return ok("Recorded", p);
             }
@@ -2026,25 +2017,28 @@ public class ContentServer {
     }
 
     /**
-     * The course progress signature: the client's CourseUtils.getSignature(second, process, now).
-     * A JSON or "k=v&..." form is read; anything else counts as the seconds watched.
+     * The course progress signature of CourseUtils.getSignature: Base64 of AES/CBC/PKCS5 over
+     * {"seconds","progress","timestamp","nonce"}, nonce = md5("SALT_A-<seconds>-SALT_B-<timestamp>").
+     * Key and IV are in the data file's settings. Null when it does not decrypt or the nonce is wrong.
      */
-    private static JSONObject decodeSignature(String s) {
-        JSONObject o = new JSONObject();
+    private JSONObject decodeSignature(String s) {
         try {
-            String text = s;
-            if (!s.trim().startsWith("{") && !s.contains("=")) {
-                text = new String(java.util.Base64.getDecoder().decode(s), StandardCharsets.UTF_8);
+            JSONObject settings = data.getJSONObject("settings");
+            javax.crypto.Cipher cipher = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5PADDING");
+            cipher.init(javax.crypto.Cipher.DECRYPT_MODE,
+                    new SecretKeySpec(settings.getString("course_aes_key").getBytes(StandardCharsets.UTF_8), "AES"),
+                    new javax.crypto.spec.IvParameterSpec(settings.getString("course_aes_iv").getBytes(StandardCharsets.UTF_8)));
+            JSONObject o = JSON.parseObject(new String(cipher.doFinal(java.util.Base64.getDecoder().decode(s)), StandardCharsets.UTF_8));
+            String nonce = "SALT_A-" + o.getIntValue("seconds") + "-SALT_B-" + o.getLongValue("timestamp");
+            byte[] md5 = java.security.MessageDigest.getInstance("MD5").digest(nonce.getBytes(StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte b : md5) {
+                sb.append(String.format("%02x", b));
             }
-            if (text.trim().startsWith("{")) {
-                o.putAll(JSON.parseObject(text));
-            } else {
-                parseQuery(text, o);
-            }
+            return sb.toString().equals(o.getString("nonce")) ? o : null;
         } catch (Exception e) {
-            o.put("second", parseInt(s));
+            return null;
         }
-        return o;
     }
 
     private JSONObject course(JSONObject c, Req r) {
@@ -2266,7 +2260,7 @@ public class ContentServer {
     private List<JSONObject> tracks(String albumId) {
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject c : contents) {
-            if (albumId.equals(c.getString("album_id"))) {
+            if (albumId.equals(c.getString("album_id")) && !c.getString("content_type").endsWith("_album")) {
                 list.add(c);
             }
         }
@@ -2354,10 +2348,26 @@ public class ContentServer {
                 d.put("topics", clue.get("topics"));
             }
             if (r.path.endsWith("/user")) {
+                // the reporter's home: who they are, their reports, followers and likes
                 JSONObject u = users.get(mine);
-                d.put("user", u == null ? null : userOut(u, null));
-                d.put("fans", countKeys(follows, mine));
-                d.put("is_follow", r.loggedIn() && follows.contains(key(r.uid(), mine)));
+                if (u == null) {
+                    return fail(404, "The reporter does not exist");
+                }
+                int likeSum = 0;
+                for (JSONObject c : out) {
+                    likeSum += c.getIntValue("like_count") + countKeys(likes, c.getString("post_id"));
+                }
+                d.put("uuid", mine);
+                d.put("alias", u.getString("alias"));
+                d.put("avatar", u.getString("avatar"));
+                d.put("sign", u.getString("sign"));
+                d.put("level", u.getJSONObject("degree_info") == null ? null : u.getJSONObject("degree_info").getString("name"));
+                d.put("contents", out.size());
+                d.put("followers", countKeys(follows, mine));
+                d.put("likes", likeSum);
+                d.put("is_followed", r.loggedIn() && follows.contains(key(r.uid(), mine)));
+                d.put("is_journalist", u.getBooleanValue("is_journalist"));
+                d.put("share_link", "{server}/share/reporter/" + mine);
             }
             return ok(d);
         };
