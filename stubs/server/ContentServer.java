@@ -330,6 +330,9 @@ public class ContentServer {
             out.put("code", reply.code);
             out.put("message", reply.message);
             out.put("data", reply.data);
+            if (r.path.startsWith("/pub/") || r.path.startsWith("/search/")) {
+                out.put("response", reply.data); // the older screens read HttpResult.response
+            }
             String text = JSON.toJSONString(out, SerializerFeature.WriteMapNullValue, SerializerFeature.DisableCircularReferenceDetect)
                     .replace("{server}", url());
             send(ex, 200, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
@@ -777,6 +780,7 @@ public class ContentServer {
         albumRoutes();
         reportRoutes();
         miscRoutes();
+        portalRoutes();
     }
 
     // --- accounts, codes and tokens
@@ -2537,6 +2541,157 @@ public class ContentServer {
             record("tj", r);
             return ok(null);
         }, "/tj/", "/matomo", "/statistics");
+    }
+
+    // --- the older screens' portal (com.calbedor.wsapp): static-style JSON files under /pub/app/
+
+    /** A content item as the older screens' News bean. */
+    private JSONObject news(JSONObject c) {
+        JSONObject n = new JSONObject(true);
+        String type = c.getString("content_type");
+        n.put("docId", c.getString("post_id"));
+        n.put("title", c.getString("title"));
+        n.put("author", c.getString("author"));
+        n.put("ptime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(c.getLongValue("publish_at") * 1000)));
+        n.put("url", c.getString("content_link") != null ? c.getString("content_link") : "{server}/share/" + c.getString("post_id"));
+        n.put("content", c.getString("html"));
+        JSONArray images = new JSONArray();
+        JSONObject style = c.getJSONObject("style");
+        for (Object o : arr(style, "data")) {
+            images.add(((JSONObject) o).getString("thumb"));
+        }
+        n.put("images", images);
+        n.put("imagesUrl", images.isEmpty() ? null : images.getString(0));
+        // docType picks the layout (0 text, 1 picture and text, 3 gallery, 4 video, 5 live, 6 topic),
+        // clickType the screen (1 article, 2 web, 3 pictures, 4 video, 5 live, 6 topic)
+        int doc = images.isEmpty() ? 0 : 1;
+        int click = 1;
+        if ("image".equals(type) || "atlas".equals(type)) {
+            doc = 3;
+            click = 3;
+            JSONArray atlas = new JSONArray();
+            for (Object o : c.getJSONArray("payload")) {
+                JSONObject pic = new JSONObject(true);
+                pic.put("picUrl", ((JSONObject) o).getString("url"));
+                pic.put("picDesc", ((JSONObject) o).getString("desc"));
+                atlas.add(pic);
+            }
+            n.put("atlas", atlas);
+        } else if (type.contains("video")) {
+            doc = 4;
+            click = 4;
+            n.put("media", c.getJSONObject("payload") == null ? null : c.getJSONObject("payload").getString("url"));
+        } else if (type.contains("live")) {
+            doc = 5;
+            click = 5;
+            JSONObject payload = c.getJSONObject("payload");
+            n.put("liveUrl", payload == null ? null : payload.getString("url"));
+            n.put("liveStatus", payload == null ? null : payload.getString("status"));
+            n.put("liveCount", c.getIntValue("online_count"));
+        } else if ("topic".equals(type)) {
+            doc = 6;
+            click = 6;
+        } else if ("link".equals(type)) {
+            click = 2;
+        }
+        n.put("docType", doc);
+        n.put("clickType", click);
+        return n;
+    }
+
+    private JSONObject newsPage(List<JSONObject> all, int index, int size) {
+        JSONObject page = new JSONObject(true);
+        JSONObject info = new JSONObject(true);
+        info.put("page_index", index);
+        info.put("page_count", Math.max(1, (all.size() + size - 1) / size));
+        page.put("page_info", info);
+        JSONArray datas = new JSONArray();
+        for (JSONObject c : page(all, new int[]{index * size, size})) {
+            datas.add(news(c));
+        }
+        page.put("datas", datas);
+        page.put("topic_datas", new JSONArray());
+        return page;
+    }
+
+    private void portalRoutes() {
+        JSONObject portal = data.getJSONObject("portal");
+        on(r -> {
+            JSONArray sites = new JSONArray();
+            for (Object o : arr(portal, "sites")) {
+                JSONObject site = (JSONObject) ((JSONObject) o).clone();
+                site.put("url", "{server}/pub/app/site/" + site.getString("siteId") + "/channels.json");
+                site.remove("channels");
+                sites.add(site);
+            }
+            return ok(sites);
+        }, "/pub/app/zd/index.json");
+        onPrefix(r -> {
+            // /pub/app/site/<siteId>/channels.json: the channels of a site
+            String siteId = r.tail.substring(0, Math.max(0, r.tail.indexOf('/')));
+            for (Object o : arr(portal, "sites")) {
+                JSONObject site = (JSONObject) o;
+                if (site.getString("siteId").equals(siteId)) {
+                    JSONArray channels = new JSONArray();
+                    int sort = 0;
+                    for (Object id : arr(site, "channels")) {
+                        JSONObject g = groupById.get(String.valueOf(id));
+                        JSONObject ch = new JSONObject(true);
+                        ch.put("channelId", g.getString("id"));
+                        ch.put("title", g.getString("name"));
+                        ch.put("url", "{server}/pub/app/channel/" + g.getString("id") + "/list.json");
+                        ch.put("channelType", 0);
+                        ch.put("groupId", siteId);
+                        ch.put("isFix", sort == 0 ? 1 : 0);
+                        ch.put("isSubscribe", sort < 3 ? 1 : 0);
+                        ch.put("sort", sort++);
+                        channels.add(ch);
+                    }
+                    return ok(channels);
+                }
+            }
+            return fail(404, "The site does not exist");
+        }, "/pub/app/site/");
+        onPrefix(r -> {
+            // /pub/app/channel/<id>/list.json is page 0, list_<n>.json page n
+            String[] parts = r.tail.split("/");
+            if (parts.length < 2 || !groupById.containsKey(parts[0])) {
+                return fail(404, "The channel does not exist");
+            }
+            int index = parts[1].startsWith("list_") ? parseInt(parts[1].substring(5)) : 0;
+            return ok(newsPage(contentsOf(parts[0]), index, 10));
+        }, "/pub/app/channel/");
+        on(r -> {
+            JSONArray sections = new JSONArray();
+            for (Object o : arr(portal, "services")) {
+                JSONObject sec = (JSONObject) o;
+                JSONObject out = new JSONObject(true);
+                out.put("title", sec.getString("title"));
+                JSONArray items = new JSONArray();
+                for (Object id : arr(sec, "items")) {
+                    JSONObject c = contentById.get(String.valueOf(id));
+                    if (c != null) {
+                        items.add(news(c));
+                    }
+                }
+                out.put("items", items);
+                sections.add(out);
+            }
+            return ok(sections);
+        }, "/pub/app/fw/index.json");
+        on(r -> {
+            String words = r.str("keyword");
+            if (words == null || words.trim().isEmpty()) {
+                return fail(20020, "Please enter what to search for");
+            }
+            List<JSONObject> hits = new ArrayList<>();
+            for (JSONObject c : contentsOf(null)) {
+                if ((c.getString("title") + " " + c.getString("keywords")).toLowerCase(Locale.ROOT).contains(words.trim().toLowerCase(Locale.ROOT))) {
+                    hits.add(c);
+                }
+            }
+            return ok(newsPage(hits, r.num(0, "pagestr"), 10));
+        }, "/search/Service");
     }
 
     private static String extension(String name, String type) {
