@@ -122,7 +122,6 @@ public class ContentServer {
     private static final SecureRandom RANDOM = new SecureRandom();
     /** Codes "sent" by the last started server, by phone number (for tests and the console). */
     private static final Map<String, String> LAST_CODES = new ConcurrentHashMap<>();
-    private static volatile ContentServer lastStarted;
 
     private HttpServer http;
     private ExecutorService executor;
@@ -180,7 +179,7 @@ public class ContentServer {
         }
         String key = data.getJSONObject("settings").getString("password_key");
         for (Object o : arr(data, "users")) {
-            JSONObject u = (JSONObject) ((JSONObject) o).clone();
+            JSONObject u = ((JSONObject) o).clone();
             String plain = (String) u.remove("password");
             users.put(u.getString("user_id"), u);
             if (plain != null) {
@@ -215,7 +214,6 @@ public class ContentServer {
             server.http.setExecutor(server.executor);
             server.http.createContext("/", server::serve);
             server.http.start();
-            lastStarted = server;
             LAST_CODES.clear();
             return server;
         } catch (IOException e) {
@@ -319,7 +317,11 @@ public class ContentServer {
                 }
             }
             Reply reply;
-            if (h == null) {
+            if (h == null && r.params.containsKey("behavior") && r.params.containsKey("device_id")) {
+                // a statistics event (matomo/Statistical) posted to the statistics domain's path
+                record("statistics", r);
+                reply = ok(null);
+            } else if (h == null) {
                 reply = new Reply(404, "No such interface: " + r.path, null);
             } else {
                 synchronized (this) {
@@ -546,7 +548,7 @@ public class ContentServer {
 
     /** The account as the client sees it: a masked phone number and the session's tokens. */
     private JSONObject userOut(JSONObject u, String token) {
-        JSONObject o = (JSONObject) u.clone();
+        JSONObject o = u.clone();
         String tel = u.getString("tel");
         if (tel != null && tel.length() >= 7) {
             o.put("tel", tel.substring(0, 3) + "****" + tel.substring(tel.length() - 4));
@@ -644,17 +646,28 @@ public class ContentServer {
         return sum;
     }
 
-    private JSONObject addIntegral(String uid, String rule, int points) {
+    /** Adds points for a task once per rule key (null: every time); null when already given. */
+    private JSONObject addIntegral(String uid, String title, int points, String rule) {
+        if (rule != null) {
+            synchronized (integralLogs) {
+                for (JSONObject l : integralLogs) {
+                    if (l.getString("user_id").equals(uid) && rule.equals(l.getString("rule"))) {
+                        return null;
+                    }
+                }
+            }
+        }
         JSONObject log = new JSONObject(true);
+        log.put("rule", rule);
         log.put("id", newId());
         log.put("user_id", uid);
-        log.put("title", rule);
+        log.put("title", title);
         log.put("integral", points);
         log.put("created_at", now());
         log.put("date", today());
         integralLogs.add(log);
         JSONObject tip = new JSONObject(true);
-        tip.put("title", rule);
+        tip.put("title", title);
         tip.put("integral", points);
         tip.put("total", integral(uid));
         return tip;
@@ -690,7 +703,7 @@ public class ContentServer {
 
     /** A content item as a list entry: computed counts and this user's flags, no body. */
     private JSONObject item(JSONObject c, Req r) {
-        JSONObject o = (JSONObject) c.clone();
+        JSONObject o = c.clone();
         o.remove("html");
         o.remove("content");
         o.remove("groups");
@@ -1016,7 +1029,7 @@ public class ContentServer {
         on(r -> ok(data.get("login_setting")), "/peony/v1/system/loginsetting");
         on(r -> ok(data.get("agreement")), "/peony/v1/system/person");
         on(r -> {
-            JSONObject v = (JSONObject) data.getJSONObject("version").clone();
+            JSONObject v = data.getJSONObject("version").clone();
             String current = r.str("version", "app_version");
             v.put("update", current != null && compareVersions(v.getString("version"), current) > 0);
             return ok(v);
@@ -1101,7 +1114,7 @@ public class ContentServer {
         for (String id : order) {
             JSONObject g = groupById.get(id);
             if (g != null) {
-                JSONObject o = (JSONObject) g.clone();
+                JSONObject o = g.clone();
                 o.remove("kongos");
                 out.add(o);
             }
@@ -1141,7 +1154,7 @@ public class ContentServer {
                 if (c == null) {
                     return fail(404, "The content does not exist");
                 }
-                JSONObject o = (JSONObject) c.clone();
+                JSONObject o = c.clone();
                 fill(o, c, r);
                 o.remove("groups");
                 return ok(o);
@@ -1241,7 +1254,7 @@ public class ContentServer {
                 h.remove(c.getString("post_id"));
                 h.add(0, c.getString("post_id"));
             }
-            JSONObject o = (JSONObject) c.clone();
+            JSONObject o = c.clone();
             o.remove("groups");
             fill(o, c, r);
             o.put("read_count", c.getIntValue("read_count") + 1);
@@ -1386,8 +1399,9 @@ public class ContentServer {
             if (id == null) {
                 return fail(20021, "The content is missing");
             }
-            // star 1 likes, 2 takes the like back; type 2 is a comment
-            int star = r.num(1, "star", "status", "action");
+            // star 1 (or true, or none) likes, 2 (0, false) takes the like back; type 2 is a comment
+            String st = r.str("star", "status", "action");
+            int star = st == null || "1".equals(st) || "true".equals(st) ? 1 : 2;
             boolean comment = r.num(1, "type") == 2;
             if (!comment && contentById.get(id) == null && !isReport(id)) {
                 return fail(404, "The content does not exist");
@@ -1405,7 +1419,7 @@ public class ContentServer {
             d.put("like_count", countKeys(likes, (comment ? "comment:" : "") + id)
                     + (comment || contentById.get(id) == null ? 0 : contentById.get(id).getIntValue("like_count")));
             if (star == 1 && !comment) {
-                JSONObject tip = addIntegral(r.uid(), "like", 1);
+                JSONObject tip = addIntegral(r.uid(), "like", 1, "like:" + id);
                 d.put("task", tip);
             }
             return ok(star == 1 ? "Liked" : "Like taken back", d);
@@ -1429,8 +1443,8 @@ public class ContentServer {
             if (contentById.get(id) == null && !isReport(id)) {
                 return fail(404, "The content does not exist");
             }
-            // status/collect/star 1 (or true) collects, anything else takes it back
-            String s = r.str("status", "collect", "star", "action", "type");
+            // status/collect/star 1 (or true, or none) collects, anything else takes it back
+            String s = r.str("status", "collect", "star", "action");
             boolean on = s == null || "1".equals(s) || "true".equals(s);
             String k = key(r.uid(), id);
             if (on) {
@@ -1458,7 +1472,7 @@ public class ContentServer {
                         boolean of = id != null && id.equals(c.getString("content_id"))
                                 && (gid == null ? c.getString("parent_id") == null : gid.equals(c.getString("parent_id")));
                         if (mine || of) {
-                            JSONObject o = (JSONObject) c.clone();
+                            JSONObject o = c.clone();
                             String cid = "comment:" + c.getString("gid");
                             o.put("like_count", countKeys(likes, cid));
                             o.put("is_liked", r.loggedIn() && likes.contains(key(r.uid(), cid)));
@@ -1489,8 +1503,8 @@ public class ContentServer {
             c.put("service_type", r.str("service_type"));
             c.put("created_at", now());
             comments.add(c);
-            JSONObject d = (JSONObject) c.clone();
-            d.put("task", addIntegral(r.uid(), "comment", 2));
+            JSONObject d = c.clone();
+            d.put("task", addIntegral(r.uid(), "comment", 2, null));
             return ok("Comment sent", d);
         };
         on(comment, "/peony/v1/comment", "/guzzle/v1/comment");
@@ -1499,7 +1513,7 @@ public class ContentServer {
             record("share", r);
             JSONObject d = new JSONObject();
             if (r.loggedIn()) {
-                d.put("task", addIntegral(r.uid(), "share", 2));
+                d.put("task", addIntegral(r.uid(), "share", 2, null));
             }
             return ok("Shared", d);
         }, "/peony/v1/share", "/guzzle/v1/share");
@@ -1547,7 +1561,7 @@ public class ContentServer {
     // --- self-media (MP) accounts
 
     private JSONObject mpOut(JSONObject m, Req r) {
-        JSONObject o = (JSONObject) m.clone();
+        JSONObject o = m.clone();
         String id = m.getString("mp_user_id");
         int fans = m.getIntValue("fans") + countKeys(follows, id);
         int works = 0;
@@ -1713,18 +1727,10 @@ public class ContentServer {
             if (!r.loggedIn()) {
                 return ok(null);
             }
-            // Points for reading or watching: one per content and day
-            String id = r.contentId();
-            String rule = (r.path.endsWith("/live") ? "live:" : "read:") + id + ":" + today();
-            synchronized (integralLogs) {
-                for (JSONObject l : integralLogs) {
-                    if (l.getString("user_id").equals(r.uid()) && rule.equals(l.getString("rule"))) {
-                        return ok("Recorded", null);
-                    }
-                }
-            }
-            JSONObject tip = addIntegral(r.uid(), r.path.endsWith("/live") ? "watch a live" : "read", 1);
-            integralLogs.get(integralLogs.size() - 1).put("rule", rule);
+            // Points for reading, watching a live or opening push: once per content and day
+            String kind = r.path.endsWith("/live") ? "live" : r.path.endsWith("/openpush") ? "openpush" : "read";
+            String rule = kind + ":" + ("openpush".equals(kind) ? "" : r.contentId()) + ":" + today();
+            JSONObject tip = addIntegral(r.uid(), kind, 1, rule);
             return ok("Recorded", tip);
         };
         on(read, "/peony/v1/taskcenter/read", "/guzzle/v1/taskcenter/read", "/peony/v1/taskcenter/live", "/peony/v1/taskcenter/openpush");
@@ -1732,20 +1738,14 @@ public class ContentServer {
             if (!r.loggedIn()) {
                 return needLogin();
             }
-            String rule = "signin:" + today();
-            synchronized (integralLogs) {
-                for (JSONObject l : integralLogs) {
-                    if (l.getString("user_id").equals(r.uid()) && rule.equals(l.getString("rule"))) {
-                        return fail(20040, "You have already signed in today");
-                    }
-                }
+            JSONObject tip = addIntegral(r.uid(), "sign in", 5, "signin:" + today());
+            if (tip == null) {
+                return fail(20040, "You have already signed in today");
             }
-            JSONObject tip = addIntegral(r.uid(), "sign in", 5);
-            integralLogs.get(integralLogs.size() - 1).put("rule", rule);
             return ok("Signed in", tip);
         }, "/peony/v1/taskcenter/signin");
         on(r -> {
-            JSONObject d = (JSONObject) data.getJSONObject("task_center").clone();
+            JSONObject d = data.getJSONObject("task_center").clone();
             d.put("integral", r.loggedIn() ? integral(r.uid()) : 0);
             return ok(d);
         }, "/peony/v1/taskcenter");
@@ -1783,7 +1783,7 @@ public class ContentServer {
             for (Object o : arr(data, "degrees")) {
                 JSONObject g = (JSONObject) o;
                 if (points >= g.getIntValue("min")) {
-                    d = (JSONObject) g.clone();
+                    d = g.clone();
                 }
             }
             if (d != null) {
@@ -1883,7 +1883,7 @@ public class ContentServer {
         List<JSONObject> list = new ArrayList<>();
         if ("system".equals(type)) {
             for (Object o : arr(data, "notices")) {
-                JSONObject n = (JSONObject) ((JSONObject) o).clone();
+                JSONObject n = ((JSONObject) o).clone();
                 n.put("read", r.loggedIn() && readNotices.contains(key(r.uid(), n.getString("id"))));
                 n.put("state", n.getBooleanValue("read") ? 1 : 0);
                 list.add(n);
@@ -1996,7 +1996,7 @@ public class ContentServer {
                 p.put("recent_study", true);
                 return ok("Recorded", p);
             }
-            JSONObject o = (JSONObject) cls.clone();
+            JSONObject o = cls.clone();
             JSONObject p = r.loggedIn() ? progress.get(key(r.uid(), id)) : null;
             if (p != null) {
                 o.putAll(p);
@@ -2046,7 +2046,7 @@ public class ContentServer {
     }
 
     private JSONObject course(JSONObject c, Req r) {
-        JSONObject o = (JSONObject) c.clone();
+        JSONObject o = c.clone();
         o.remove("groups");
         fill(o, c, r);
         boolean joined = r.loggedIn() && participations.contains(key(r.uid(), c.getString("post_id")));
@@ -2058,10 +2058,10 @@ public class ContentServer {
         int percent = 0;
         JSONArray sections = new JSONArray();
         for (Object s : arr(c, "sections")) {
-            JSONObject sec = (JSONObject) ((JSONObject) s).clone();
+            JSONObject sec = ((JSONObject) s).clone();
             JSONArray classes = new JSONArray();
             for (Object k : arr(sec, "classes")) {
-                JSONObject cls = (JSONObject) ((JSONObject) k).clone();
+                JSONObject cls = ((JSONObject) k).clone();
                 JSONObject p = r.loggedIn() ? progress.get(key(r.uid(), cls.getString("post_id"))) : null;
                 if (p != null) {
                     cls.putAll(p);
@@ -2156,7 +2156,7 @@ public class ContentServer {
             if (c == null) {
                 return fail(404, "The live does not exist");
             }
-            JSONObject o = (JSONObject) c.clone();
+            JSONObject o = c.clone();
             o.remove("groups");
             fill(o, c, r);
             o.put("online_count", c.getIntValue("online_count") + 1);
@@ -2239,7 +2239,7 @@ public class ContentServer {
             if (album == null) {
                 return fail(404, "The album does not exist");
             }
-            JSONObject a = (JSONObject) album.clone();
+            JSONObject a = album.clone();
             List<JSONObject> tracks = tracks(album.getString("album_id"));
             a.put("track_count", tracks.size());
             a.put("subscribed", r.loggedIn() && subscriptions.contains(key(r.uid(), album.getString("album_id"))));
@@ -2306,7 +2306,7 @@ public class ContentServer {
             for (Object o : arr(clue, "topics")) {
                 JSONObject t = (JSONObject) o;
                 if (t.getString("id").equals(topic)) {
-                    JSONObject d = (JSONObject) t.clone();
+                    JSONObject d = t.clone();
                     List<JSONObject> list = new ArrayList<>();
                     for (JSONObject c : clueList(r)) {
                         if (topic.equals(c.getString("topic_id"))) {
@@ -2454,7 +2454,7 @@ public class ContentServer {
                 comments.add(c);
                 return ok("Sent", c);
             }
-            JSONObject o = (JSONObject) rep.clone();
+            JSONObject o = rep.clone();
             fill(o, rep, r);
             o.put("is_follow", r.loggedIn() && follows.contains(key(r.uid(), rep.getString("uuid"))));
             return ok(o);
@@ -2474,7 +2474,7 @@ public class ContentServer {
     private JSONArray clueItems(List<JSONObject> list, Req r) {
         JSONArray a = new JSONArray();
         for (JSONObject c : list) {
-            JSONObject o = (JSONObject) c.clone();
+            JSONObject o = c.clone();
             fill(o, c, r);
             a.add(o);
         }
@@ -2619,7 +2619,7 @@ public class ContentServer {
         on(r -> {
             JSONArray sites = new JSONArray();
             for (Object o : arr(portal, "sites")) {
-                JSONObject site = (JSONObject) ((JSONObject) o).clone();
+                JSONObject site = ((JSONObject) o).clone();
                 site.put("url", "{server}/pub/app/site/" + site.getString("siteId") + "/channels.json");
                 site.remove("channels");
                 sites.add(site);
