@@ -709,6 +709,7 @@ public class ContentServer {
         o.remove("groups");
         o.remove("sections");
         o.remove("tracks");
+        o.remove("room_messages");
         fill(o, c, r);
         return o;
     }
@@ -803,6 +804,9 @@ public class ContentServer {
             String tel = telOf(r);
             if (tel == null || !tel.matches("1\\d{10}")) {
                 return fail(20001, "Please enter a valid phone number");
+            }
+            if (r.num(0, "type") == 1 && userByTel(tel) == null) {
+                return fail(402, "No account uses this phone number");
             }
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             codes.put(tel, code);
@@ -2159,27 +2163,45 @@ public class ContentServer {
             JSONObject o = c.clone();
             o.remove("groups");
             fill(o, c, r);
+            o.remove("room_messages");
             o.put("online_count", c.getIntValue("online_count") + 1);
             return ok(o);
         }, "/peony/v3/live/info");
         on(r -> {
-            // the host's posts of a room; msg_id pages backwards from that message
+            // the host's posts of a room, newest first: {top_list, stream_list, msg_id, min_msg_id};
+            // msg_id pages backwards (older than that message)
             JSONObject c = content(r);
             if (c == null) {
                 return fail(404, "The live does not exist");
             }
-            List<Object> list = new ArrayList<>(arr(c, "room_messages"));
-            String before = r.str("msg_id", "last_id");
+            JSONArray top = new JSONArray();
+            List<JSONObject> stream = new ArrayList<>();
+            for (Object o : arr(c, "room_messages")) {
+                JSONObject m = (JSONObject) o;
+                if (m.getBooleanValue("is_top")) {
+                    top.add(m);
+                } else {
+                    stream.add(m);
+                }
+            }
+            String before = r.str("msg_id", "last_id", "min_msg_id");
             if (before != null) {
                 int at = -1;
-                for (int i = 0; i < list.size(); i++) {
-                    if (before.equals(((JSONObject) list.get(i)).getString("msg_id"))) {
+                for (int i = 0; i < stream.size(); i++) {
+                    if (before.equals(stream.get(i).getString("msg_id"))) {
                         at = i;
                     }
                 }
-                list = at < 0 ? new ArrayList<>() : list.subList(at + 1, list.size());
+                stream = at < 0 ? new ArrayList<>() : stream.subList(at + 1, stream.size());
+                top = new JSONArray();
             }
-            return ok(pageOf("list", new JSONArray(new ArrayList<>(page(list, new int[]{0, r.num(20, "pagesize", "count")}))), list.size()));
+            List<JSONObject> pageList = page(stream, new int[]{0, r.num(20, "pagesize", "page_size", "count")});
+            JSONObject d = new JSONObject(true);
+            d.put("top_list", top);
+            d.put("stream_list", new JSONArray(new ArrayList<>(pageList)));
+            d.put("msg_id", pageList.isEmpty() ? before : pageList.get(0).getString("msg_id"));
+            d.put("min_msg_id", pageList.isEmpty() ? null : pageList.get(pageList.size() - 1).getString("msg_id"));
+            return ok(d);
         }, "/peony/v3/live/room");
         on(r -> {
             String live = r.str("live_id", "liveId", "post_id", "id");
