@@ -428,6 +428,12 @@ public class ContentServer {
             } catch (Exception ignored) {
                 // not JSON after all
             }
+        } else if (text.startsWith("[")) {
+            try {
+                r.params.put("list", JSON.parseArray(text));
+            } catch (Exception ignored) {
+                // not JSON after all
+            }
         } else if (ct.contains("x-www-form-urlencoded") || text.contains("=")) {
             parseQuery(text, r.params);
         }
@@ -1619,8 +1625,10 @@ public class ContentServer {
                 return needLogin();
             }
             Object ids = r.params.get("mp_user_ids");
-            if (ids == null) {
-                ids = r.params.get("ids");
+            for (String k : new String[]{"ids", "mp_ids", "list"}) {
+                if (ids == null) {
+                    ids = r.params.get(k);
+                }
             }
             List<String> list = new ArrayList<>();
             if (ids instanceof JSONArray) {
