@@ -1286,13 +1286,12 @@ public class ContentServer {
             if (c == null) {
                 return fail(404, "The content does not exist");
             }
-            JSONObject d = new JSONObject(true);
-            d.put("post_id", c.getString("post_id"));
-            d.put("title", c.getString("title"));
+            // the text to read aloud (or its recorded audio, tts_audio) with the item's fields
+            JSONObject d = item(c, r);
             d.put("content", c.getString("content") != null ? c.getString("content") : c.getString("summary"));
-            d.put("tts_audio", c.get("tts_audio"));
-            d.put("source", c.getString("source"));
-            d.put("thumb", c.getString("thumb"));
+            if (!(c.get("payload") instanceof JSONObject)) {
+                d.remove("payload");
+            }
             return ok(d);
         }, "/peony/v3/article/pb_voice/", "/guzzle/v1/article/pb_voice/");
 
