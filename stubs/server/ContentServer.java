@@ -801,6 +801,7 @@ public class ContentServer {
         reportRoutes();
         miscRoutes();
         portalRoutes();
+        memberRoutes();
     }
 
     // --- accounts, codes and tokens
@@ -2721,6 +2722,81 @@ public class ContentServer {
             }
             return ok(newsPage(hits, r.num(0, "pagestr"), 10));
         }, "/search/Service");
+    }
+
+    // --- the three older cloud screens (CTMediaCloudRequest): member news list, codes, cancellation
+
+    private final Map<String, String> destroyChecks = new ConcurrentHashMap<>();
+
+    private void memberRoutes() {
+        on(r -> {
+            String listId = r.str("list_id", "gid");
+            if (listId == null || !groupById.containsKey(listId)) {
+                return fail(404, "The list does not exist");
+            }
+            List<JSONObject> all = contentsOf(listId);
+            JSONObject d = new JSONObject(true);
+            d.put("lists", items(page(all, paging(r)), r));
+            d.put("total", all.size());
+            return ok(d);
+        }, "/peony/v1/member/news/more");
+        on(r -> {
+            String account = r.str("account", "mobile", "tel");
+            if (r.str("captcha") == null) {
+                return fail(20008, "Please enter the picture code");
+            }
+            if (account == null || !account.matches("1\\d{10}")) {
+                return fail(20001, "Please enter a valid phone number");
+            }
+            String code = String.format("%06d", RANDOM.nextInt(1000000));
+            codes.put(account, code);
+            LAST_CODES.put(account, code);
+            System.out.println("[content server] SMS code for " + account + ": " + code);
+            JSONObject d = new JSONObject();
+            d.put("account", account);
+            return ok("The verification code was sent", d);
+        }, "/peony/v1/member/captcha");
+        Handler check = r -> {
+            String member = r.str("member_id", "uid");
+            JSONObject u = member == null ? null : users.get(member);
+            if (u == null) {
+                return fail(402, "The user does not exist");
+            }
+            String mobile = r.str("mobile", "tel");
+            if (mobile == null || !mobile.equals(u.getString("tel")) || !checkCode(mobile, r.str("code", "verify_code"))) {
+                return fail(20003, "The verification code is wrong or has expired");
+            }
+            if (r.path.contains("destroy")) {
+                Set<String> accepted = passwords.get(member);
+                if (accepted != null && !accepted.contains(r.str("password"))) {
+                    return fail(20004, "Wrong password");
+                }
+            }
+            codes.remove(mobile);
+            String ticket = hex(12);
+            if (r.path.contains("destroy")) {
+                destroyChecks.put(member, ticket);
+            } else {
+                tickets.put(ticket, mobile);
+            }
+            JSONObject d = new JSONObject();
+            d.put("check", ticket);
+            return ok(d);
+        };
+        on(check, "/peony/v1/member/password/check", "/peony/v1/member/destroy/check");
+        on(r -> {
+            String member = r.str("member_id", "uid");
+            if (member == null || destroyChecks.remove(member) == null) {
+                return fail(20009, "Please verify the code and the password first");
+            }
+            JSONObject u = users.remove(member);
+            passwords.remove(member);
+            tokens.values().removeIf(member::equals);
+            JSONObject d = u == null ? new JSONObject() : userOut(u, null);
+            d.put("member_id", member);
+            d.put("state", 0);
+            return ok("The account was cancelled", d);
+        }, "/peony/v1/member/cancel");
     }
 
     private static String extension(String name, String type) {
