@@ -961,7 +961,20 @@ public class ContentServer {
             if (r.str("verify_code") != null && !checkCode(tel, r.str("verify_code"))) {
                 return fail(20003, "The verification code is wrong or has expired");
             }
-            JSONObject u = byTel != null ? byTel : newUser(tel);
+            // the phone's account takes the third-party id; with none, the third-party account takes the phone
+            JSONObject u = byTel;
+            if (u == null) {
+                for (JSONObject x : users.values()) {
+                    JSONObject xt = x.getJSONObject("third");
+                    if (xt != null && openId.equals(xt.getString(third)) && x.getString("tel") == null) {
+                        u = x;
+                        u.put("tel", tel);
+                    }
+                }
+            }
+            if (u == null) {
+                u = newUser(tel);
+            }
             JSONObject t = u.getJSONObject("third");
             if (t == null) {
                 t = new JSONObject();
@@ -1176,8 +1189,13 @@ public class ContentServer {
             }
             List<JSONObject> all = contentsOf(gid);
             String geo = r.str("geo_code");
+            if (geo == null && !r.tail.isEmpty()) {
+                geo = r.tail.replace("/", ""); // /peony/v3/lbs/<geo code>
+            }
             if (geo != null) {
-                all.removeIf(c -> c.getString("geo_code") != null && !c.getString("geo_code").startsWith(geo.substring(0, Math.min(4, geo.length()))));
+                // the same city (first four digits of the area code)
+                String city = geo.substring(0, Math.min(4, geo.length()));
+                all.removeIf(c -> c.getString("geo_code") != null && !c.getString("geo_code").startsWith(city));
             }
             int[] p = paging(r);
             JSONObject d = new JSONObject(true);
