@@ -464,8 +464,15 @@ public class ContentServer {
         return new Reply(code, message, null);
     }
 
-    static Reply needLogin() {
-        return fail(401, "Please log in first");
+    /**
+     * The answer to a request that needs an account: 401 when it carried a token the server does not
+     * know (or revoked), which makes the client drop the user; 20401 with no token or an anonymous one.
+     */
+    static Reply needLogin(Req r) {
+        if (r.token != null && r.user == null) {
+            return fail(401, "The login has expired, please log in again");
+        }
+        return fail(20401, "Please log in first");
     }
 
     private static JSONArray arr(JSONObject o, String key) {
@@ -987,7 +994,7 @@ public class ContentServer {
 
         on(r -> {
             if (!r.loggedIn()) {
-                return needLogin();
+                return needLogin(r);
             }
             String uid = r.uid();
             Set<String> accepted = passwords.get(uid);
@@ -1005,7 +1012,7 @@ public class ContentServer {
 
         on(r -> {
             if (r.token == null || tokens.remove(r.token) == null) {
-                return needLogin();
+                return needLogin(r);
             }
             refreshTokens.values().remove(r.token);
             return ok("Logged out", null);
@@ -1013,7 +1020,7 @@ public class ContentServer {
 
         on(r -> {
             if (!r.loggedIn()) {
-                return needLogin();
+                return needLogin(r);
             }
             for (String k : new String[]{"alias", "avatar", "sign", "gender"}) {
                 if (r.str(k) != null) {
@@ -1025,7 +1032,7 @@ public class ContentServer {
 
         on(r -> {
             if (!r.loggedIn()) {
-                return needLogin();
+                return needLogin(r);
             }
             String code = hex(8);
             record("eqxiu_auth", r);
@@ -1113,7 +1120,7 @@ public class ContentServer {
                 sectionOrder.put(r.uid(), new JSONArray(new ArrayList<>(java.util.Arrays.asList(r.str("ids", "section_ids").split(",")))));
                 return ok("Saved", null);
             }
-            return r.loggedIn() ? ok(sectionOrder.get(r.uid())) : needLogin();
+            return r.loggedIn() ? ok(sectionOrder.get(r.uid())) : needLogin(r);
         }, "/peony/v1/section/sort");
         on(r -> ok(data.get("playbill")), "/peony/v1/oppoz/v1/playbill");
     }
@@ -1390,7 +1397,7 @@ public class ContentServer {
 
         on(r -> {
             if (!r.loggedIn()) {
-                return needLogin();
+                return needLogin(r);
             }
             List<String> h = history.computeIfAbsent(r.uid(), k -> new ArrayList<>());
             if ("DELETE".equals(r.method) || ("POST".equals(r.method) && r.contentId() == null) || r.str("delete", "clear") != null) {
@@ -1421,7 +1428,7 @@ public class ContentServer {
     private void actionRoutes() {
         on(r -> {
             if (!r.loggedIn()) {
-                return needLogin();
+                return needLogin(r);
             }
             String id = r.contentId();
             if (id == null) {
@@ -1455,7 +1462,7 @@ public class ContentServer {
 
         Handler collect = r -> {
             if (!r.loggedIn()) {
-                return needLogin();
+                return needLogin(r);
             }
             String id = r.contentId();
             if (id == null) {
@@ -1512,7 +1519,7 @@ public class ContentServer {
                 return ok(pageOf("comments", new JSONArray(new ArrayList<>(page(list, paging(r)))), list.size()));
             }
             if (!r.loggedIn()) {
-                return needLogin();
+                return needLogin(r);
             }
             if (id == null || (contentById.get(id) == null && !isReport(id))) {
                 return fail(404, "The content does not exist");
@@ -1548,7 +1555,7 @@ public class ContentServer {
 
         on(r -> {
             if (!r.loggedIn()) {
-                return needLogin();
+                return needLogin(r);
             }
             String series = r.str("series", "album_id", "post_uid", "postUid", "id");
             if (series == null) {
@@ -1619,7 +1626,7 @@ public class ContentServer {
 
         on(r -> {
             if (!r.loggedIn()) {
-                return needLogin();
+                return needLogin(r);
             }
             String id = r.str("mp_user_id", "mpUserId", "uuid", "id", "uid");
             if (id == null || !(mpById.containsKey(id) || users.containsKey(id))) {
@@ -1640,7 +1647,7 @@ public class ContentServer {
 
         on(r -> {
             if (!r.loggedIn()) {
-                return needLogin();
+                return needLogin(r);
             }
             Object ids = r.params.get("mp_user_ids");
             for (String k : new String[]{"ids", "mp_ids", "list"}) {
@@ -1766,7 +1773,7 @@ public class ContentServer {
         on(read, "/peony/v1/taskcenter/read", "/guzzle/v1/taskcenter/read", "/peony/v1/taskcenter/live", "/peony/v1/taskcenter/openpush");
         on(r -> {
             if (!r.loggedIn()) {
-                return needLogin();
+                return needLogin(r);
             }
             JSONObject tip = addIntegral(r.uid(), "sign in", 5, "signin:" + today());
             if (tip == null) {
@@ -1781,7 +1788,7 @@ public class ContentServer {
         }, "/peony/v1/taskcenter");
         on(r -> {
             if (!r.loggedIn()) {
-                return needLogin();
+                return needLogin(r);
             }
             JSONObject d = new JSONObject(true);
             d.put("integral", integral(r.uid()));
@@ -1792,7 +1799,7 @@ public class ContentServer {
         }, "/peony/v1/taskcenter/integral");
         on(r -> {
             if (!r.loggedIn()) {
-                return needLogin();
+                return needLogin(r);
             }
             List<JSONObject> list = new ArrayList<>();
             synchronized (integralLogs) {
@@ -1806,7 +1813,7 @@ public class ContentServer {
         }, "/peony/v1/taskcenter/integrallog");
         on(r -> {
             if (!r.loggedIn()) {
-                return needLogin();
+                return needLogin(r);
             }
             int points = integral(r.uid());
             JSONObject d = null;
@@ -1828,7 +1835,7 @@ public class ContentServer {
     private void messageRoutes() {
         on(r -> {
             if (!r.loggedIn()) {
-                return needLogin();
+                return needLogin(r);
             }
             JSONArray out = new JSONArray();
             for (String type : new String[]{"like", "comment", "follow", "at", "system"}) {
@@ -1854,7 +1861,7 @@ public class ContentServer {
                 type = "system";
             }
             if (!"system".equals(type) && !r.loggedIn()) {
-                return needLogin();
+                return needLogin(r);
             }
             List<JSONObject> list = messages(r, type == null ? "system" : type);
             JSONArray pageList = new JSONArray(new ArrayList<>(page(list, paging(r))));
@@ -1867,7 +1874,7 @@ public class ContentServer {
         }, "/peony/v3/msg_center/list", "/guzzle/v1/message", "/guzzle/v1/message/comment");
         on(r -> {
             if (!r.loggedIn()) {
-                return needLogin();
+                return needLogin(r);
             }
             String id = r.str("id", "msg_id", "post_id");
             if (id == null) {
@@ -1878,7 +1885,7 @@ public class ContentServer {
         }, "/peony/v3/msg_center/read");
         on(r -> {
             if (!r.loggedIn()) {
-                return needLogin();
+                return needLogin(r);
             }
             for (String type : new String[]{"like", "comment", "follow", "at", "system"}) {
                 for (JSONObject m : messages(r, type)) {
@@ -1889,7 +1896,7 @@ public class ContentServer {
         }, "/peony/v3/msg_center/read/all");
         on(r -> {
             if (!r.loggedIn()) {
-                return needLogin();
+                return needLogin(r);
             }
             // the people who follow this user's MP account
             String mp = r.user.getString("mp_user_id");
@@ -1977,14 +1984,14 @@ public class ContentServer {
         }, "/peony/v3/course/entry");
         on(r -> {
             if (!r.loggedIn()) {
-                return needLogin();
+                return needLogin(r);
             }
             JSONObject c = content(r);
             if (c == null || !"course".equals(c.getString("content_type"))) {
                 return fail(404, "The course does not exist");
             }
             if (!participations.add(key(r.uid(), c.getString("post_id")))) {
-                return fail(20060, "You have already joined this course");
+                return fail(20063, "You have already joined this course");
             }
             return ok("Joined", course(c, r));
         }, "/peony/v3/course/entry/participate");
@@ -2009,7 +2016,7 @@ public class ContentServer {
             String signature = r.str("signature", "sign");
             if (signature != null) {
                 if (!r.loggedIn()) {
-                    return needLogin();
+                    return needLogin(r);
                 }
                 if (!participations.contains(key(r.uid(), course.getString("post_id")))) {
                     return fail(20061, "Please join the course first");
@@ -2035,7 +2042,7 @@ public class ContentServer {
         }, "/peony/v3/course/entry/class");
         on(r -> {
             if (!r.loggedIn()) {
-                return needLogin();
+                return needLogin(r);
             }
             JSONArray learnings = new JSONArray();
             for (JSONObject c : contents) {
@@ -2118,7 +2125,7 @@ public class ContentServer {
     private void liveRoutes() {
         Handler book = r -> {
             if (!r.loggedIn()) {
-                return needLogin();
+                return needLogin(r);
             }
             JSONObject c = content(r);
             if (c == null) {
@@ -2137,7 +2144,7 @@ public class ContentServer {
         on(book, "/peony/v3/booking", "/peony/v3/un_booking");
         on(r -> {
             if (!r.loggedIn()) {
-                return needLogin();
+                return needLogin(r);
             }
             String type = r.str("content_type", "type");
             List<JSONObject> list = new ArrayList<>();
@@ -2176,7 +2183,7 @@ public class ContentServer {
         on(r -> {
             // a token for the live H5 page: the user as the page needs it
             if (!r.loggedIn()) {
-                return needLogin();
+                return needLogin(r);
             }
             return ok(userOut(r.user, r.token));
         }, "/peony/v3/ilive/login");
@@ -2234,7 +2241,7 @@ public class ContentServer {
             String text = r.str("content", "comment");
             if (text != null) {
                 if (!r.loggedIn()) {
-                    return needLogin();
+                    return needLogin(r);
                 }
                 if (live == null || contentById.get(live) == null) {
                     return fail(404, "The live does not exist");
@@ -2374,7 +2381,7 @@ public class ContentServer {
             String mine = r.path.endsWith("/user") ? r.str("uuid", "user_id", "uid") : null;
             if (r.path.endsWith("/user") && mine == null) {
                 if (!r.loggedIn()) {
-                    return needLogin();
+                    return needLogin(r);
                 }
                 mine = r.uid();
             }
@@ -2428,7 +2435,7 @@ public class ContentServer {
 
         Handler publish = r -> {
             if (!r.loggedIn()) {
-                return needLogin();
+                return needLogin(r);
             }
             String title = r.str("title");
             String detail = r.str("detail", "brief", "content");
@@ -2489,7 +2496,7 @@ public class ContentServer {
             if (text != null) {
                 // a reply to the contact of the report, kept as a comment of the service clue_report
                 if (!r.loggedIn()) {
-                    return needLogin();
+                    return needLogin(r);
                 }
                 JSONObject c = new JSONObject(true);
                 c.put("gid", newId());
@@ -2569,7 +2576,7 @@ public class ContentServer {
             String option = r.str("option_id", "option");
             if (option != null) {
                 if (!r.loggedIn()) {
-                    return needLogin();
+                    return needLogin(r);
                 }
                 for (Object o : arr(v, "options")) {
                     JSONObject op = (JSONObject) o;
