@@ -1076,7 +1076,19 @@ public class ContentServer {
                 }
             }
             return ok(ads);
-        }, "/peony/v3/ad", "/peony/v1/ad", "/peony/v1/ad/system");
+        }, "/peony/v3/ad", "/peony/v1/ad");
+        on(r -> {
+            // the popup (is_float 0) or floating (is_float 1) ad of a channel, as a poster; null when none
+            String menu = r.str("menu_id", "menuId", "gid");
+            boolean floating = r.num(0, "is_float") == 1;
+            for (Object o : arr(data.getJSONObject("posters"), "popups")) {
+                JSONObject p = (JSONObject) o;
+                if (p.getString("menu_id").equals(menu) && p.getBooleanValue("is_float") == floating) {
+                    return ok(p);
+                }
+            }
+            return ok(null);
+        }, "/peony/v1/ad/system");
         on(r -> {
             record("ad_stat", r);
             return ok(null);
@@ -2149,8 +2161,11 @@ public class ContentServer {
             String type = r.str("content_type", "type");
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject c : contentsOf(null)) {
+                JSONObject payload = c.get("payload") instanceof JSONObject ? c.getJSONObject("payload") : new JSONObject();
+                boolean upcoming = payload.getLongValue("begin") > now();
                 if (bookings.contains(key(r.uid(), c.getString("post_id")))
-                        && (type == null || type.isEmpty() || type.equals(c.getString("content_type")))) {
+                        && (type == null || type.isEmpty() || type.equals(c.getString("content_type")))
+                        && (r.num(0, "upcoming") != 1 || upcoming)) {
                     list.add(c);
                 }
             }
@@ -2464,6 +2479,10 @@ public class ContentServer {
                 clueReports.add(rep);
             }
             rep.putAll(r.params);
+            JSONObject meta = r.params.getJSONObject("meta");
+            if (meta != null) {
+                rep.putAll(meta); // classify, topic, place and contact of the report
+            }
             rep.put("title", title);
             rep.put("brief", detail);
             rep.put("review", 0); // waits for review
