@@ -303,6 +303,12 @@ public class ContentServer {
             if (serveFile(ex, r)) {
                 return;
             }
+            if (r.path.startsWith("/ta/")) {
+                // the older analytics SDK (com.calbedor.tasdk): its records and device ids, answered with a plain "ok"
+                record(r.path.endsWith("/openapi/appDeviceId") ? "ta_device" : "ta", r);
+                send(ex, 200, "text/plain; charset=utf-8", "ok".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             Handler h = routes.get(r.path);
             if (h == null && r.path.endsWith("/")) {
                 h = routes.get(r.path.substring(0, r.path.length() - 1));
