@@ -11,6 +11,7 @@ import com.drabetro.client.utils.SwitchServerUtils;
 import com.drabetro.ctmediacloud.base.CmsSubscriber;
 import com.drabetro.ctmediacloud.base.Params;
 import com.drabetro.ctmediacloud.config.KickLineEvent;
+import com.drabetro.ctmediacloud.config.TokenEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -36,8 +37,8 @@ import okhttp3.Response;
 public class CloudBlobRequest {
     static final String NETWORK_ERROR = "Network error, please check the connection and try again";
     static final String SERVER_ERROR = "Server error";
-    /** The server's answer to a request whose token it no longer accepts. */
-    static final int CODE_NOT_LOGGED_IN = 401;
+    /** The server's answer to a request whose token it no longer takes (see tokenAnswer). */
+    static final int CODE_TOKEN = 401;
 
     private static final MediaType JSON_TYPE = MediaType.get("application/json; charset=utf-8");
 
@@ -194,9 +195,8 @@ public class CloudBlobRequest {
             return;
         }
         int code = json.getIntValue("code");
-        if (code == CODE_NOT_LOGGED_IN && withToken) {
-            // The token that was sent is no longer a session of the server
-            EventBus.getDefault().post(new KickLineEvent());
+        if (code == CODE_TOKEN && withToken) {
+            tokenAnswer(json.get("data"));
         }
         if (cls == String.class) {
             success(subscriber, (T) body);
@@ -216,6 +216,24 @@ public class CloudBlobRequest {
             return;
         }
         success(subscriber, data);
+    }
+
+    /**
+     * Code 401 answers a token the server no longer takes. With a new token in data.token (as
+     * SplashActivity reads it) the session goes on under that token, and TokenEvent lets the app
+     * store it; without one the session is over and KickLineEvent sends the user back to an
+     * anonymous login.
+     */
+    private void tokenAnswer(Object data) {
+        String newToken = data instanceof JSONObject ? ((JSONObject) data).getString("token") : null;
+        if (TextUtils.isEmpty(newToken)) {
+            EventBus.getDefault().post(new KickLineEvent());
+            return;
+        }
+        setToken(newToken);
+        TokenEvent event = new TokenEvent();
+        event.token = newToken;
+        EventBus.getDefault().post(event);
     }
 
     private <T> void success(CmsSubscriber<T> subscriber, T data) {

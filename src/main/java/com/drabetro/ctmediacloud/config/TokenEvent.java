@@ -1,7 +1,8 @@
 package com.drabetro.ctmediacloud.config;
 
 /**
- * Carries a new token for the logged-in user; MainActivity stores it in the user info.
+ * Posted by CloudBlobRequest when the server answers code 401 with a new token (data.token); the
+ * client already sends it, and MainActivity stores it in the user info.
  */
 public class TokenEvent {
     public String token;
