@@ -1,12 +1,14 @@
 package com.drabetro.ctmediacloud;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.drabetro.client.CloudBlobApplication;
 import com.drabetro.client.utils.SwitchServerUtils;
 import com.drabetro.ctmediacloud.base.CmsSubscriber;
 import com.drabetro.ctmediacloud.base.Params;
@@ -32,7 +34,8 @@ import okhttp3.Response;
  * The one client of the content server. Paths are put after the api domain
  * (SwitchServerUtils.getLocalDomain) unless a base URL is given; GET sends Params as the query,
  * POST sends the caller's JSON. After setToken every request carries the token in the
- * Authorization header. Callbacks run on the main thread.
+ * Authorization header; the token is kept across starts, so the account check of the next start
+ * still sends it. Callbacks run on the main thread.
  */
 public class CloudBlobRequest {
     static final String NETWORK_ERROR = "Network error, please check the connection and try again";
@@ -40,6 +43,8 @@ public class CloudBlobRequest {
     /** The server's answer to a request whose token it no longer takes (see tokenAnswer). */
     static final int CODE_TOKEN = 401;
 
+    private static final String PREFS = "cloud_blob_request";
+    private static final String KEY_TOKEN = "token";
     private static final MediaType JSON_TYPE = MediaType.get("application/json; charset=utf-8");
 
     private static CloudBlobRequest INSTANCE;
@@ -47,6 +52,7 @@ public class CloudBlobRequest {
     private final OkHttpClient client;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile String token;
+    private volatile boolean tokenLoaded;
 
     private CloudBlobRequest() {
         client = new OkHttpClient.Builder()
@@ -66,6 +72,28 @@ public class CloudBlobRequest {
     /** The token sent with every later request; null stops sending one. */
     public void setToken(String token) {
         this.token = token;
+        tokenLoaded = true;
+        SharedPreferences prefs = prefs();
+        if (prefs != null) {
+            prefs.edit().putString(KEY_TOKEN, token).apply();
+        }
+    }
+
+    /** The token set last, in this run or an earlier one. */
+    private String token() {
+        if (!tokenLoaded) {
+            SharedPreferences prefs = prefs();
+            if (prefs != null) {
+                token = prefs.getString(KEY_TOKEN, null);
+                tokenLoaded = true;
+            }
+        }
+        return token;
+    }
+
+    private static SharedPreferences prefs() {
+        Context context = CloudBlobApplication.mContext;
+        return context == null ? null : context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
     }
 
     public <T> void getData(String path, Params params, Class<T> cls, CmsSubscriber<T> subscriber) {
@@ -146,7 +174,7 @@ public class CloudBlobRequest {
 
     private Request withToken(Request.Builder builder) {
         builder.header("Accept", "application/json");
-        String t = token;
+        String t = token();
         if (!TextUtils.isEmpty(t)) {
             builder.header("Authorization", t);
         }
@@ -154,7 +182,7 @@ public class CloudBlobRequest {
     }
 
     private <T> void send(Request.Builder builder, Class<T> cls, CmsSubscriber<T> subscriber) {
-        final boolean withToken = !TextUtils.isEmpty(token);
+        final boolean withToken = !TextUtils.isEmpty(token());
         client.newCall(withToken(builder)).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

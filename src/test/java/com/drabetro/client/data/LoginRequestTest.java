@@ -121,6 +121,22 @@ public class LoginRequestTest {
     }
 
     @Test
+    public void theTokenOutlivesARestart() throws Exception {
+        LoginRequest request = LoginRequest.getInstance(context);
+        JSONObject login = await(cb -> request.passwordLogin(TEL, "123456", cb));
+        UserInfo user = UserInfo.userFromJSON(login.getJSONObject("data"));
+        AccountUtils.refreshUserInfo(context, user);
+        CloudBlobRequest.getInstance().setToken(user.token);
+
+        // A new process starts with a new client; SplashActivity's account check sets no token
+        java.lang.reflect.Field instance = CloudBlobRequest.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        JSONObject check = await(cb -> request.getUserInfo(cb::onResult));
+        assertEquals(0, check.getIntValue("code"));
+    }
+
+    @Test
     public void anAnonymousLoginInstallsItsToken() {
         LoginRequest request = LoginRequest.getInstance(context);
         String[] token = new String[1];
