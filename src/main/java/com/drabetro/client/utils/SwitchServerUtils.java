@@ -3,6 +3,7 @@ package com.drabetro.client.utils;
 import android.content.Context;
 import android.content.Intent;
 
+import com.drabetro.client.CloudBlobApplication;
 import com.drabetro.client.config.APPConfig;
 import com.drabetro.common.SharedPreferencesHelper;
 
@@ -58,6 +59,11 @@ public class SwitchServerUtils {
             context.startActivity(intent);
         }
         android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
+    /** As below, with the application's context. */
+    public static void pointAllDomainsAt(String baseUrl) {
+        pointAllDomainsAt(CloudBlobApplication.mContext, baseUrl);
     }
 
     /**
