@@ -23,6 +23,7 @@ import com.cmstopcloud.librarys.utils.DialogUtils;
 import com.cmstopcloud.librarys.utils.StringUtils;
 import com.cmstopcloud.librarys.utils.ToastUtils;
 import com.jakewharton.rxbinding.widget.RxTextView;
+import com.jakewharton.rxbinding.widget.TextViewTextChangeEvent;
 import com.calbedor.wsapp.R;
 
 import java.util.concurrent.TimeUnit;
@@ -32,9 +33,9 @@ import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
-import rx.i;
-import rx.k.p;
-import rx.p.b_2;
+import rx.Subscriber;
+import rx.functions.Func2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * @Description: 注销验证码输入框
@@ -51,7 +52,7 @@ public class LogoutAuthenticationAty extends BaseActivity {
      * Holds every Rx subscription of this screen so that all of them are released together in
      * onDestroy.
      */
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private TextView sendCodeView;
     private TextView verificationTipsView;
     private EditText verificationCodeInput;
@@ -96,8 +97,8 @@ public class LogoutAuthenticationAty extends BaseActivity {
             case 1:
                 rl_password.setVisibility(View.VISIBLE);
                 agreeButton.setText(getString(R.string.confirm_cancellation));
-                Observable<com.jakewharton.rxbinding.b.b_2> passwordInputo = RxTextView.a(passwordInput);
-                Observable<com.jakewharton.rxbinding.b.b_2> verificationCodeInputo = RxTextView.a(verificationCodeInput);
+                Observable<TextViewTextChangeEvent> passwordInputo = RxTextView.textChangeEvents(passwordInput);
+                Observable<TextViewTextChangeEvent> verificationCodeInputo = RxTextView.textChangeEvents(verificationCodeInput);
                 // In cancellation mode the button is enabled only while both the password and the
                 // code are non-empty.
                 bindInputsToButton(passwordInputo, verificationCodeInputo);
@@ -112,16 +113,16 @@ public class LogoutAuthenticationAty extends BaseActivity {
 
     private void bindInputToButton(EditText editText) {
         Subscription subscribe =
-                RxTextView.a(editText)
-                        .a(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                        .b(new Func1<com.jakewharton.rxbinding.b.b_2, Boolean>() {
+                RxTextView.textChangeEvents(editText)
+                        .debounce(100, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                        .map(new Func1<TextViewTextChangeEvent, Boolean>() {
                             @Override
-                            public Boolean call(com.jakewharton.rxbinding.b.b_2 event) {
+                            public Boolean call(TextViewTextChangeEvent event) {
                                 // The button is enabled only while the field is not empty.
-                                return !StringUtils.isEmpty(event.b().toString());
+                                return !StringUtils.isEmpty(event.text().toString());
                             }
                         })
-                        .a(new i<Boolean>() {
+                        .subscribe(new Subscriber<Boolean>() {
                             @Override
                             public void onCompleted() {
 
@@ -143,23 +144,23 @@ public class LogoutAuthenticationAty extends BaseActivity {
                                 }
                             }
                         });
-        subscriptions.a(subscribe);
+        subscriptions.add(subscribe);
     }
 
-    private void bindInputsToButton(Observable<com.jakewharton.rxbinding.b.b_2> passwordInputo,
-                                    Observable<com.jakewharton.rxbinding.b.b_2> verificationCodeInputo) {
+    private void bindInputsToButton(Observable<TextViewTextChangeEvent> passwordInputo,
+                                    Observable<TextViewTextChangeEvent> verificationCodeInputo) {
 
         Subscription subscribe =
-                Observable.a(
+                Observable.combineLatest(
                         passwordInputo,
                         verificationCodeInputo,
-                        new p<com.jakewharton.rxbinding.b.b_2, com.jakewharton.rxbinding.b.b_2, Boolean>() {
+                        new Func2<TextViewTextChangeEvent, TextViewTextChangeEvent, Boolean>() {
                             @Override
-                            public Boolean a(com.jakewharton.rxbinding.b.b_2 passwordEvent,
-                                             com.jakewharton.rxbinding.b.b_2 verificationCodeEvent) {
-                                return !StringUtils.isEmpty(passwordEvent.b().toString()) && !StringUtils.isEmpty(verificationCodeEvent.b().toString());
+                            public Boolean call(TextViewTextChangeEvent passwordEvent,
+                                             TextViewTextChangeEvent verificationCodeEvent) {
+                                return !StringUtils.isEmpty(passwordEvent.text().toString()) && !StringUtils.isEmpty(verificationCodeEvent.text().toString());
                             }
-                        }).a(new i<Boolean>() {
+                        }).subscribe(new Subscriber<Boolean>() {
                     @Override
                     public void onCompleted() {
 
@@ -181,23 +182,23 @@ public class LogoutAuthenticationAty extends BaseActivity {
                         }
                     }
                 });
-        subscriptions.a(subscribe);
+        subscriptions.add(subscribe);
     }
 
     private void startCountdown() {
         //倒计时60秒
         Subscription subscribe =
-                Observable.c(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
-                        .b(60)
-                        .b(
+                Observable.interval(1000, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                        .take(60)
+                        .map(
                                 new Func1<Long, String>() {
                                     @Override
                                     public String call(Long aLong) {
                                         return (60 - (aLong + 1)) + "s  后重新获取";
                                     }
                                 })
-                        .a(
-                                new rx.d_2<String>() {
+                        .subscribe(
+                                new rx.Observer<String>() {
                                     @Override
                                     public void onCompleted() {
                                         // When the countdown ends the send button is enabled again
@@ -223,7 +224,7 @@ public class LogoutAuthenticationAty extends BaseActivity {
                                         sendCodeView.setEnabled(false);
                                     }
                                 });
-        subscriptions.a(subscribe);
+        subscriptions.add(subscribe);
     }
 
     @Override
@@ -409,7 +410,7 @@ public class LogoutAuthenticationAty extends BaseActivity {
                 progressDialog.dismiss();
                 // Posts a cancellation event on the default EventBus so other screens can react to
                 // the removed account.
-                EventBus.getDefault().b(new CancelAccountEntity(true));
+                EventBus.getDefault().post(new CancelAccountEntity(true));
                 ToastUtils.show(LogoutAuthenticationAty.this, "注销成功");
                 finish();
             }
