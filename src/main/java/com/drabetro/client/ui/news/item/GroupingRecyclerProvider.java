@@ -1,0 +1,40 @@
+package com.drabetro.client.ui.news.item;
+
+import android.widget.LinearLayout;
+
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.drabetro.client.R;
+import com.drabetro.client.data.model.NewsItemEntity;
+import com.drabetro.client.ui.news.NewsItemStyle;
+import com.drabetro.client.view.hot.NewsModuleView;
+
+/**
+ * Renders view type 61, GROUP_LIST_TYPE3 (group_list3): one headed list per group of the item (groupList), one under
+ * the other.
+ */
+public class GroupingRecyclerProvider extends BaseItemProvider<NewsItemEntity> {
+    @Override
+    public int getItemViewType() {
+        return 61;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.grouping_provider;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, NewsItemEntity item) {
+        LinearLayout llGroups = helper.getView(R.id.llGroups);
+        llGroups.removeAllViews();
+        if (item.groupList != null) {
+            for (NewsItemEntity group : item.groupList) {
+                NewsModuleView view = new NewsModuleView(getContext());
+                view.bindData(group);
+                llGroups.addView(view);
+            }
+        }
+        NewsItemStyle.setNewsItemCardBlackTheme(getContext(), llGroups, item);
+    }
+}

@@ -1,0 +1,30 @@
+package com.drabetro.client.ui.news.item;
+
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.drabetro.client.R;
+import com.drabetro.client.data.model.NewsItemEntity;
+import com.drabetro.client.ui.news.NewsItemStyle;
+import com.drabetro.client.view.horizontal.HorizontalShortVideoView2;
+
+/**
+ * Renders view type 11, a horizontal slide of posts.
+ */
+public class HorizontalSlideItemProvider extends BaseItemProvider<NewsItemEntity> {
+    @Override
+    public int getItemViewType() {
+        return 11;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.horizontal_slide_item_provider;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, NewsItemEntity item) {
+        HorizontalShortVideoView2 itemView = helper.getView(R.id.horizontalSlideView);
+        itemView.bindData(item);
+        NewsItemStyle.setNewsItemCardBlackTheme(getContext(), itemView, item);
+    }
+}

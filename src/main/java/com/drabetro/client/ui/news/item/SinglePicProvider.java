@@ -1,0 +1,30 @@
+package com.drabetro.client.ui.news.item;
+
+import com.chad.library.adapter.base.provider.BaseItemProvider;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.drabetro.client.R;
+import com.drabetro.client.data.model.NewsItemEntity;
+import com.drabetro.client.ui.news.NewsItemStyle;
+import com.drabetro.client.view.newsitem.SinglePicItemView;
+
+/**
+ * Renders view type 18, a post with one picture at the side.
+ */
+public class SinglePicProvider extends BaseItemProvider<NewsItemEntity> {
+    @Override
+    public int getItemViewType() {
+        return 18;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.single_pic_provider;
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, NewsItemEntity item) {
+        SinglePicItemView itemView = helper.getView(R.id.singlePicItemView);
+        itemView.bindData(item);
+        NewsItemStyle.setNewsItemCardBlackTheme(getContext(), itemView, item);
+    }
+}
