@@ -21,7 +21,7 @@ public class AgreementDialog extends BaseDialog {
     private final View.OnClickListener listener;
 
     public AgreementDialog(Context context, AgreementEntity entity, View.OnClickListener listener) {
-        super(context, R.style.CommonDialogStyle);
+        super(context, R.style.StartDialogStyle);
         this.entity = entity;
         this.listener = listener;
     }

@@ -27,7 +27,7 @@ public class CommonDialog extends BaseDialog {
     }
 
     public CommonDialog(Context context) {
-        super(context, R.style.CommonDialogStyle);
+        super(context, R.style.StartDialogStyle);
     }
 
     public CommonDialog setTitle(String title) {

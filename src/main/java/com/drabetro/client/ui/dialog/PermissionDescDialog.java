@@ -18,7 +18,7 @@ public class PermissionDescDialog extends BaseDialog {
     private final String desc;
 
     public PermissionDescDialog(Context context, String desc) {
-        super(context, R.style.CommonDialogStyle);
+        super(context, R.style.StartDialogStyle);
         this.desc = desc;
     }
 

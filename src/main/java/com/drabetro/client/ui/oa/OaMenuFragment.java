@@ -22,7 +22,6 @@ public class OaMenuFragment extends NewsFragment {
             entity = new MenuEntity();
             entity.name = getArguments().getString("title");
             getArguments().putSerializable("menuEntity", entity);
-            menuEntity = entity;
         }
         entity.isMp = true;
         super.initData();

@@ -16,7 +16,7 @@ public class UpdateApkDialog extends BaseDialog {
     private final UpdateEntity entity;
 
     public UpdateApkDialog(Activity activity, UpdateEntity entity) {
-        super(activity, R.style.CommonDialogStyle);
+        super(activity, R.style.StartDialogStyle);
         this.entity = entity;
     }
 

@@ -15,12 +15,10 @@ import com.drabetro.client.utils.ActivityUtils;
 import com.stx.xhb.androidx.XBanner;
 
 /**
- * Renders view type 29, the banner
+ * Renders view type 29, the banner: its posts (extra.posts) as pages that turn by themselves; a
+ * tapped page opens its post.
  */
 public class BannerProvider extends BaseItemProvider<NewsItemEntity> {
-
-    public BannerProvider( its posts (extra.posts) as pages that turn by themselves; a tapped page opens its post.) {
-    }
 
     @Override
     public int getItemViewType() {

@@ -14,7 +14,7 @@ import com.drabetro.client.view.hot.NewsModuleView;
 public class SpecialColumnItemProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 320 (special_4);
+        return 320;
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.drabetro.client.view.hot.NewsModuleView;
 public class TwoLinesSpecialItemProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 15 (special_list);
+        return 15;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class ProgramDialog extends BaseDialog {
 
     public ProgramDialog(Context context, TVChannelEntity channel, TVChannelProgramEntity currentEntity,
                          BannerProgramAdapter.OnItemBtnClickListener callback) {
-        super(context, R.style.CommonDialogStyle);
+        super(context, R.style.StartDialogStyle);
         this.channel = channel;
         this.currentEntity = currentEntity;
         this.callback = callback;
