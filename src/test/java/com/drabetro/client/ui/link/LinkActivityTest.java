@@ -1,0 +1,79 @@
+package com.drabetro.client.ui.link;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.drabetro.client.R;
+import com.drabetro.client.config.APPConfig;
+import com.drabetro.client.manager.WebViewJsManager;
+import com.drabetro.client.ui.start.ScreenTestSupport;
+import com.drabetro.ctmediacloud.config.CaptchaEvent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LinkActivityTest {
+    private ContentServer server;
+    private CaptchaEvent captcha;
+
+    @Before
+    public void setUp() {
+        server = ScreenTestSupport.startServer(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Subscribe
+    public void onCaptcha(CaptchaEvent event) {
+        captcha = event;
+    }
+
+    @Test
+    public void thePageIsLoaded() {
+        String url = server.url() + "/share/1";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinkActivity.class);
+        intent.putExtra("linkUrl", url);
+        LinkActivity activity = Robolectric.buildActivity(LinkActivity.class, intent).setup().get();
+
+        WebView webView = activity.findViewById(R.id.webView);
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    /** The captcha page hands its ticket to the app through the bridge, and the screen closes. */
+    @Test
+    public void theCaptchaPageReturnsItsTicket() {
+        EventBus.getDefault().register(this);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CaptchaVcodeActivity.class);
+        intent.putExtra("linkUrl", APPConfig.getCaptchaVcodeUrl(RuntimeEnvironment.getApplication()));
+        CaptchaVcodeActivity activity = Robolectric.buildActivity(CaptchaVcodeActivity.class, intent).setup().get();
+        WebView webView = activity.findViewById(R.id.webView);
+        assertEquals(APPConfig.getCaptchaVcodeUrl(activity), shadowOf(webView).getLastLoadedUrl());
+
+        WebViewJsManager bridge = (WebViewJsManager) shadowOf(webView).getJavascriptInterface("MediaClient");
+        bridge.__mcJssdkBridge("captcha", "{\"ticket\":\"ticket-1\"}", "cbCaptcha");
+        ScreenTestSupport.await("the ticket", () -> captcha != null);
+
+        assertNotNull(captcha);
+        assertEquals("ticket-1", captcha.ticket);
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,77 @@
+package com.drabetro.client.ui.menu;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.drabetro.client.R;
+import com.drabetro.client.data.model.BottomNavigationBarItem;
+import com.drabetro.client.data.model.MenuEntity;
+import com.drabetro.client.ui.start.ScreenTestSupport;
+import com.drabetro.client.utils.SwitchServerUtils;
+import com.drabetro.client.view.title.TitleView;
+import com.drabetro.common.SharedPreferencesHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import server.ContentServer;
+
+/**
+ * Channel management keeps "my channels" in their order when the user finishes editing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MenuActivityTest {
+    private ContentServer server;
+
+    @Before
+    public void setUp() {
+        server = ScreenTestSupport.startServer(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static BottomNavigationBarItem item(String... ids) {
+        BottomNavigationBarItem item = new BottomNavigationBarItem();
+        item.binding = "home";
+        item.groups = new ArrayList<>();
+        for (String id : ids) {
+            item.groups.add(new MenuEntity(id, "Channel " + id));
+        }
+        return item;
+    }
+
+    @Test
+    public void finishingKeepsMyChannels() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class);
+        intent.putExtra("binding", "home");
+        intent.putExtra("inherentMenuIDs", new ArrayList<String>());
+        intent.putExtra("navigationBarItem", item("g_rec", "g_video", "g_audio"));
+        intent.putExtra("unSelectNavigationBarItem", item("g_course"));
+        intent.putExtra("fullUnSelectNavigationBarItem", item("g_course"));
+        MenuActivity activity = Robolectric.buildActivity(MenuActivity.class, intent).setup().get();
+
+        TitleView titleView = activity.findViewById(R.id.titleView);
+        titleView.showTvFinish(true);
+        ArrayList<View> finish = new ArrayList<>();
+        titleView.findViewsWithText(finish, activity.getString(R.string.finish), View.FIND_VIEWS_WITH_TEXT);
+        finish.get(0).performClick();
+
+        List<String> kept = SharedPreferencesHelper.getInstance(activity)
+                .getArrayListStringValue(SwitchServerUtils.getLocalDomain(activity) + "home" + "selectedChannelList");
+        assertEquals(Arrays.asList("g_rec", "g_video", "g_audio"), kept);
+    }
+}
