@@ -27,11 +27,15 @@ public final class MoreChannelItemViewBinding implements ViewBinding {
   @NonNull
   public final TextView tvMenuName;
 
-  private MoreChannelItemViewBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clRoot, @NonNull LinearLayout llMenuName, @NonNull TextView tvMenuName) {
+  @NonNull
+  public final View ivRedDot;
+
+  private MoreChannelItemViewBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clRoot, @NonNull LinearLayout llMenuName, @NonNull TextView tvMenuName, @NonNull View ivRedDot) {
     this.rootView = rootView;
     this.clRoot = clRoot;
     this.llMenuName = llMenuName;
     this.tvMenuName = tvMenuName;
+    this.ivRedDot = ivRedDot;
   }
 
   @Override
@@ -73,7 +77,13 @@ public final class MoreChannelItemViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MoreChannelItemViewBinding((ConstraintLayout) rootView, clRoot, llMenuName, tvMenuName);
+      id = R.id.ivRedDot;
+      View ivRedDot = ViewBindings.findChildViewById(rootView, id);
+      if (ivRedDot == null) {
+        break missingId;
+      }
+
+      return new MoreChannelItemViewBinding((ConstraintLayout) rootView, clRoot, llMenuName, tvMenuName, ivRedDot);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

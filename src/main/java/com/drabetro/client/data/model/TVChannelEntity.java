@@ -1,13 +1,14 @@
 package com.drabetro.client.data.model;
 
 import com.alibaba.fastjson.JSONObject;
+import com.stx.xhb.androidx.entity.BaseBannerInfo;
 
 import java.io.Serializable;
 
 /**
  * A TV channel of a broadcast banner.
  */
-public class TVChannelEntity implements Serializable {
+public class TVChannelEntity implements BaseBannerInfo, Serializable {
     public String id;
     public String name;
     public String avatar;
@@ -26,5 +27,15 @@ public class TVChannelEntity implements Serializable {
             e.printStackTrace();
         }
         return entity;
+    }
+
+    @Override
+    public String getXBannerUrl() {
+        return cover;
+    }
+
+    @Override
+    public String getXBannerTitle() {
+        return name;
     }
 }

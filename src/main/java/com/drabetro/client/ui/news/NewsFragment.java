@@ -1155,6 +1155,14 @@ public class NewsFragment extends BaseMvpFragment<FragmentNewsBinding, NewsContr
 
     }
 
+    /**
+     * The first page is in, so the refresh spin of the home tab's icon is over. That spin is
+     * neither started nor followed from here (BottomNavigationView.stopRotateAnimation, which
+     * would end it, is empty), so there is nothing more to stop.
+     */
+    private void stopRefreshEvent() {
+    }
+
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         mPresenter.getNewsList(isHistory, isMySubscribe, isMp, menuEntity, pageNo, pageSize);
