@@ -99,6 +99,10 @@ public class MenuActivity extends BaseMvpActivity<ActivityMenuBinding, MenuContr
             binding = intent.getStringExtra("binding");
             homepageID = intent.getStringExtra("homepageID");
             inherentMenuIDs = intent.getStringArrayListExtra("inherentMenuIDs");
+            // The home screen passes null until the server or the group choice has fixed channels.
+            if (inherentMenuIDs == null) {
+                inherentMenuIDs = new ArrayList<>();
+            }
             selectPosition = intent.getIntExtra("selectPosition", 0);
             navigationBarItem = (BottomNavigationBarItem) intent.getSerializableExtra("navigationBarItem");
             unSelectNavigationBarItem = (BottomNavigationBarItem) intent.getSerializableExtra("unSelectNavigationBarItem");

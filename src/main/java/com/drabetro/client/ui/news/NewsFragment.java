@@ -288,7 +288,12 @@ public class NewsFragment extends BaseMvpFragment<FragmentNewsBinding, NewsContr
             return;
         }
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).contentType.equals("svideo_list")) {
+            if (blogWorksEntity.delete && StringUtils.isEqual(list.get(i).postId, blogWorksEntity.postId)) {
+                // A deleted report leaves the list too.
+                mAdapter.removeAt(i);
+                return;
+            }
+            if ("svideo_list".equals(list.get(i).contentType)) {
                 for (int j = 0; j < list.get(i).extra.posts.size(); j++) {
                     if (list.get(i).extra.posts.get(j).postId.equals(blogWorksEntity.postId)) {
                         list.get(i).extra.posts.get(j).isCollect = blogWorksEntity.isCollect;
@@ -1196,7 +1201,7 @@ public class NewsFragment extends BaseMvpFragment<FragmentNewsBinding, NewsContr
             // within this page.
             list.addAll(newsDataProcess.removeDuplicate(list, resultList));
         }
-        if (resultList.size() == currentSize) {
+        if (resultList.size() < pageSize) {
             viewBinding.smartRefreshLayout.setNoMoreData(true);
         }
         int dataSize = mAdapter.getItemCount();
@@ -1209,7 +1214,7 @@ public class NewsFragment extends BaseMvpFragment<FragmentNewsBinding, NewsContr
                     }
                 }
             }
-            if (newsItemEntity.style.topImageUrl != null) {
+            if (newsItemEntity.style != null && newsItemEntity.style.topImageUrl != null) {
                 newsItemEntity.topImageUrl = newsItemEntity.style.topImageUrl;
             }
         }

@@ -938,6 +938,7 @@ public class SplashActivity extends BaseMvpActivity<ActivitySplashBinding, Start
     }
 
     public void setLlNoNetWorkVisible() {
+        viewBinding.llNoNetWork.setVisibility(View.VISIBLE);
     }
 
     @Override
