@@ -10,5 +10,5 @@ public class TabBarEntity implements Serializable {
     public String selectedLabelColor;
     public String unselectedLabelColor;
     public String indicatorColor;
-    public boolean showAllMenuOptionsIcon;
+    public String showAllMenuOptionsIcon;
 }

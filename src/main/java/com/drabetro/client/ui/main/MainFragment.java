@@ -241,7 +241,11 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements E
                             // Shows the bundled default at once, then starts the same request
                             // again.
                             view.setImageResource(R.mipmap.home_top_bg);
-                            loadTopBg(view);
+                            // Without a picture configured there is nothing to load again (Glide
+                            // fails such a request at once, so retrying would never end).
+                            if (!StringUtils.isEmpty(imgUrl)) {
+                                loadTopBg(view);
+                            }
                         }
                     });
     }

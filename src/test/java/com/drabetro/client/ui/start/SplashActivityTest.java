@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.drabetro.client.CloudBlobApplication;
 import com.drabetro.client.R;
 import com.drabetro.client.ui.channelselect.ChannelGroupSelectActivity;
 import com.drabetro.client.ui.dialog.AgreementDialog;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,6 +30,7 @@ import java.time.Duration;
 import server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CloudBlobApplication.class)
 public class SplashActivityTest {
     private ContentServer server;
     private ActivityController<SplashActivity> controller;
