@@ -288,7 +288,12 @@ public class NewsFragment extends BaseMvpFragment<FragmentNewsBinding, NewsContr
             return;
         }
         for (int i = 0; i < list.size(); i++) {
-            if (list.get(i).contentType.equals("svideo_list")) {
+            if (blogWorksEntity.delete && StringUtils.isEqual(list.get(i).postId, blogWorksEntity.postId)) {
+                // A deleted report leaves the list too.
+                mAdapter.removeAt(i);
+                return;
+            }
+            if ("svideo_list".equals(list.get(i).contentType)) {
                 for (int j = 0; j < list.get(i).extra.posts.size(); j++) {
                     if (list.get(i).extra.posts.get(j).postId.equals(blogWorksEntity.postId)) {
                         list.get(i).extra.posts.get(j).isCollect = blogWorksEntity.isCollect;
@@ -1155,6 +1160,14 @@ public class NewsFragment extends BaseMvpFragment<FragmentNewsBinding, NewsContr
 
     }
 
+    /**
+     * The first page is in, so the refresh spin of the home tab's icon is over. That spin is
+     * neither started nor followed from here (BottomNavigationView.stopRotateAnimation, which
+     * would end it, is empty), so there is nothing more to stop.
+     */
+    private void stopRefreshEvent() {
+    }
+
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
         mPresenter.getNewsList(isHistory, isMySubscribe, isMp, menuEntity, pageNo, pageSize);
@@ -1188,7 +1201,7 @@ public class NewsFragment extends BaseMvpFragment<FragmentNewsBinding, NewsContr
             // within this page.
             list.addAll(newsDataProcess.removeDuplicate(list, resultList));
         }
-        if (resultList.size() == currentSize) {
+        if (resultList.size() < pageSize) {
             viewBinding.smartRefreshLayout.setNoMoreData(true);
         }
         int dataSize = mAdapter.getItemCount();
@@ -1201,7 +1214,7 @@ public class NewsFragment extends BaseMvpFragment<FragmentNewsBinding, NewsContr
                     }
                 }
             }
-            if (newsItemEntity.style.topImageUrl != null) {
+            if (newsItemEntity.style != null && newsItemEntity.style.topImageUrl != null) {
                 newsItemEntity.topImageUrl = newsItemEntity.style.topImageUrl;
             }
         }
