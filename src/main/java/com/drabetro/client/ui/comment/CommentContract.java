@@ -1,6 +1,6 @@
 package com.drabetro.client.ui.comment;
 
-import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 
 import com.drabetro.client.base.IBasePresenter;
 import com.drabetro.client.base.IBaseView;
@@ -30,7 +30,7 @@ public interface CommentContract {
     /**
      * Observes the screen's lifecycle so that it lets go of the view when the screen is destroyed.
      */
-    interface ICommentPresenter extends IBasePresenter<ICommentView>, DefaultLifecycleObserver {
+    interface ICommentPresenter extends IBasePresenter<ICommentView>, LifecycleObserver {
         void getCommentList(boolean isMp, String postId, int pageNo, int pageSize);
 
         /**

@@ -2,8 +2,9 @@ package com.drabetro.client.ui.comment;
 
 import android.content.Context;
 
-import androidx.annotation.NonNull;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -150,8 +151,8 @@ public class CommentPresenter implements CommentContract.ICommentPresenter {
         commentView = null;
     }
 
-    @Override
-    public void onDestroy(@NonNull LifecycleOwner owner) {
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onDestroy(LifecycleOwner owner) {
         detachView(owner);
     }
 }

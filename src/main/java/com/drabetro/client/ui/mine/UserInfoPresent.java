@@ -3,9 +3,10 @@ package com.drabetro.client.ui.mine;
 import android.content.Context;
 import android.text.TextUtils;
 
-import androidx.annotation.NonNull;
-import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -25,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
  * Reads and saves the profile on the server. It observes the screen's lifecycle and lets go of the
  * view when the screen is destroyed.
  */
-public class UserInfoPresent implements DefaultLifecycleObserver {
+public class UserInfoPresent implements LifecycleObserver {
 
     private Context context;
     private UserInfoContract.IUserInfoView userInfoView;
@@ -113,8 +114,8 @@ public class UserInfoPresent implements DefaultLifecycleObserver {
         });
     }
 
-    @Override
-    public void onDestroy(@NonNull LifecycleOwner owner) {
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    public void onDestroy(LifecycleOwner owner) {
         userInfoView = null;
     }
 }
