@@ -186,7 +186,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> impl
         present.getUserinfo();
     }
 
-    private void initView() {
+    private void showUserInfo() {
         // Without a login, userInfo fields are not shown, leaving the layout defaults.
         if (!AccountUtils.isLogin(activity)) {
             return;
@@ -223,7 +223,7 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> impl
     public void onGetUserInfoResult(UserInfo userInfo) {
         if (userInfo == null) return;
         this.userInfo = userInfo;
-        initView();
+        showUserInfo();
     }
 
     @Override
