@@ -183,10 +183,10 @@ class ForgetPasswordViewModel : ViewModel() {
     fun changePassword() {
         // The phone number and code are sent only as HMAC-SHA256 digests, while the ticket from
         // verifyCode goes as it is, so the same key must be used wherever these digests are
-        // checked.
+        // checked: the key of LoginPresent, whose password login must accept the new password.
         val account =
-            HMacSHA256Utils.hmacSHA256("HMAC_KEY_PLACEHOLDER", _phoneNumber.value)
-        val verificationCode = HMacSHA256Utils.hmacSHA256("HMAC_KEY_PLACEHOLDER", _code.value)
+            HMacSHA256Utils.hmacSHA256("YOUR_HMAC_KEY", _phoneNumber.value)
+        val verificationCode = HMacSHA256Utils.hmacSHA256("YOUR_HMAC_KEY", _code.value)
         loginRequest!!.changePassword(
             account,
             ticket.value, verificationCode
