@@ -1,0 +1,115 @@
+package com.drabetro.client.ui.login;
+
+import static com.drabetro.client.ui.UiTestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.drabetro.client.R;
+import com.drabetro.client.data.LoginRequest;
+import com.drabetro.client.ui.UiTestServer;
+import com.drabetro.client.utils.AccountUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import server.ContentServer;
+
+/**
+ * Phone login: the number and the agreement on the first screen, the SMS code on the second; and
+ * binding a phone to a third-party account on the same code screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VerifyActivityTest {
+
+    private static final String PHONE = "13800000009";
+
+    private ContentServer server;
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        server = UiTestServer.start(context);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private void typeCode(VerifyActivity verify, String code) {
+        find(verify.findViewById(R.id.slNumberInput), EditText.class).setText(code);
+    }
+
+    @Test
+    public void codeIsSentOnlyWithTheAgreementAndLogsIn() {
+        PhoneLoginActivity login = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.etPhoneInput)).setText(PHONE);
+
+        login.sendSMSCode(null);
+        assertEquals(context.getString(R.string.please_check_the_agreement), ShadowToast.getTextOfLatestToast());
+
+        find(login.findViewById(R.id.thirdLoginAndPrivacyView), CheckBox.class).setChecked(true);
+        login.sendSMSCode(null);
+        Intent[] next = new Intent[1];
+        await("verify screen", () -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(VerifyActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(PHONE, next[0].getStringExtra("phoneNum"));
+
+        VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class, next[0]).setup().get();
+        typeCode(verify, ContentServer.sentCode(PHONE));
+        await("login", verify::isFinishing);
+        assertTrue(AccountUtils.isLogin(context));
+    }
+
+    @Test
+    public void bindsThePhoneToAThirdPartyAccount() {
+        String[] third = new String[1];
+        LoginRequest.getInstance(context).thirdLogin("wx-open-1", "1", "Wx Reader", "", "wechat", result -> third[0] = result);
+        await("third login", () -> third[0] != null);
+        LoginRequest.getInstance(context).sendSMSCode(6, PHONE, "", result -> { });
+        await("code", () -> ContentServer.sentCode(PHONE) != null);
+
+        Intent intent = new Intent(context, VerifyActivity.class)
+                .putExtra("phoneNum", PHONE)
+                .putExtra("operator", VerifyActivity.OPERATOR_BIND)
+                .putExtra("third", "wechat")
+                .putExtra("openId", "wx-open-1");
+        VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class, intent).setup().get();
+        typeCode(verify, ContentServer.sentCode(PHONE));
+        await("bind", verify::isFinishing);
+
+        assertNotNull(AccountUtils.getUserInfo(context));
+        assertEquals(context.getString(R.string.bind_success), ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,70 @@
+package com.drabetro.client.ui.mine;
+
+import static com.drabetro.client.ui.UiTestServer.await;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.drabetro.client.R;
+import com.drabetro.client.data.LoginRequest;
+import com.drabetro.client.ui.UiTestServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineActivityTest {
+
+    private ContentServer server;
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        server = UiTestServer.start(context);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void showsTheLoginEntryThenTheUser() {
+        MineActivity guest = Robolectric.buildActivity(MineActivity.class).setup().get();
+        assertEquals(View.VISIBLE, guest.findViewById(R.id.rlNotLogin).getVisibility());
+
+        UiTestServer.login(context);
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.rlLogin).getVisibility());
+        assertEquals("Li Ming", ((TextView) mine.findViewById(R.id.tvUserName)).getText().toString());
+    }
+
+    @Test
+    public void editedNicknameIsSavedOnTheServer() {
+        UiTestServer.login(context);
+        Intent intent = new Intent(context, EditUserInfoActivity.class).putExtra("isNickname", true);
+        EditUserInfoActivity activity = Robolectric.buildActivity(EditUserInfoActivity.class, intent).setup().get();
+
+        ((EditText) activity.findViewById(R.id.etEditContent)).setText("Reader Two");
+        activity.findViewById(R.id.tvEditSave).performClick();
+        await("saved", activity::isFinishing);
+
+        String[] answer = new String[1];
+        LoginRequest.getInstance(context).getUserInfo(result -> answer[0] = result);
+        await("account", () -> answer[0] != null);
+        assertEquals("Reader Two", JSON.parseObject(answer[0]).getJSONObject("data").getString("alias"));
+    }
+}

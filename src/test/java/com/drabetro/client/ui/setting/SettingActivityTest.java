@@ -1,0 +1,75 @@
+package com.drabetro.client.ui.setting;
+
+import static com.drabetro.client.ui.UiTestServer.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.drabetro.client.R;
+import com.drabetro.client.data.model.UserInfo;
+import com.drabetro.client.ui.UiTestServer;
+import com.drabetro.client.utils.AccountUtils;
+import com.drabetro.common.SharedPreferencesHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.ContentServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    private ContentServer server;
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        server = UiTestServer.start(context);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /**
+     * Log out, confirmed in the dialog: the user goes, an anonymous session takes its place.
+     */
+    @Test
+    public void logoutLeavesAnAnonymousSession() {
+        UserInfo user = UiTestServer.login(context);
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
+
+        activity.findViewById(R.id.tvLoginOut).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvRight).performClick();
+        await("logout", activity::isFinishing);
+        await("anonymous session", () -> AccountUtils.ANONYMOUS.equals(AccountUtils.getUserId(context)));
+
+        assertNotEquals(user.token, AccountUtils.getToken(context));
+    }
+
+    @Test
+    public void autoplayChoiceIsKept() {
+        NetPlaySettingActivity activity = Robolectric.buildActivity(NetPlaySettingActivity.class).setup().get();
+        TextView onlyWifi = null;
+        for (int i = 0; i < activity.llRows.getChildCount(); i++) {
+            TextView row = (TextView) activity.llRows.getChildAt(i);
+            if (row.getText().toString().equals(context.getString(R.string.login_play_only_wifi))) {
+                onlyWifi = row;
+                break;
+            }
+        }
+        onlyWifi.performClick();
+
+        assertEquals("ONLY_WIFI", SharedPreferencesHelper.getInstance(context).getKeyStringValue("list_autoplay_setting", ""));
+    }
+}
