@@ -13,6 +13,7 @@ import com.drabetro.client.data.model.UserInfo;
 import com.drabetro.client.utils.AccountUtils;
 import com.drabetro.client.utils.SwitchServerUtils;
 import com.drabetro.common.HMacSHA256Utils;
+import com.drabetro.common.SharedPreferencesHelper;
 import com.drabetro.ctmediacloud.CloudBlobRequest;
 
 import java.lang.reflect.Field;
@@ -35,18 +36,24 @@ public final class UiTestServer {
 
     public static ContentServer start(Context context) {
         CloudBlobApplication.mContext = context;
+        // The singletons keep the context (and the stored preferences) of the test that made them.
+        forget(LoginRequest.class, "INSTANCE");
+        forget(SharedPreferencesHelper.class, "instance");
+        AccountUtils.clearUserInfo(context);
+        ContentServer server = ContentServer.start();
+        SwitchServerUtils.pointAllDomainsAt(context, server.url());
+        CloudBlobRequest.getInstance().setToken(null);
+        return server;
+    }
+
+    private static void forget(Class<?> cls, String field) {
         try {
-            // The request singletons keep the context of the test that made them.
-            Field instance = LoginRequest.class.getDeclaredField("INSTANCE");
+            Field instance = cls.getDeclaredField(field);
             instance.setAccessible(true);
             instance.set(null, null);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
-        ContentServer server = ContentServer.start();
-        SwitchServerUtils.pointAllDomainsAt(context, server.url());
-        CloudBlobRequest.getInstance().setToken(null);
-        return server;
     }
 
     public static void await(String what, BooleanSupplier done) {
