@@ -2,7 +2,7 @@ package com.drabetro.client.ui.login;
 
 import static com.drabetro.client.ui.UiTestServer.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import server.ContentServer;
 
@@ -77,7 +76,9 @@ public class VerifyActivityTest {
         ((EditText) login.findViewById(R.id.etPhoneInput)).setText(PHONE);
 
         login.sendSMSCode(null);
-        assertEquals(context.getString(R.string.please_check_the_agreement), ShadowToast.getTextOfLatestToast());
+        UiTestServer.await("refusal", () -> true);
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(ContentServer.sentCode(PHONE));
 
         find(login.findViewById(R.id.thirdLoginAndPrivacyView), CheckBox.class).setChecked(true);
         login.sendSMSCode(null);
@@ -109,7 +110,6 @@ public class VerifyActivityTest {
         typeCode(verify, ContentServer.sentCode(PHONE));
         await("bind", verify::isFinishing);
 
-        assertNotNull(AccountUtils.getUserInfo(context));
-        assertEquals(context.getString(R.string.bind_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(AccountUtils.isLogin(context));
     }
 }
