@@ -81,12 +81,13 @@ public class EmojiViewPager extends ViewPager {
             lp.height = 0;
             tv.setLayoutParams(lp);
             int index = page * PER_PAGE + cell;
+            int position = cell;
             if (cell == COLUMNS * ROWS - 1) {
                 tv.setText(R.string.login_emoji_delete);
                 tv.setTextSize(14);
                 tv.setOnClickListener(v -> {
                     if (onEmojiItemClick != null) {
-                        onEmojiItemClick.onEmojiItemClick(v, cell, 0, true);
+                        onEmojiItemClick.onEmojiItemClick(v, position, 0, true);
                     }
                 });
             } else if (index < emojis.length) {
