@@ -1,0 +1,56 @@
+package com.drabetro.client.ui.audio;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.drabetro.client.data.model.DetailParams;
+import com.drabetro.client.utils.SwitchServerUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import server.ContentServer;
+import xyz.doikki.videoplayer.player.BaseVideoView;
+
+@RunWith(RobolectricTestRunner.class)
+public class AudioDetailActivityTest {
+    private ContentServer server;
+
+    @Before
+    public void setUp() {
+        server = ContentServer.start();
+        SwitchServerUtils.pointAllDomainsAt(server.url());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The audio's detail drives the page's player: it is given the audio's URL. */
+    @Test
+    public void theDetailGivesTheAudioPlayerItsUrl() throws Exception {
+        DetailParams params = new DetailParams();
+        params.postId = "6";
+        params.contentType = "audio";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioDetailActivity.class).putExtra("DetailParams", params);
+        AudioDetailActivity activity = Robolectric.buildActivity(AudioDetailActivity.class, intent).setup().get();
+        Field url = BaseVideoView.class.getDeclaredField("mUrl");
+        url.setAccessible(true);
+        for (int i = 0; i < 100 && url.get(activity.mVideoView) == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(server.url() + "/media/6.mp3", url.get(activity.mVideoView));
+    }
+}
