@@ -19,6 +19,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
+import xyz.doikki.videoplayer.player.BaseVideoView;
+
 /**
  * Bottom sheet with a live room's title and introduction, and a link to its disclaimer when the
  * room has one. While it covers the player the video moves into the sheet's small floating
@@ -118,8 +120,16 @@ public class LiveInfoDialog extends BottomSheetDialogFragment {
         link.setOnClickListener(disclaimerOnClickListener);
     }
 
+    /** Moves the video in (true) when the frame holds none, or back out (false) when it holds it. */
     private void zoom(boolean isZoomBig) {
-        if (behaviorChanged != null && moveFrameLayout != null && (isZoomBig == (moveFrameLayout.getChildCount() == 0))) {
+        if (behaviorChanged == null || moveFrameLayout == null) {
+            return;
+        }
+        boolean holdsVideo = false;
+        for (int i = 0; i < moveFrameLayout.getChildCount(); i++) {
+            holdsVideo |= moveFrameLayout.getChildAt(i) instanceof BaseVideoView;
+        }
+        if (isZoomBig != holdsVideo) {
             behaviorChanged.setZoomBig(moveFrameLayout, isZoomBig);
         }
     }
