@@ -55,7 +55,7 @@ public class AudioDetailPresenter implements AudioDetailContract.IAudioDetailPre
         params.put("post_id", postId);
         DetailRequests.get(activity, APIConfig.API_VIDEO_FROM_ALBUM, params, (code, data) -> {
             if (view != null) {
-                view.getAlbumResult(code, code == 0 ? DetailRequests.tracks(data) : null);
+                view.getAlbumResult(code, code == 0 ? DetailRequests.albums(data) : null);
             }
         });
     }

@@ -100,6 +100,16 @@ public class DetailRequests {
         return list;
     }
 
+    /** Albums from a data that is a list, or an object holding "list", or one album. */
+    public static List<TrackEntity> albums(Object data) {
+        if (data instanceof JSONObject && ((JSONObject) data).getJSONArray("list") == null) {
+            List<TrackEntity> list = new ArrayList<>();
+            list.add(TrackEntity.createTrackEntityFromJson((JSONObject) data));
+            return list;
+        }
+        return tracks(data);
+    }
+
     public static TaskTip taskTip(Object data) {
         if (data instanceof JSONObject && ((JSONObject) data).getJSONObject("task") != null) {
             return ((JSONObject) data).getObject("task", TaskTip.class);

@@ -54,7 +54,7 @@ public class VideoDetailPresenter implements VideoDetailContract.IVideoDetailPre
         params.put("post_id", postId);
         DetailRequests.get(activity, APIConfig.API_VIDEO_FROM_ALBUM, params, (code, data) -> {
             if (view != null) {
-                view.getAlbumResult(code, code == 0 ? DetailRequests.tracks(data) : null);
+                view.getAlbumResult(code, code == 0 ? DetailRequests.albums(data) : null);
             }
         });
     }
