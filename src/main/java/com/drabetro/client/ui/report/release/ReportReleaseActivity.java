@@ -260,7 +260,7 @@ public class ReportReleaseActivity extends BaseMvpActivity<ReportReleaseActivity
                     // falls through to the capture/pick dialog.
                     if (PictureMimeType.isHasImage(localMedia.getMimeType()) || PictureMimeType.isHasVideo(localMedia.getMimeType())){
                         //图片，视频选择，预览
-                        List<LocalMedia> previewList = new ArrayList<>();
+                        ArrayList<LocalMedia> previewList = new ArrayList<>();
                         // Preview and gallery selection both exclude the trailing "add" tile,
                         // which has no mime type and no path.
                         if(mAdapter.getData().size() < 9){
