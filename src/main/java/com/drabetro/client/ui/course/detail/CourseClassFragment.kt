@@ -38,11 +38,11 @@ class CourseClassFragment : BaseFragment<FragmentCourseClassBinding>() {
             viewModel.getDetail(activity)
         }
         viewModel.courseDetailEntity.observe(this) { entity ->
-            if (entity.getSections() != null) {
-                if (entity.getSections()!!.isEmpty()) {
+            if (entity.sections != null) {
+                if (entity.sections!!.isEmpty()) {
                     viewBinding.clNoData.visibility = View.VISIBLE
                 } else {
-                    adapter = CourseClassAdapter(this@CourseClassFragment.requireContext(), entity.getSections()!!)
+                    adapter = CourseClassAdapter(this@CourseClassFragment.requireContext(), entity.sections!!)
                     viewBinding.rvContent.adapter = adapter
                 }
             } else {
@@ -50,13 +50,13 @@ class CourseClassFragment : BaseFragment<FragmentCourseClassBinding>() {
             }
         }
         viewModel.newData.observe(this) { entity ->
-            if (entity.getSections() != null) {
+            if (entity.sections != null) {
                 // Clears views left by the previous binding before the adapter receives the new
                 // section list.
                 viewBinding.rvContent.removeAllViews()
                 // Assumes courseDetailEntity already built the adapter; newData before a non-empty
                 // first load would throw here.
-                adapter!!.setData(entity.getSections()!!)
+                adapter!!.setData(entity.sections!!)
             }
         }
     }

@@ -44,10 +44,10 @@ class CourseIntroduceFragment : BaseFragment<FragmentCourseIntroduceBinding>() {
         viewBinding.webView.addJavascriptInterface(viewModel.webViewJsManager!!, "MediaClient")
 
         viewModel.courseDetailEntity.observe(this) { entity ->
-            if (!StringUtils.isEmpty(entity.getBrief())) {
+            if (!StringUtils.isEmpty(entity.brief)) {
                 // Replaces the literal text $FONT_SIZE in the brief with the current font category
                 // before loading it.
-                viewBinding.webView.loadDataWithBaseURL(null, entity.getBrief()!!.replace("\\\$FONT_SIZE", FontUtils.getFontCategory(activity)),
+                viewBinding.webView.loadDataWithBaseURL(null, entity.brief!!.replace("\\\$FONT_SIZE", FontUtils.getFontCategory(activity)),
                     "text/html", "UTF-8", "about:blank")
             } else {
                 viewBinding.clNoData.visibility = View.VISIBLE
