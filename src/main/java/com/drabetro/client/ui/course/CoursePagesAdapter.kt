@@ -20,7 +20,7 @@ class CoursePagesAdapter(
     private val context: Context,
     fm: FragmentManager,
     private val tabList: List<MenuEntity>
-) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+) : FragmentStatePagerAdapter(fm, FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     private val fragments: List<BaseFragment<*>> = tabList.map { menu ->
         val fragment: BaseFragment<*> = when (menu.type) {

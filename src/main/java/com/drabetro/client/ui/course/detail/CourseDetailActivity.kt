@@ -42,7 +42,7 @@ class CourseDetailActivity : BaseActivity<ActivityCourseDetailBinding>() {
     val viewModel: CourseDetailViewModel by lazy {
         ViewModelProvider(this).get(CourseDetailViewModel::class.java)
     }
-    fun getCourseActivityDetailViewModel(): CourseDetailViewModel = viewModel
+    val courseActivityDetailViewModel: CourseDetailViewModel get() = viewModel
 
     override fun initData() {
         // Registered here and unregistered in onDestroy, so login and refresh events reach only a

@@ -294,7 +294,7 @@ class CourseLearnActivity : BaseActivity<ActivityCourseLearnBinding>(),BaseVideo
         })
     }
 
-    fun getCourseActivityDetailViewModel(): CourseLearnViewModel {
+    val courseActivityDetailViewModel: CourseLearnViewModel get() {
         return viewModel
     }
 
