@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.drabetro.client.R;
 import com.drabetro.client.view.magicindicator.CourseMagicIndicator;
-import com.drabetro.client.view.title.TitleView;
+import com.drabetro.client.view.title.TitleView2;
 
 public final class ActivityCourseDetailBinding implements ViewBinding {
   @NonNull
@@ -35,7 +35,7 @@ public final class ActivityCourseDetailBinding implements ViewBinding {
   public final CourseMagicIndicator magicIndicator;
 
   @NonNull
-  public final TitleView titleView;
+  public final TitleView2 titleView;
 
   @NonNull
   public final TextView tvCourseHint;
@@ -70,7 +70,7 @@ public final class ActivityCourseDetailBinding implements ViewBinding {
   @NonNull
   public final FrameLayout viewPagerFrame;
 
-  private ActivityCourseDetailBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clHintLayout, @NonNull FrameLayout flJoin, @NonNull ImageView ivThumb, @NonNull CourseMagicIndicator magicIndicator, @NonNull TitleView titleView, @NonNull TextView tvCourseHint, @NonNull TextView tvEndTip, @NonNull TextView tvFinish, @NonNull TextView tvInnerTitle, @NonNull TextView tvJoin, @NonNull TextView tvProgress, @NonNull TextView tvProgressRate, @NonNull TextView tvStartTip, @NonNull TextView tvStatus, @NonNull TextView tvTime, @NonNull FrameLayout viewPagerFrame) {
+  private ActivityCourseDetailBinding(@NonNull LinearLayout rootView, @NonNull ConstraintLayout clHintLayout, @NonNull FrameLayout flJoin, @NonNull ImageView ivThumb, @NonNull CourseMagicIndicator magicIndicator, @NonNull TitleView2 titleView, @NonNull TextView tvCourseHint, @NonNull TextView tvEndTip, @NonNull TextView tvFinish, @NonNull TextView tvInnerTitle, @NonNull TextView tvJoin, @NonNull TextView tvProgress, @NonNull TextView tvProgressRate, @NonNull TextView tvStartTip, @NonNull TextView tvStatus, @NonNull TextView tvTime, @NonNull FrameLayout viewPagerFrame) {
     this.rootView = rootView;
     this.clHintLayout = clHintLayout;
     this.flJoin = flJoin;
@@ -140,7 +140,7 @@ public final class ActivityCourseDetailBinding implements ViewBinding {
       }
 
       id = R.id.titleView;
-      TitleView titleView = ViewBindings.findChildViewById(rootView, id);
+      TitleView2 titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

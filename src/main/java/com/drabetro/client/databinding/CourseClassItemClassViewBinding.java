@@ -3,6 +3,7 @@ package com.drabetro.client.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,6 +22,9 @@ public final class CourseClassItemClassViewBinding implements ViewBinding {
   public final View ivGapLine;
 
   @NonNull
+  public final ImageView ivIcon;
+
+  @NonNull
   public final TextView tvDuration;
 
   @NonNull
@@ -35,9 +39,10 @@ public final class CourseClassItemClassViewBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private CourseClassItemClassViewBinding(@NonNull LinearLayout rootView, @NonNull View ivGapLine, @NonNull TextView tvDuration, @NonNull TextView tvRecentStudy, @NonNull TextView tvState, @NonNull TextView tvTime, @NonNull TextView tvTitle) {
+  private CourseClassItemClassViewBinding(@NonNull LinearLayout rootView, @NonNull View ivGapLine, @NonNull ImageView ivIcon, @NonNull TextView tvDuration, @NonNull TextView tvRecentStudy, @NonNull TextView tvState, @NonNull TextView tvTime, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivGapLine = ivGapLine;
+    this.ivIcon = ivIcon;
     this.tvDuration = tvDuration;
     this.tvRecentStudy = tvRecentStudy;
     this.tvState = tvState;
@@ -76,6 +81,12 @@ public final class CourseClassItemClassViewBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ivIcon;
+      ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivIcon == null) {
+        break missingId;
+      }
+
       id = R.id.tvDuration;
       TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvDuration == null) {
@@ -106,7 +117,7 @@ public final class CourseClassItemClassViewBinding implements ViewBinding {
         break missingId;
       }
 
-      return new CourseClassItemClassViewBinding((LinearLayout) rootView, ivGapLine, tvDuration, tvRecentStudy, tvState, tvTime, tvTitle);
+      return new CourseClassItemClassViewBinding((LinearLayout) rootView, ivGapLine, ivIcon, tvDuration, tvRecentStudy, tvState, tvTime, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -15,6 +15,7 @@ import com.alibaba.fastjson.JSON
 import com.drabetro.client.R
 import com.drabetro.client.config.AppData
 import com.drabetro.client.data.LoginRequest
+import com.drabetro.client.ui.login.LoginPresent
 import com.drabetro.client.data.model.CourseSection
 import com.drabetro.client.data.model.UserInfo
 import com.drabetro.client.databinding.CourseClassItemClassViewBinding
@@ -288,8 +289,8 @@ class CourseClassAdapter(
         OneClickLoginHelper.getToken(context) { token: String? ->
             LoginRequest.getInstance(context).oneKeyLogin(
                 token,
-                object : LoginRequest.OnLoginListener {
-                    override fun onLoginFinish(response: String?) {
+                object : LoginPresent.LoginCallback {
+                    override fun onResult(response: String?) {
                         try {
                             val responseJson = JSON.parseObject(response)
                             if (responseJson.getIntValue("code") == 0) {

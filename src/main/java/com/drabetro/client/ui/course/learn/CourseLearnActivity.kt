@@ -339,7 +339,7 @@ class CourseLearnActivity : BaseActivity<ActivityCourseLearnBinding>(),BaseVideo
         controller.addControlComponent(GestureView(context))
         // Returning true consumes the touch, so the seek bar cannot be dragged when defenseMethod
         // is "forbid_dragging".
-        vodControlView!!.findViewById<SeekBar>(R.id.seekBar).setOnTouchListener { _, _ ->
+        vodControlView!!.findViewById<SeekBar>(R.id.seekBar)?.setOnTouchListener { _, _ ->
             if(viewModel.current.value?.defenseMethod.equals("forbid_dragging")){
                 var forbidden=resources.getString(R.string.course_cannot_skip_hint)
                 showForbiddenToast(forbidden)

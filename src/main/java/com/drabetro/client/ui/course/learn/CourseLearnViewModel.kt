@@ -57,7 +57,13 @@ class CourseLearnViewModel : ViewModel() {
     var isFromReplay = false
 
     // 标记计时器是否暂停，初始为false
+    @JvmField
     var pauseTimer = false
+
+    // The learning screen pauses and resumes the timer through this setter.
+    fun setPauseTimer(pause: Boolean) {
+        pauseTimer = pause
+    }
 
     // 用于保存标签列表的变量
     var tabList = ArrayList<MenuEntity>()
