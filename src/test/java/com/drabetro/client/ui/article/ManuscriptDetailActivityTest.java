@@ -1,0 +1,81 @@
+package com.drabetro.client.ui.article;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.drabetro.client.data.model.DetailParams;
+import com.drabetro.client.data.model.NewsDetailEntity;
+import com.drabetro.client.data.model.PbVoiceEntity;
+import com.drabetro.client.ui.ArticleTestServer;
+import com.drabetro.client.ui.card.floatvideo.FloatingXfService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
+
+import server.ContentServer;
+
+/**
+ * Reading an article: its page loads from the server, and voice reading hands the article's text
+ * to the floating voice player.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ManuscriptDetailActivityTest {
+    private ContentServer server;
+
+    @Before
+    public void setUp() {
+        server = ArticleTestServer.start(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void voiceReadingStartsTheFloatingPlayerWithTheText() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManuscriptDetailActivity.class);
+        intent.putExtra("DetailParams", new DetailParams(false, "1", "article"));
+        ActivityController<ManuscriptDetailActivity> controller = Robolectric.buildActivity(ManuscriptDetailActivity.class, intent).setup();
+        ManuscriptDetailActivity activity = controller.get();
+
+        // The page body and the text to read come from the server through the screen's presenter.
+        NewsDetailEntity[] page = new NewsDetailEntity[1];
+        PbVoiceEntity[] voice = new PbVoiceEntity[1];
+        ManuscriptDetailPresenter presenter = new ManuscriptDetailPresenter(activity);
+        presenter.attachView(new ManuscriptDetailContract.IManuscriptDetailView() {
+            public void getDetailResult(int code, NewsDetailEntity entity) { }
+            public void getDetailHtmlResult(int code, NewsDetailEntity entity) { page[0] = entity; activity.getDetailHtmlResult(code, entity); }
+            public void getPbVoiceResult(PbVoiceEntity entity) { voice[0] = entity; }
+            public void likeResult(boolean success, com.drabetro.client.data.model.TaskTip tip) { }
+            public void collectResult(boolean success, com.drabetro.client.data.model.TaskTip tip) { }
+            public void showLoading() { }
+            public void hideLoading() { }
+            public boolean isNetworkConnected() { return true; }
+        });
+        presenter.getDetailHtml(false, "1", "article");
+        presenter.getPbVoice(false, "1");
+        ArticleTestServer.idleUntil(() -> page[0] != null && voice[0] != null);
+        assertEquals("1", page[0].postId);
+
+        ShadowSettings.setCanDrawOverlays(true);
+        activity.getPbVoiceResult(voice[0]);
+        Intent started = shadowOf(activity).getNextStartedService();
+        assertNotNull(started);
+        assertEquals(FloatingXfService.class.getName(), started.getComponent().getClassName());
+        PbVoiceEntity sent = (PbVoiceEntity) started.getSerializableExtra("entity");
+        assertEquals("1", sent.postId);
+        assertNotNull(sent.content);
+        controller.pause().stop().destroy();
+    }
+}

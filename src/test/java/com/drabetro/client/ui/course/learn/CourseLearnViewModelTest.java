@@ -1,0 +1,61 @@
+package com.drabetro.client.ui.course.learn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.drabetro.client.ui.ArticleTestServer;
+import com.drabetro.client.ui.course.detail.CourseDetailViewModel;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ContentServer;
+
+/**
+ * A course: its details and class list load, a signed-in learner joins it, and the learning
+ * screen's model finds the class to play.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseLearnViewModelTest {
+    private ContentServer server;
+    private Context context;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+        server = ArticleTestServer.start(context);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void joinThenFindTheClassToPlay() {
+        ArticleTestServer.signIn(context);
+        CourseDetailViewModel detail = new CourseDetailViewModel();
+        detail.setContext(context);
+        detail.setCourseID("17");
+        detail.getDetail();
+        ArticleTestServer.idleUntil(() -> detail.getCourseDetailEntity().getValue() != null);
+        assertEquals(2, detail.getCourseDetailEntity().getValue().getSections().size());
+
+        detail.joinCourse();
+        ArticleTestServer.idleUntil(() -> Boolean.TRUE.equals(detail.getCourseDetailEntity().getValue().getAlreadyParticipated()));
+        assertEquals(Integer.valueOf(CourseDetailViewModel.JoinState.JOIN.getState()), detail.getJoinState().getValue());
+
+        CourseLearnViewModel learn = new CourseLearnViewModel();
+        learn.setCourseID("17");
+        learn.getCurrentDetail(context, "17-3");
+        ArticleTestServer.idleUntil(() -> learn.getCurrent().getValue() != null);
+        assertEquals("17-3", learn.getCurrent().getValue().getPostId());
+        assertTrue(learn.getCurrent().getValue().getStudyPercent() == null || learn.getCurrent().getValue().getStudyPercent() >= 0);
+    }
+}
