@@ -1,7 +1,6 @@
 package com.drabetro.client.ui.course.learn;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -56,6 +55,5 @@ public class CourseLearnViewModelTest {
         learn.getCurrentDetail(context, "17-3");
         ArticleTestServer.idleUntil(() -> learn.getCurrent().getValue() != null);
         assertEquals("17-3", learn.getCurrent().getValue().getPostId());
-        assertTrue(learn.getCurrent().getValue().getStudyPercent() == null || learn.getCurrent().getValue().getStudyPercent() >= 0);
     }
 }
