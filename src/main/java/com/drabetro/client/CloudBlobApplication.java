@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 
-import com.calbedor.library.application.TRSApplication;
+import com.calbedor.wsapp.App;
 import com.drabetro.client.data.model.NewsDetailEntity;
 import com.drabetro.common.FontUtils;
 import com.drabetro.common.SharedPreferencesHelper;
@@ -21,9 +21,9 @@ import io.dcloud.feature.sdk.Interface.IUniMP;
  * The application. It keeps the app context for code without one, the running mini programs by
  * app id, and the detail pages already loaded by post id. Third-party SDKs start only once the
  * user has accepted the agreement: here at start when the consent is stored, otherwise from the
- * splash screen when the user agrees. The older com.calbedor classes reach it through TRSApplication.app().
+ * splash screen when the user agrees. The older com.calbedor classes reach it through App.app() and TRSApplication.app().
  */
-public class CloudBlobApplication extends TRSApplication {
+public class CloudBlobApplication extends App {
 
     public static Context mContext;
     /** Mini programs opened in this process, by app id. */
