@@ -2316,21 +2316,32 @@ public class ContentServer {
                 return fail(404, "The album does not exist");
             }
             JSONObject a = album.clone();
+            // an album as a track entity: post_uid is the album's post id, series its album id
+            a.put("post_uid", album.getString("post_id"));
+            a.put("series", album.getString("album_id"));
             List<JSONObject> tracks = tracks(album.getString("album_id"));
             a.put("track_count", tracks.size());
             a.put("subscribed", r.loggedIn() && subscriptions.contains(key(r.uid(), album.getString("album_id"))));
-            if (r.path.contains("/tracks/") || r.path.endsWith("relates")) {
-                int[] p = paging(r);
-                String last = r.str("last_id", "lastId");
-                if (last != null) {
-                    for (int i = 0; i < tracks.size(); i++) {
-                        if (tracks.get(i).getString("post_id").equals(last)) {
-                            p[0] = i + 1;
-                        }
+            int[] p = paging(r);
+            String last = r.str("last_id", "lastId");
+            if (last != null) {
+                for (int i = 0; i < tracks.size(); i++) {
+                    if (tracks.get(i).getString("post_id").equals(last)) {
+                        // a negative count asks for the tracks before the last one
+                        int before = -r.num(0, "count");
+                        p = before > 0 ? new int[]{Math.max(0, i - before), Math.min(i, before)} : new int[]{i + 1, p[1]};
                     }
                 }
-                a.put("tracks", items(page(tracks, p), r));
             }
+            // the detail holds the first tracks too; each track's post_uid and c_post_id are its own post id
+            JSONArray list = items(page(tracks, p), r);
+            for (Object o : list) {
+                JSONObject t = (JSONObject) o;
+                t.put("post_uid", t.getString("post_id"));
+                t.put("c_post_id", t.getString("post_id"));
+                t.put("series", album.getString("album_id"));
+            }
+            a.put("tracks", list);
             return ok(a);
         };
         on(detail, "/peony/v3/album/video", "/peony/v3/album/audio", "/peony/v3/album/tracks/video", "/peony/v3/album/tracks/audio",

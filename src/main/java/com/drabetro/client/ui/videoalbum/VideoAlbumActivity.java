@@ -783,7 +783,7 @@ public class VideoAlbumActivity extends BaseMvpActivity<ActivityVideoAlbumBindin
 
             // Empty cursor means first load: the lists are replaced. With a requested track, that
             // track is selected and started. Otherwise the selection from currentTrackEntity set
-            // in getDetailResult is kept.
+            // in getDetailResult is kept; nothing is selected when the detail has not come yet.
             if (StringUtils.isEmpty(this.currentCUid)) {
                 if (!StringUtils.isEmpty(intentCUid)) {
                     for (int i = 0; i < list.size(); i++) {
@@ -820,7 +820,7 @@ public class VideoAlbumActivity extends BaseMvpActivity<ActivityVideoAlbumBindin
 
                 } else {
                     for (int i = 0; i < list.size(); i++) {
-                        if (currentTrackEntity.postUid.equals(list.get(i).postUid)) {
+                        if (currentTrackEntity != null && currentTrackEntity.postUid.equals(list.get(i).postUid)) {
                             list.get(i).isSelected = true;
                         } else {
                             list.get(i).isSelected = false;

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import server.ContentServer;
 
@@ -27,6 +28,7 @@ public class VideoAlbumActivityTest {
 
     @Before
     public void setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         server = ContentServer.start();
         SwitchServerUtils.pointAllDomainsAt(server.url());
     }
