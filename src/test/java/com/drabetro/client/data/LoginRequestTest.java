@@ -45,6 +45,8 @@ public class LoginRequestTest {
         server = ContentServer.start();
         context = RuntimeEnvironment.getApplication();
         CloudBlobApplication.mContext = context;
+        // A fresh install: no user kept from another test (refreshUserInfo merges into the kept one)
+        AccountUtils.clearUserInfo(context);
         SwitchServerUtils.pointAllDomainsAt(context, server.url());
         CloudBlobRequest.getInstance().setToken(null);
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ContentServer;
@@ -45,9 +47,14 @@ public class WebViewJsManagerTest {
         APPConfig.LOCAL_DOMAIN = server.url();
         // Only created, as a page is when it builds its bridge: the pickers register their result
         // launchers then.
-        activity = Robolectric.buildActivity(AppCompatActivity.class).create().get();
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).create();
+        activity = controller.get();
         webView = new WebView(activity);
         manager = new WebViewJsManager(activity, webView);
+        // The page calls the bridge once it is loaded in a shown screen: its web view is in the
+        // window then, so what is posted to it runs.
+        activity.setContentView(webView);
+        controller.start().resume().visible();
     }
 
     @After
@@ -83,7 +90,9 @@ public class WebViewJsManagerTest {
     public void toastMessageShowsTheMessage() {
         manager.__mcJssdkBridge("toastMessage", "{\"message\":\"saved it\"}", "cb");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("saved it", ShadowToast.getTextOfLatestToast());
+        // ToastUtils shows the message in the toast's own view (layout/toast)
+        TextView text = ShadowToast.getLatestToast().getView().findViewById(com.drabetro.common.R.id.TextViewInfo);
+        assertEquals("saved it", text.getText().toString());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.drabetro.client.R;
+import com.drabetro.client.data.MainRequest;
 import com.drabetro.client.data.model.UserInfo;
 import com.drabetro.client.ui.UiTestServer;
 import com.drabetro.client.utils.AccountUtils;
@@ -45,8 +46,9 @@ public class SettingActivityTest {
      * Log out, confirmed in the dialog: the user goes, an anonymous session takes its place.
      */
     @Test
-    public void logoutLeavesAnAnonymousSession() {
+    public void logoutLeavesAnAnonymousSession() throws Exception {
         UserInfo user = UiTestServer.login(context);
+        loadLoginSettings();
         SettingActivity activity = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
         activity.findViewById(R.id.tvLoginOut).performClick();
@@ -55,6 +57,20 @@ public class SettingActivityTest {
         await("anonymous session", () -> AccountUtils.ANONYMOUS.equals(AccountUtils.getUserId(context)));
 
         assertNotEquals(user.token, AccountUtils.getToken(context));
+    }
+
+    /**
+     * What MainActivity does before any screen of the app opens: the login settings are fetched and
+     * kept in the file cache AppData.getLoginSettings reads.
+     */
+    private void loadLoginSettings() throws Exception {
+        // The singleton keeps the context (and the files dir) of the test that made it
+        java.lang.reflect.Field instance = MainRequest.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        boolean[] loaded = new boolean[1];
+        MainRequest.getInstance(context).getLoginSetting(result -> loaded[0] = true);
+        await("login settings", () -> loaded[0]);
     }
 
     @Test
