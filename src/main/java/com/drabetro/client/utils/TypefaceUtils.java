@@ -5,15 +5,22 @@ import android.graphics.Typeface;
 
 /**
  * The app's text weights. The app ships no font files, so the system families stand for them.
+ * Each face is made once and kept: views compare typefaces by identity, so a fresh object on every
+ * call would make each setTypeface a new layout (the tab bars restyle their titles on each layout).
  */
 public class TypefaceUtils {
+    private static Typeface mediumTypeface;
+    private static Typeface bebasTypeface;
 
     public static Typeface getNormalTypeface(Context context) {
         return Typeface.DEFAULT;
     }
 
     public static Typeface getMediumTypeface(Context context) {
-        return Typeface.create("sans-serif-medium", Typeface.NORMAL);
+        if (mediumTypeface == null) {
+            mediumTypeface = Typeface.create("sans-serif-medium", Typeface.NORMAL);
+        }
+        return mediumTypeface;
     }
 
     public static Typeface getBoldTypeface(Context context) {
@@ -24,6 +31,9 @@ public class TypefaceUtils {
      * Numbers (counts, ranks) in a condensed face.
      */
     public static Typeface getBebasTypeface(Context context) {
-        return Typeface.create("sans-serif-condensed", Typeface.BOLD);
+        if (bebasTypeface == null) {
+            bebasTypeface = Typeface.create("sans-serif-condensed", Typeface.BOLD);
+        }
+        return bebasTypeface;
     }
 }

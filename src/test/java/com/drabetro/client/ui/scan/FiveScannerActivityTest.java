@@ -6,18 +6,37 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.drabetro.client.ui.link.LinkActivity;
+import com.drabetro.client.ui.start.ScreenTestSupport;
 import com.drabetro.client.ui.unimp.UniMpOpenActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import server.ContentServer;
 
 /**
  * A scanned code goes to the mini program, the link page, or the text page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FiveScannerActivityTest {
+    private ContentServer server;
+
+    /** The scanner is opened from the home header, after the splash screen loaded the menu config. */
+    @Before
+    public void setUp() {
+        server = ScreenTestSupport.startServer(RuntimeEnvironment.getApplication());
+        ScreenTestSupport.loadMenu(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
 
     private Intent routed(String data) {
         FiveScannerActivity activity = Robolectric.buildActivity(FiveScannerActivity.class).create().get();

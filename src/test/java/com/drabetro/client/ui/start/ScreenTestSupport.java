@@ -10,6 +10,7 @@ import com.drabetro.client.CloudBlobApplication;
 import com.drabetro.client.data.model.AgreementEntity;
 import com.drabetro.client.data.model.MenuListEntity;
 import com.drabetro.client.data.model.StartAdEntity;
+import com.drabetro.client.utils.AccountUtils;
 import com.drabetro.client.utils.SwitchServerUtils;
 
 import java.time.Duration;
@@ -51,9 +52,13 @@ public final class ScreenTestSupport {
         fail("timed out waiting for " + what);
     }
 
-    /** Loads and keeps the menu config through the splash presenter. */
+    /**
+     * Loads and keeps the menu config through the splash presenter; as the splash screen does,
+     * a device with no stored user logs in anonymously first.
+     */
     public static MenuListEntity loadMenu(Context context) {
         MenuListEntity[] menu = new MenuListEntity[1];
+        boolean[] anonymous = new boolean[1];
         StartPresenter presenter = new StartPresenter(context);
         presenter.attachView(new StartContract.IStartView() {
             @Override
@@ -62,6 +67,7 @@ public final class ScreenTestSupport {
 
             @Override
             public void anonymousLoginResult(boolean result) {
+                anonymous[0] = true;
             }
 
             @Override
@@ -90,6 +96,10 @@ public final class ScreenTestSupport {
                 return true;
             }
         });
+        if (AccountUtils.getUserInfo(context) == null) {
+            presenter.anonymousLogin();
+            await("the anonymous login", () -> anonymous[0]);
+        }
         presenter.getMenuList();
         await("the menu", () -> menu[0] != null);
         return menu[0];
