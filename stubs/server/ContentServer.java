@@ -125,6 +125,7 @@ public class ContentServer {
 
     private HttpServer http;
     private ExecutorService executor;
+    private LiveSocket liveSocket;
     private final Map<String, Handler> routes = new LinkedHashMap<>();
     private final Map<String, Handler> prefixRoutes = new LinkedHashMap<>();
 
@@ -205,7 +206,7 @@ public class ContentServer {
     public static ContentServer start(int port) {
         try {
             ContentServer server = new ContentServer(loadData());
-            server.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+            server.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
             server.executor = Executors.newCachedThreadPool(runnable -> {
                 Thread t = new Thread(runnable, "content-server");
                 t.setDaemon(true);
@@ -214,6 +215,8 @@ public class ContentServer {
             server.http.setExecutor(server.executor);
             server.http.createContext("/", server::serve);
             server.http.start();
+            // the port the app is given: plain HTTP goes on to the server above, websockets stay with the live socket
+            server.liveSocket = new LiveSocket(port, server.http.getAddress().getPort(), server.executor);
             LAST_CODES.clear();
             return server;
         } catch (IOException e) {
@@ -222,7 +225,7 @@ public class ContentServer {
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return liveSocket.port();
     }
 
     /** "http://127.0.0.1:port", with no trailing slash. */
@@ -231,6 +234,11 @@ public class ContentServer {
     }
 
     public void stop() {
+        try {
+            liveSocket.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
         http.stop(0);
         executor.shutdownNow();
     }
@@ -2276,6 +2284,14 @@ public class ContentServer {
                 m.put("avatar", r.user.getString("avatar"));
                 m.put("created_at", now());
                 chats.add(m);
+                JSONObject msg = new JSONObject(true);
+                msg.put("msg_id", m.get("msg_id"));
+                msg.put("name", m.get("nickname"));
+                msg.put("content", text);
+                JSONObject push = new JSONObject(true);
+                push.put("type", 0);
+                push.put("msg", msg);
+                liveSocket.publish(contentById.get(live).getString("live_channel"), push.toJSONString());
                 return ok("Sent", m);
             }
             List<JSONObject> list = new ArrayList<>();

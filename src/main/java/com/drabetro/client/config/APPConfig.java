@@ -156,11 +156,11 @@ public class APPConfig {
        return SwitchServerUtils.getH5Domain(context) + "/davmu/apply/state";
     }
 
-    //直播聊天 WebSocket 地址：接口域名的协议换成 wss
+    //直播聊天 WebSocket 地址：接口域名的协议换成 wss（http 域名换成 ws）
     public static String getLiveWebSocketUrl(Context context) {
        String url = SwitchServerUtils.getLocalDomain(context);
         // If the domain has no "://", indexOf returns -1 and substring throws
         // StringIndexOutOfBoundsException.
-        return "wss"+url.substring(url.indexOf("://"),url.length())+"/connection/websocket";
+        return (url.startsWith("http://") ? "ws" : "wss")+url.substring(url.indexOf("://"),url.length())+"/connection/websocket";
     }
 }
