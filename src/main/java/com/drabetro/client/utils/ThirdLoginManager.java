@@ -1,8 +1,10 @@
 package com.drabetro.client.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -10,6 +12,7 @@ import com.drabetro.client.R;
 import com.drabetro.client.data.LoginRequest;
 import com.drabetro.client.data.model.UserInfo;
 import com.drabetro.client.event.LoginEvent;
+import com.drabetro.client.ui.login.BindMobileActivity;
 import com.drabetro.ctmediacloud.CloudBlobRequest;
 
 import org.greenrobot.eventbus.EventBus;
@@ -22,7 +25,8 @@ import cn.sharesdk.framework.PlatformDb;
 
 /**
  * 第三方登录: the platform's account (ShareSDK) is sent to the server's third-party login; on
- * code 0 the user is saved like any other login and LoginEvent(true) is posted.
+ * code 0 the user is saved like any other login and LoginEvent(true) is posted, unless the account
+ * has no phone yet: then the login goes on in BindMobileActivity with the platform and open id.
  */
 public class ThirdLoginManager implements PlatformActionListener {
 
@@ -78,6 +82,11 @@ public class ThirdLoginManager implements PlatformActionListener {
                 JSONObject jsonObject = JSON.parseObject(response);
                 if (jsonObject.getIntValue("code") == 0) {
                     UserInfo userInfo = UserInfo.userFromJSON(jsonObject.getJSONObject("data"));
+                    if (TextUtils.isEmpty(userInfo.tel)) {
+                        AnimationUtil.setActivityAnimation(ctx, new Intent(ctx, BindMobileActivity.class)
+                                .putExtra("loginType", third).putExtra("openId", db.getUserId()), 0);
+                        return;
+                    }
                     AccountUtils.saveUserInfo(ctx, userInfo);
                     CloudBlobRequest.getInstance().setToken(userInfo.token);
                     EventBus.getDefault().post(new LoginEvent(true));

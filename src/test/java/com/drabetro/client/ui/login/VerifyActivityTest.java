@@ -2,6 +2,7 @@ package com.drabetro.client.ui.login;
 
 import static com.drabetro.client.ui.UiTestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,9 +15,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.drabetro.client.R;
-import com.drabetro.client.data.LoginRequest;
 import com.drabetro.client.ui.UiTestServer;
 import com.drabetro.client.utils.AccountUtils;
+import com.drabetro.client.utils.ThirdLoginManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,11 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.HashMap;
+
+import cn.sharesdk.framework.SignedInPlatform;
 import server.ContentServer;
 
 /**
  * Phone login: the number and the agreement on the first screen, the SMS code on the second; and
- * binding a phone to a third-party account on the same code screen.
+ * a third-party login without a phone, which binds one through the same code screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VerifyActivityTest {
@@ -94,19 +98,21 @@ public class VerifyActivityTest {
     }
 
     @Test
-    public void bindsThePhoneToAThirdPartyAccount() {
-        String[] third = new String[1];
-        LoginRequest.getInstance(context).thirdLogin("wx-open-1", "1", "Wx Reader", "", "wechat", result -> third[0] = result);
-        await("third login", () -> third[0] != null);
-        LoginRequest.getInstance(context).sendSMSCode(6, PHONE, "", result -> { });
-        await("code", () -> ContentServer.sentCode(PHONE) != null);
+    public void aThirdPartyLoginWithoutAPhoneBindsOneAndLogsIn() {
+        ThirdLoginManager.getInstance(context).onComplete(new SignedInPlatform("Wechat", "wx-open-1", "Wx Reader"), 8, new HashMap<>());
+        Intent[] next = new Intent[1];
+        await("bind screen", () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(BindMobileActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("wx-open-1", next[0].getStringExtra("openId"));
+        assertFalse(AccountUtils.isLogin(context));
 
-        Intent intent = new Intent(context, VerifyActivity.class)
-                .putExtra("phoneNum", PHONE)
-                .putExtra("operator", VerifyActivity.OPERATOR_BIND)
-                .putExtra("third", "wechat")
-                .putExtra("openId", "wx-open-1");
-        VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class, intent).setup().get();
+        BindMobileActivity bind = Robolectric.buildActivity(BindMobileActivity.class, next[0]).setup().get();
+        ((EditText) bind.findViewById(R.id.etPhoneInput)).setText(PHONE);
+        bind.findViewById(R.id.tvLoginBtn).performClick();
+        await("verify screen", () -> (next[0] = shadowOf(bind).getNextStartedActivity()) != null);
+        assertEquals("Wechat", next[0].getStringExtra("third"));
+
+        VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class, next[0]).setup().get();
         typeCode(verify, ContentServer.sentCode(PHONE));
         await("bind", verify::isFinishing);
 
