@@ -52,7 +52,8 @@ public class CommonNoticeActivity extends MineListActivity {
                 return item.getString(key);
             }
         }
+        // comment and like messages carry the comment, with its text in "content", as their payload
         JSONObject payload = item.getJSONObject("payload");
-        return payload == null ? null : payload.getString("title");
+        return payload == null ? null : payload.getString(payload.containsKey("title") ? "title" : "content");
     }
 }

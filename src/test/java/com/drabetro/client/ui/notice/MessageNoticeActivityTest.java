@@ -5,9 +5,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.drabetro.client.R;
+import com.drabetro.client.config.APIConfig;
+import com.drabetro.client.data.CmsSubscriber;
 import com.drabetro.client.ui.UiTestServer;
+import com.drabetro.ctmediacloud.CloudBlobRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,5 +56,34 @@ public class MessageNoticeActivityTest {
 
         activity.findViewById(R.id.llSystemMessage).performClick();
         assertEquals(SystemNoticeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLikeMessageShowsTheLikedCommentsText() {
+        UiTestServer.login(context);
+        String gid = post(APIConfig.API_COMMENT, "{\"content_id\":\"1\",\"content\":\"Nice photos\"}").getString("gid");
+        post(APIConfig.API_LIKE, "{\"star\":1,\"type\":2,\"media_id\":\"" + gid + "\",\"content_id\":\"1\"}");
+
+        Intent intent = new Intent(context, CommonNoticeActivity.class).putExtra("msg_type", "like");
+        RecyclerView list = Robolectric.buildActivity(CommonNoticeActivity.class, intent).setup().get().findViewById(R.id.rvList);
+        UiTestServer.await("rows", () -> list.getChildCount() > 0);
+        assertEquals("Nice photos", ((TextView) list.getChildAt(0).findViewById(R.id.tvListItem)).getText().toString());
+    }
+
+    private JSONObject post(String path, String body) {
+        String[] answer = new String[1];
+        CloudBlobRequest.getInstance().postJsonData(path, body, String.class, new CmsSubscriber<String>(context) {
+            @Override
+            public void onSuccess(String result) {
+                answer[0] = result;
+            }
+
+            @Override
+            public void onFailure(String message) {
+                answer[0] = message;
+            }
+        });
+        UiTestServer.await(path, () -> answer[0] != null);
+        return JSON.parseObject(answer[0]).getJSONObject("data");
     }
 }
