@@ -37,13 +37,13 @@ public class IntegralDetail implements Serializable {
     public static class Log implements Serializable {
         public String title;
         public int integral;
-        public String createdAt;
+        public long createdAt;      // seconds
 
         public static Log createLogFromJson(JSONObject json) {
             Log log = new Log();
             log.title = json.getString("title");
             log.integral = json.getIntValue("integral");
-            log.createdAt = json.getString("created_at");
+            log.createdAt = json.getLongValue("created_at");
             return log;
         }
     }

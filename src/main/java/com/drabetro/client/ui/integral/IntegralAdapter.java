@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.drabetro.client.R;
 import com.drabetro.client.data.model.IntegralDetail;
+import com.drabetro.common.Common;
 
 /**
  * One row of the points log: what it was for, when, and the points (with a sign).
@@ -19,7 +20,7 @@ public class IntegralAdapter extends BaseQuickAdapter<IntegralDetail.Log, BaseVi
     @Override
     protected void convert(@NonNull BaseViewHolder holder, IntegralDetail.Log item) {
         holder.setText(R.id.tvIntegralTitle, item.title == null ? "" : item.title);
-        holder.setText(R.id.tvIntegralDate, item.createdAt == null ? "" : item.createdAt);
+        holder.setText(R.id.tvIntegralDate, item.createdAt == 0 ? "" : Common.dateWithTConvertStr(item.createdAt, "yyyy-MM-dd HH:mm"));
         holder.setText(R.id.tvIntegralValue, item.integral > 0 ? "+" + item.integral : String.valueOf(item.integral));
     }
 }
