@@ -381,6 +381,26 @@ public class ContentServer {
             }
             return true;
         }
+        if (r.path.endsWith(".wgt")) {
+            // a mini program package: a zip holding the manifest of the applet that names the file
+            for (Object o : arr(data, "applets")) {
+                JSONObject a = ((JSONObject) o).getJSONObject("applet");
+                if (a.getString("file").endsWith(r.path)) {
+                    JSONObject manifest = new JSONObject(true);
+                    manifest.put("id", a.getString("uni_id"));
+                    manifest.put("name", a.getString("name"));
+                    manifest.put("description", a.getString("desc"));
+                    manifest.put("version", Collections.singletonMap("name", a.getString("version")));
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+                        zip.putNextEntry(new java.util.zip.ZipEntry("manifest.json"));
+                        zip.write(manifest.toJSONString().getBytes(StandardCharsets.UTF_8));
+                    }
+                    send(ex, 200, "application/octet-stream", out.toByteArray());
+                    return true;
+                }
+            }
+        }
         if (r.path.startsWith("/static/") && r.path.endsWith(".png")) {
             send(ex, 200, "image/png", png(r.path.hashCode() | 0xFF000000));
             return true;

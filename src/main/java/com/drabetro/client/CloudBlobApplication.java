@@ -6,6 +6,7 @@ import android.content.res.Resources;
 
 import com.calbedor.wsapp.App;
 import com.drabetro.client.data.model.NewsDetailEntity;
+import com.drabetro.client.event.uni.UniSdkModule;
 import com.drabetro.common.FontUtils;
 import com.drabetro.common.SharedPreferencesHelper;
 import com.mob.MobSDK;
@@ -16,6 +17,8 @@ import java.util.Map;
 import io.dcloud.feature.sdk.DCSDKInitConfig;
 import io.dcloud.feature.sdk.DCUniMPSDK;
 import io.dcloud.feature.sdk.Interface.IUniMP;
+import io.dcloud.feature.uniapp.UniSDKEngine;
+import io.dcloud.feature.uniapp.common.UniException;
 
 /**
  * The application. It keeps the app context for code without one, the running mini programs by
@@ -44,12 +47,18 @@ public class CloudBlobApplication extends App {
     }
 
     /**
-     * Starts the share SDK and the mini program engine. Push and one-click login are started by
+     * Starts the share SDK and the mini program engine, with the app's module that mini programs
+     * call (uni.requireNativePlugin("UniSdkModule")). Push and one-click login are started by
      * the splash screen itself.
      */
     public void initThirdSDK() {
         MobSDK.init(this);
         DCUniMPSDK.getInstance().initialize(this, new DCSDKInitConfig.Builder().build());
+        try {
+            UniSDKEngine.registerUniModule("UniSdkModule", UniSdkModule.class);
+        } catch (UniException e) {
+            e.printStackTrace();
+        }
     }
 
     /**

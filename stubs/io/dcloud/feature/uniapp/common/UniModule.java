@@ -1,5 +1,5 @@
 // Stand-in for DCloud's UniModule (io.dcloud.feature.uniapp.common), the base of native modules
-// that mini programs call. The stand-in runtime runs no mini program, so it creates no module.
+// that mini programs call. A UniSDKInstance makes the registered ones and sets their instance.
 package io.dcloud.feature.uniapp.common;
 
 import android.content.Intent;
