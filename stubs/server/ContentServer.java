@@ -331,8 +331,8 @@ public class ContentServer {
                 }
             }
             Reply reply;
-            if (h == null && r.params.containsKey("behavior") && r.params.containsKey("device_id")) {
-                // a statistics event (matomo/Statistical) posted to the statistics domain's path
+            if (h == null && r.params.containsKey("behavior")) {
+                // a statistics event (matomo/Statistical) posted to the statistics domain's path, with or without a device id
                 record("statistics", r);
                 reply = ok(null);
             } else if (h == null) {
