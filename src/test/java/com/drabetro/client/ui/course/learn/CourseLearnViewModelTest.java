@@ -3,6 +3,12 @@ package com.drabetro.client.ui.course.learn;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.drabetro.client.R;
 
 import com.drabetro.client.ui.ArticleTestServer;
 import com.drabetro.client.ui.course.detail.CourseDetailViewModel;
@@ -11,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,5 +62,22 @@ public class CourseLearnViewModelTest {
         learn.getCurrentDetail(context, "17-3");
         ArticleTestServer.idleUntil(() -> learn.getCurrent().getValue() != null);
         assertEquals("17-3", learn.getCurrent().getValue().getPostId());
+    }
+
+    /** The learning screen's introduction tab shows the class's brief as text. */
+    @Test
+    public void theIntroductionShowsTheClassBrief() {
+        Intent intent = new Intent(context, CourseLearnActivity.class).putExtra("courseID", "17").putExtra("current", "17-1");
+        CourseLearnActivity activity = Robolectric.buildActivity(CourseLearnActivity.class, intent).setup().get();
+        TextView[] brief = new TextView[1];
+        ArticleTestServer.idleUntil(() -> {
+            for (Fragment page : activity.getSupportFragmentManager().getFragments()) {
+                if (page instanceof CourseClassIntroduceFragment && page.getView() != null) {
+                    brief[0] = page.getView().findViewById(R.id.tvBrief);
+                }
+            }
+            return brief[0] != null && brief[0].getText().length() > 0;
+        });
+        assertEquals("Look before you act.", brief[0].getText().toString());
     }
 }
