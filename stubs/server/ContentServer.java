@@ -141,6 +141,7 @@ public class ContentServer {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
+    private final Map<String, Long> codeTimes = new ConcurrentHashMap<>();
     private final Map<String, String> tickets = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> passwords = new ConcurrentHashMap<>();
     private final Set<String> likes = Collections.synchronizedSet(new HashSet<>());
@@ -836,6 +837,12 @@ public class ContentServer {
             if (r.num(0, "type") == 1 && userByTel(tel) == null) {
                 return fail(402, "No account uses this phone number");
             }
+            // a repeated request for one number within a minute needs the captcha page's ticket
+            Long last = codeTimes.get(tel);
+            if (last != null && System.currentTimeMillis() - last < 60000 && r.str("ticket") == null) {
+                return fail(22000, "Please complete the verification first");
+            }
+            codeTimes.put(tel, System.currentTimeMillis());
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             codes.put(tel, code);
             LAST_CODES.put(tel, code);

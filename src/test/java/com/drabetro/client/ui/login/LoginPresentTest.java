@@ -5,13 +5,17 @@ import static com.drabetro.client.ui.UiTestServer.TEL;
 import static com.drabetro.client.ui.UiTestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
 import com.drabetro.client.data.LoginRequest;
 import com.drabetro.client.ui.UiTestServer;
+import com.drabetro.client.ui.link.CaptchaVcodeActivity;
 import com.drabetro.client.utils.AccountUtils;
 
 import org.junit.After;
@@ -86,6 +90,22 @@ public class LoginPresentTest {
         LoginRequest.getInstance(context).getUserInfo(result -> answer[0] = result);
         await("account", () -> answer[0] != null);
         assertEquals(0, JSON.parseObject(answer[0]).getIntValue("code"));
+    }
+
+    /** A second code for one number within a minute asks for the captcha first; its ticket lets the code go out. */
+    @Test
+    public void aRepeatedCodeRequestOpensTheCaptcha() {
+        sendCode("13800000009");
+        view.sms = null;
+        presenter.sendSMSCode(6, "13800000009", "");
+        Intent[] captcha = new Intent[1];
+        await("captcha", () -> (captcha[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(CaptchaVcodeActivity.class.getName(), captcha[0].getComponent().getClassName());
+        assertNull(view.sms);
+
+        presenter.sendSMSCode(6, "13800000009", "ticket-1");
+        await("sms", () -> view.sms != null);
+        assertTrue(view.sms);
     }
 
     @Test

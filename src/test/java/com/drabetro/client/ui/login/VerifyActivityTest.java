@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -16,7 +17,11 @@ import android.widget.EditText;
 import com.drabetro.client.R;
 import com.drabetro.client.data.LoginRequest;
 import com.drabetro.client.ui.UiTestServer;
+import com.drabetro.client.ui.link.CaptchaVcodeActivity;
 import com.drabetro.client.utils.AccountUtils;
+import com.drabetro.ctmediacloud.config.CaptchaEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 import server.ContentServer;
 
@@ -91,6 +98,26 @@ public class VerifyActivityTest {
         typeCode(verify, ContentServer.sentCode(PHONE));
         await("login", verify::isFinishing);
         assertTrue(AccountUtils.isLogin(context));
+    }
+
+    /** "Send again" within a minute of the last code opens the captcha; its ticket sends a new code. */
+    @Test
+    public void sendingAgainWithinAMinuteOpensTheCaptcha() {
+        LoginRequest.getInstance(context).sendSMSCode(6, PHONE, "", result -> { });
+        await("code", () -> ContentServer.sentCode(PHONE) != null);
+        String first = ContentServer.sentCode(PHONE);
+        VerifyActivity verify = Robolectric.buildActivity(VerifyActivity.class, new Intent(context, VerifyActivity.class).putExtra("phoneNum", PHONE)).setup().get();
+        View again = verify.findViewById(R.id.tvCodeSendBtn);
+        // the screen's countdown runs on the main looper's clock, the server's minute on the wall clock
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(again.isEnabled());
+        again.performClick();
+        Intent[] captcha = new Intent[1];
+        await("captcha", () -> (captcha[0] = shadowOf(verify).getNextStartedActivity()) != null);
+        assertEquals(CaptchaVcodeActivity.class.getName(), captcha[0].getComponent().getClassName());
+
+        EventBus.getDefault().post(new CaptchaEvent("ticket-1"));
+        await("new code", () -> !first.equals(ContentServer.sentCode(PHONE)));
     }
 
     @Test
