@@ -1335,6 +1335,16 @@ public class ContentServer {
                 }
             }
             o.put("relation_news", relations);
+            JSONObject next = contentById.get(c.getString("next_post_id"));
+            if (next != null) {
+                // the media the "next" button opens: its id, type, link and payload
+                JSONObject media = new JSONObject(true);
+                media.put("post_id", next.getString("post_id"));
+                media.put("content_type", next.getString("content_type"));
+                media.put("url", next.getString("content_link"));
+                media.put("payload", next.get("payload") instanceof JSONObject ? next.get("payload") : null);
+                o.put("next_pub_media", media);
+            }
             return ok(o);
         };
         onPrefix(detail, "/peony/v3/canna/post/", "/peony/v3/canna/mp/");

@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.drabetro.client.R;
 import com.drabetro.client.config.APPConfig;
+import com.drabetro.client.data.model.DetailParams;
 import com.drabetro.client.manager.WebViewJsManager;
 import com.drabetro.client.ui.start.ScreenTestSupport;
+import com.drabetro.client.utils.ActivityUtils;
+import com.drabetro.client.view.title.TitleView;
 import com.drabetro.ctmediacloud.config.CaptchaEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -56,6 +61,26 @@ public class LinkActivityTest {
 
         WebView webView = activity.findViewById(R.id.webView);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+    }
+
+    /** A link item opened from a list: once its detail names the next item, "next" opens that item in its place. */
+    @Test
+    public void nextOpensTheFollowingItem() {
+        DetailParams params = new DetailParams();
+        params.postId = "18";
+        params.contentType = "link";
+        params.url = server.url() + "/davmu/nav?weather";
+        ActivityUtils.startDetailActivity(RuntimeEnvironment.getApplication(), new Intent(), params);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        LinkActivity activity = Robolectric.buildActivity(LinkActivity.class, opened).setup().get();
+        TextView next = ((TitleView) activity.findViewById(R.id.titleView)).getNextView();
+        ScreenTestSupport.await("the next button", () -> next.getVisibility() == View.VISIBLE);
+
+        next.performClick();
+        Intent following = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LinkActivity.class.getName(), following.getComponent().getClassName());
+        assertEquals("19", following.getStringExtra("postId"));
+        assertTrue(activity.isFinishing());
     }
 
     /** The captcha page hands its ticket to the app through the bridge, and the screen closes. */
