@@ -1155,7 +1155,16 @@ public class ContentServer {
             }
             return r.loggedIn() ? ok(sectionOrder.get(r.uid())) : needLogin(r);
         }, "/peony/v1/section/sort");
-        on(r -> ok(data.get("playbill")), "/peony/v1/oppoz/v1/playbill");
+        on(r -> {
+            // the play bill of one channel (channel), else of every channel
+            JSONArray bills = new JSONArray();
+            for (Object o : arr(data, "playbill")) {
+                if (r.str("channel") == null || r.str("channel").equals(((JSONObject) o).getString("channel"))) {
+                    bills.add(o);
+                }
+            }
+            return ok(bills);
+        }, "/peony/v1/oppoz/v1/playbill");
     }
 
     /** The channels of these ids, in the order this user saved (section/sort) if there is one. */

@@ -34,10 +34,10 @@ public class NewsListFragmentTest extends WsTest {
         fragment.setUrl("http://portal.example/pub/app/channel/g_rec/list.json");
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         final RecyclerView list = fragment.getView().findViewById(R.id.recycleView);
-        // 15 items in the channel, 10 a page: page 0, then list_1.json
+        // 22 items in the channel, 10 a page: page 0, then list_1.json
         WsTest.waitFor(() -> rows(list) == 10);
         fragment.onLoadMore();
-        WsTest.waitFor(() -> rows(list) == 15);
+        WsTest.waitFor(() -> rows(list) == 20);
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));

@@ -1,13 +1,19 @@
 package com.drabetro.client.ui.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.drabetro.client.R;
+import com.drabetro.client.config.AppData;
 import com.drabetro.client.data.model.BottomNavigationBarItem;
 import com.drabetro.client.data.model.MenuEntity;
+import com.drabetro.client.ui.card.FlyCardActivity;
 import com.drabetro.client.ui.start.ScreenTestSupport;
 import com.drabetro.client.utils.SwitchServerUtils;
 import com.drabetro.client.view.title.TitleView;
@@ -73,5 +79,31 @@ public class MenuActivityTest {
         List<String> kept = SharedPreferencesHelper.getInstance(activity)
                 .getArrayListStringValue(SwitchServerUtils.getLocalDomain(activity) + "home" + "selectedChannelList");
         assertEquals(Arrays.asList("g_rec", "g_video", "g_audio"), kept);
+    }
+
+    /** The served menu's fly-card channel, tapped among my channels, opens as cards of its posts. */
+    @Test
+    public void aFlyCardChannelOpensAsCards() {
+        ScreenTestSupport.loadMenu(RuntimeEnvironment.getApplication());
+        BottomNavigationBarItem home = AppData.getAppInfoEntity(RuntimeEnvironment.getApplication()).bottomNavigationBar.navigationItems.get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class);
+        intent.putExtra("binding", "home");
+        intent.putExtra("navigationBarItem", home);
+        intent.putExtra("unSelectNavigationBarItem", item());
+        intent.putExtra("fullUnSelectNavigationBarItem", item());
+        MenuActivity activity = Robolectric.buildActivity(MenuActivity.class, intent).setup().get();
+        RecyclerView channels = activity.findViewById(R.id.recyclerView);
+        channels.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        channels.layout(0, 0, 1080, 4000);
+        int at = 0;
+        while (!"g_cards".equals(home.groups.get(at).id)) {
+            at++;
+        }
+        channels.findViewHolderForAdapterPosition(at).itemView.performClick();
+
+        Intent cards = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FlyCardActivity.class.getName(), cards.getComponent().getClassName());
+        ViewPager2 pager = Robolectric.buildActivity(FlyCardActivity.class, cards).setup().get().findViewById(R.id.viewPager);
+        ScreenTestSupport.await("the cards", () -> pager.getAdapter().getItemCount() == 3);
     }
 }

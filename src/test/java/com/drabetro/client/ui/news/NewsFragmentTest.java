@@ -1,11 +1,14 @@
 package com.drabetro.client.ui.news;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drabetro.client.R;
 import com.drabetro.client.data.model.MenuEntity;
 import com.drabetro.client.ui.start.ScreenTestSupport;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ContentServer;
 
@@ -31,6 +36,7 @@ import server.ContentServer;
 public class NewsFragmentTest {
     private ContentServer server;
     private AppCompatActivity activity;
+    private NewsFragment fragment;
     private RecyclerView list;
 
     @Before
@@ -38,7 +44,7 @@ public class NewsFragmentTest {
         server = ScreenTestSupport.startServer(RuntimeEnvironment.getApplication());
         ScreenTestSupport.loadMenu(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        NewsFragment fragment = new NewsFragment();
+        fragment = new NewsFragment();
         Bundle args = new Bundle();
         args.putSerializable("menuEntity", new MenuEntity("g_rec", "Recommended"));
         args.putString("postId", "g_rec");
@@ -65,5 +71,35 @@ public class NewsFragmentTest {
         holder.itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull("a tap opens the item's screen", next);
+    }
+
+    /** The channel has more posts than a page: loading more adds the next page. */
+    @Test
+    public void loadingMoreAddsTheNextPage() {
+        NewsMultiAdapter adapter = (NewsMultiAdapter) list.getAdapter();
+        int firstPage = adapter.getItemCount();
+        ((RefreshLayout) fragment.getView().findViewById(R.id.smartRefreshLayout)).autoLoadMore();
+        ScreenTestSupport.await("the second page", () -> adapter.getItemCount() > firstPage);
+        assertEquals("24", adapter.getData().get(adapter.getItemCount() - 1).postId);
+    }
+
+    /** The TV banner shows its first channel; its program list comes from that channel's play bill. */
+    @Test
+    public void theTvBannerShowsItsChannelsAndTheirPrograms() {
+        NewsMultiAdapter adapter = (NewsMultiAdapter) list.getAdapter();
+        int at = -1;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if ("tv".equals(adapter.getData().get(i).contentType)) {
+                at = i;
+            }
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        View banner = list.findViewHolderForAdapterPosition(at).itemView;
+        assertEquals("City TV", ((TextView) banner.findViewById(R.id.channelNameView)).getText().toString());
+
+        banner.findViewById(R.id.programView).performClick();
+        RecyclerView programs = ShadowDialog.getLatestDialog().findViewById(R.id.programRecyclerView);
+        ScreenTestSupport.await("the programs", () -> programs.getAdapter().getItemCount() == 2);
     }
 }

@@ -1,0 +1,80 @@
+package com.drabetro.client.ui.main;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drabetro.client.R;
+import com.drabetro.client.base.BaseFragment;
+import com.drabetro.client.config.AppData;
+import com.drabetro.client.data.model.MenuEntity;
+import com.drabetro.client.ui.copyright.CopyRightFragment;
+import com.drabetro.client.ui.staggeredgrid.StaggeredGridFragment;
+import com.drabetro.client.ui.start.ScreenTestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import server.ContentServer;
+
+/**
+ * The home tab's channels of the served menu get the page their layout or type asks for, and the
+ * page shows the channel's posts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainNewsAdapterTest {
+    private ContentServer server;
+    private AppCompatActivity activity;
+
+    @Before
+    public void setUp() {
+        server = ScreenTestSupport.startServer(RuntimeEnvironment.getApplication());
+        ScreenTestSupport.loadMenu(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The page of the served home channel with this id, made by the home tab's adapter and shown. */
+    private BaseFragment page(String id) {
+        List<MenuEntity> groups = AppData.getAppInfoEntity(activity).bottomNavigationBar.navigationItems.get(0).groups;
+        for (int i = 0; i < groups.size(); i++) {
+            if (id.equals(groups.get(i).id)) {
+                BaseFragment page = new MainNewsAdapter(activity, activity.getSupportFragmentManager(), groups, true).getItem(i);
+                activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+                return page;
+            }
+        }
+        throw new AssertionError("no channel " + id + " in the served menu");
+    }
+
+    private static void shows(BaseFragment page, int posts) {
+        RecyclerView grid = page.getView().findViewById(R.id.rvContent);
+        ScreenTestSupport.await(posts + " posts", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == posts);
+    }
+
+    @Test
+    public void aWaterfallChannelShowsItsPostsInAStaggeredGrid() {
+        BaseFragment page = page("g_grid");
+        assertTrue(page instanceof StaggeredGridFragment);
+        shows(page, 5);
+    }
+
+    @Test
+    public void aCopyrightChannelShowsItsVideosTwoARow() {
+        BaseFragment page = page("g_clips");
+        assertTrue(page instanceof CopyRightFragment);
+        shows(page, 3);
+    }
+}
