@@ -2685,7 +2685,7 @@ public class ContentServer {
         n.put("docId", c.getString("post_id"));
         n.put("title", c.getString("title"));
         n.put("author", c.getString("author"));
-        n.put("ptime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(c.getLongValue("publish_at") * 1000)));
+        n.put("ptime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(c.getLongValue("publish_at") * 1000)));
         n.put("url", c.getString("content_link") != null ? c.getString("content_link") : "{server}/share/" + c.getString("post_id"));
         n.put("content", c.getString("html"));
         JSONArray images = new JSONArray();

@@ -1,6 +1,7 @@
 package com.calbedor.wsapp.fragment.news;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,6 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = App.class)
 public class NewsListFragmentTest extends WsTest {
@@ -42,6 +47,9 @@ public class NewsListFragmentTest extends WsTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 100000);
+        // each row shows its publish time (a date, for anything older than two days)
+        String date = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(1795996400000L));
+        assertTrue(hasText(row(list, "City opens new riverside park"), date));
         assertEquals(WebActivity.class.getName(), open(host, list, "Weather service"));
         assertEquals(LiveNewActivity.class.getName(), open(host, list, "Live: the city council meeting"));
         assertEquals(SubjectActivity.class.getName(), open(host, list, "Special: the winter games"));
@@ -53,11 +61,15 @@ public class NewsListFragmentTest extends WsTest {
     }
 
     private static String open(FragmentActivity host, RecyclerView list, String title) {
+        row(list, title).performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        return started.getComponent().getClassName();
+    }
+
+    private static View row(RecyclerView list, String title) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (hasText(list.getChildAt(i), title)) {
-                list.getChildAt(i).performClick();
-                Intent started = shadowOf(host).getNextStartedActivity();
-                return started.getComponent().getClassName();
+                return list.getChildAt(i);
             }
         }
         throw new AssertionError("no row " + title);
