@@ -141,6 +141,7 @@ public class ContentServer {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
+    private final Map<String, Long> codeTimes = new ConcurrentHashMap<>();
     private final Map<String, String> tickets = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> passwords = new ConcurrentHashMap<>();
     private final Set<String> likes = Collections.synchronizedSet(new HashSet<>());
@@ -331,8 +332,8 @@ public class ContentServer {
                 }
             }
             Reply reply;
-            if (h == null && r.params.containsKey("behavior") && r.params.containsKey("device_id")) {
-                // a statistics event (matomo/Statistical) posted to the statistics domain's path
+            if (h == null && r.params.containsKey("behavior")) {
+                // a statistics event (matomo/Statistical) posted to the statistics domain's path, with or without a device id
                 record("statistics", r);
                 reply = ok(null);
             } else if (h == null) {
@@ -856,6 +857,12 @@ public class ContentServer {
             if (r.num(0, "type") == 1 && userByTel(tel) == null) {
                 return fail(402, "No account uses this phone number");
             }
+            // a repeated request for one number within a minute needs the captcha page's ticket
+            Long last = codeTimes.get(tel);
+            if (last != null && System.currentTimeMillis() - last < 60000 && r.str("ticket") == null) {
+                return fail(22000, "Please complete the verification first");
+            }
+            codeTimes.put(tel, System.currentTimeMillis());
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             codes.put(tel, code);
             LAST_CODES.put(tel, code);
@@ -1168,7 +1175,16 @@ public class ContentServer {
             }
             return r.loggedIn() ? ok(sectionOrder.get(r.uid())) : needLogin(r);
         }, "/peony/v1/section/sort");
-        on(r -> ok(data.get("playbill")), "/peony/v1/oppoz/v1/playbill");
+        on(r -> {
+            // the play bill of one channel (channel), else of every channel
+            JSONArray bills = new JSONArray();
+            for (Object o : arr(data, "playbill")) {
+                if (r.str("channel") == null || r.str("channel").equals(((JSONObject) o).getString("channel"))) {
+                    bills.add(o);
+                }
+            }
+            return ok(bills);
+        }, "/peony/v1/oppoz/v1/playbill");
     }
 
     /** The channels of these ids, in the order this user saved (section/sort) if there is one. */
@@ -1348,6 +1364,16 @@ public class ContentServer {
                 }
             }
             o.put("relation_news", relations);
+            JSONObject next = contentById.get(c.getString("next_post_id"));
+            if (next != null) {
+                // the media the "next" button opens: its id, type, link and payload
+                JSONObject media = new JSONObject(true);
+                media.put("post_id", next.getString("post_id"));
+                media.put("content_type", next.getString("content_type"));
+                media.put("url", next.getString("content_link"));
+                media.put("payload", next.get("payload") instanceof JSONObject ? next.get("payload") : null);
+                o.put("next_pub_media", media);
+            }
             return ok(o);
         };
         onPrefix(detail, "/peony/v3/canna/post/", "/peony/v3/canna/mp/");
@@ -2679,7 +2705,7 @@ public class ContentServer {
         n.put("docId", c.getString("post_id"));
         n.put("title", c.getString("title"));
         n.put("author", c.getString("author"));
-        n.put("ptime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT).format(new Date(c.getLongValue("publish_at") * 1000)));
+        n.put("ptime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date(c.getLongValue("publish_at") * 1000)));
         n.put("url", c.getString("content_link") != null ? c.getString("content_link") : "{server}/share/" + c.getString("post_id"));
         n.put("content", c.getString("html"));
         JSONArray images = new JSONArray();
