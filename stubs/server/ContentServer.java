@@ -2516,6 +2516,16 @@ public class ContentServer {
             if (meta != null) {
                 rep.putAll(meta); // classify, topic, place and contact of the report
             }
+            for (Object o : arr(rep, "medias")) {
+                // kept as the detail reads a medium: type 1 a video, 0 a picture; meta with its thumb and length
+                JSONObject m = (JSONObject) o;
+                boolean video = "video".equals(m.getString("type"));
+                m.put("type", video ? 1 : 0);
+                JSONObject mediaMeta = new JSONObject(true);
+                mediaMeta.put("thumb", video ? null : m.getString("url"));
+                mediaMeta.put("duration", m.getLongValue("duration"));
+                m.put("meta", mediaMeta);
+            }
             rep.put("title", title);
             rep.put("brief", detail);
             rep.put("review", 0); // waits for review
