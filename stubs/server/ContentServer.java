@@ -2690,7 +2690,7 @@ public class ContentServer {
             for (Object o : c.getJSONArray("payload")) {
                 JSONObject pic = new JSONObject(true);
                 pic.put("picUrl", ((JSONObject) o).getString("url"));
-                pic.put("picDesc", ((JSONObject) o).getString("desc"));
+                pic.put("picDesc", ((JSONObject) o).getString("description"));
                 atlas.add(pic);
             }
             n.put("atlas", atlas);

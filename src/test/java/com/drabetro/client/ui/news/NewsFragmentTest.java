@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabetro.client.R;
 import com.drabetro.client.data.model.MenuEntity;
+import com.drabetro.client.data.model.NewsItemEntity;
 import com.drabetro.client.ui.start.ScreenTestSupport;
 
 import org.junit.After;
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 import server.ContentServer;
 
@@ -65,5 +68,23 @@ public class NewsFragmentTest {
         holder.itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull("a tap opens the item's screen", next);
+    }
+
+    @Test
+    public void aGalleryGetsARowOfItsOwn() {
+        List<NewsItemEntity> items = ((NewsMultiAdapter) list.getAdapter()).getData();
+        int gallery = -1;
+        for (int i = 0; i < items.size(); i++) {
+            if ("5".equals(items.get(i).postId)) {
+                gallery = i;
+            }
+        }
+        assertTrue("the gallery is listed", gallery >= 0);
+        list.scrollToPosition(gallery);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(gallery);
+        assertNotNull(holder);
+        assertTrue("the gallery row shows", holder.itemView.getHeight() > 0);
     }
 }
