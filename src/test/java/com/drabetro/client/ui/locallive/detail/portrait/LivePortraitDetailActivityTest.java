@@ -1,16 +1,25 @@
 package com.drabetro.client.ui.locallive.detail.portrait;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabetro.client.R;
 import com.drabetro.client.data.model.DetailParams;
+import com.drabetro.client.data.model.NewsItemEntity;
 import com.drabetro.client.data.model.RoomMessageExtra;
 import com.drabetro.client.data.model.UserInfo;
 import com.drabetro.client.ui.UiTestServer;
 import com.drabetro.client.ui.locallive.detail.landscape.ChatInteractionsItemAdapter;
+import com.drabetro.client.ui.locallive.home.LocalLiveHomeFragment;
+import com.drabetro.client.ui.locallive.home.LocalLiveMultiAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -63,5 +74,34 @@ public class LivePortraitDetailActivityTest {
             }
             return false;
         });
+    }
+
+    /** The live channel's list opens a served portrait live (payload type 1) in this room, which shows its state. */
+    @Test
+    public void aListTapOpensThePortraitRoom() {
+        UiTestServer.login(RuntimeEnvironment.getApplication());
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LocalLiveHomeFragment fragment = new LocalLiveHomeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
+        UiTestServer.await("the live list", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        List<NewsItemEntity> items = ((LocalLiveMultiAdapter) list.getAdapter()).getData();
+        int portrait = -1;
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).payload != null && items.get(i).payload.type == 1) {
+                portrait = i;
+            }
+        }
+        assertTrue("a portrait live is listed", portrait >= 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(portrait).itemView.performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(LivePortraitDetailActivity.class.getName(), opened.getComponent().getClassName());
+
+        LivePortraitDetailActivity room = Robolectric.buildActivity(LivePortraitDetailActivity.class, opened).setup().get();
+        TextView status = room.findViewById(R.id.tvLiveStatus);
+        UiTestServer.await("the room's state", () -> status.getText().length() > 0);
+        assertEquals(room.getString(R.string.not_started), status.getText().toString());
     }
 }
