@@ -1864,7 +1864,7 @@ public class ContentServer {
                 return needLogin(r);
             }
             JSONArray out = new JSONArray();
-            for (String type : new String[]{"like", "comment", "follow", "at", "system"}) {
+            for (String type : new String[]{"like", "comment", "follow", "at", "system_notice"}) {
                 List<JSONObject> list = messages(r, type);
                 int unread = 0;
                 for (JSONObject m : list) {
@@ -1881,20 +1881,20 @@ public class ContentServer {
             return ok(out);
         }, "/peony/v3/msg_center/check/new");
         on(r -> {
-            // msg_type 5 (or "system") lists the system notices, other types the user's messages
+            // msg_type 5 (or "system_notice") lists the system notices, other types the user's messages
             String type = r.str("msg_type", "type", "message_type");
             if ("5".equals(type)) {
-                type = "system";
+                type = "system_notice";
             }
-            if (!"system".equals(type) && !r.loggedIn()) {
+            if (!"system_notice".equals(type) && !r.loggedIn()) {
                 return needLogin(r);
             }
-            List<JSONObject> list = messages(r, type == null ? "system" : type);
+            List<JSONObject> list = messages(r, type == null ? "system_notice" : type);
             JSONArray pageList = new JSONArray(new ArrayList<>(page(list, paging(r))));
             JSONObject d = pageOf("list", pageList, list.size());
             JSONObject system = new JSONObject(true);
-            system.put("notices_info", "system".equals(type) || type == null ? pageList : new JSONArray());
-            system.put("count", "system".equals(type) || type == null ? list.size() : 0);
+            system.put("notices_info", "system_notice".equals(type) || type == null ? pageList : new JSONArray());
+            system.put("count", "system_notice".equals(type) || type == null ? list.size() : 0);
             d.put("system_notices", system);
             return ok(d);
         }, "/peony/v3/msg_center/list", "/guzzle/v1/message", "/guzzle/v1/message/comment");
@@ -1913,7 +1913,7 @@ public class ContentServer {
             if (!r.loggedIn()) {
                 return needLogin(r);
             }
-            for (String type : new String[]{"like", "comment", "follow", "at", "system"}) {
+            for (String type : new String[]{"like", "comment", "follow", "at", "system_notice"}) {
                 for (JSONObject m : messages(r, type)) {
                     readNotices.add(key(r.uid(), m.getString("id")));
                 }
@@ -1944,7 +1944,7 @@ public class ContentServer {
     /** System notices from the data file, plus what others did to this user's comments. */
     private List<JSONObject> messages(Req r, String type) {
         List<JSONObject> list = new ArrayList<>();
-        if ("system".equals(type)) {
+        if ("system_notice".equals(type)) {
             for (Object o : arr(data, "notices")) {
                 JSONObject n = ((JSONObject) o).clone();
                 n.put("read", r.loggedIn() && readNotices.contains(key(r.uid(), n.getString("id"))));

@@ -57,7 +57,7 @@ public class MessageNoticePresenter implements MessageNoticeContract.IMessageNot
     @Override
     public void getSystemNoticeFirst() {
         Params params = new Params();
-        params.put("msg_type", "system");
+        params.put("msg_type", "system_notice");
         params.put("page", 1);
         params.put("pagesize", 1);
         CloudBlobRequest.getInstance().getData(APIConfig.API_MESSAGE_CENTER, params, String.class, new CmsSubscriber<String>(context) {

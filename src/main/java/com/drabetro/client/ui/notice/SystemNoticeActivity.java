@@ -15,7 +15,7 @@ public class SystemNoticeActivity extends CommonNoticeActivity {
 
     @Override
     protected String getMsgType() {
-        return "system";
+        return "system_notice";
     }
 
     @Override

@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.drabetro.client.R;
+import com.drabetro.client.data.model.CheckRead;
+import com.drabetro.client.data.model.MessageNoticeEntity;
 import com.drabetro.client.ui.UiTestServer;
 
 import org.junit.After;
@@ -16,6 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.ContentServer;
 
@@ -48,5 +54,25 @@ public class MessageNoticeActivityTest {
 
         activity.findViewById(R.id.llSystemMessage).performClick();
         assertEquals(SystemNoticeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Unread system notices show the dot on the system-messages row. */
+    @Test
+    public void unreadSystemNoticesShowTheDot() {
+        UiTestServer.login(context);
+        MessageNoticeActivity activity = Robolectric.buildActivity(MessageNoticeActivity.class).setup().get();
+        List<List<CheckRead>> answers = new ArrayList<>();
+        MessageNoticePresenter presenter = new MessageNoticePresenter(activity);
+        presenter.attachView(new MessageNoticeContract.IMessageNoticeView() {
+            public void postMessageReadResult(boolean isSuccess, String message) { }
+            public void checkMessageCenterNewResult(List<CheckRead> checkReads) { answers.add(checkReads); activity.checkMessageCenterNewResult(checkReads); }
+            public void getSystemNoticeFirstResult(MessageNoticeEntity entity) { }
+            public void showLoading() { }
+            public void hideLoading() { }
+            public boolean isNetworkConnected() { return true; }
+        });
+        presenter.checkMessageCenterNew();
+        UiTestServer.await("the unread counts", () -> !answers.isEmpty());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tipSystemMessage).getVisibility());
     }
 }
