@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabetro.client.R;
 import com.drabetro.client.data.model.MenuEntity;
+import com.drabetro.client.data.model.NewsItemEntity;
 import com.drabetro.client.ui.start.ScreenTestSupport;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
@@ -26,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 import server.ContentServer;
 
@@ -101,5 +104,23 @@ public class NewsFragmentTest {
         banner.findViewById(R.id.programView).performClick();
         RecyclerView programs = ShadowDialog.getLatestDialog().findViewById(R.id.programRecyclerView);
         ScreenTestSupport.await("the programs", () -> programs.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void aGalleryGetsARowOfItsOwn() {
+        List<NewsItemEntity> items = ((NewsMultiAdapter) list.getAdapter()).getData();
+        int gallery = -1;
+        for (int i = 0; i < items.size(); i++) {
+            if ("5".equals(items.get(i).postId)) {
+                gallery = i;
+            }
+        }
+        assertTrue("the gallery is listed", gallery >= 0);
+        list.scrollToPosition(gallery);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(gallery);
+        assertNotNull(holder);
+        assertTrue("the gallery row shows", holder.itemView.getHeight() > 0);
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.drabetro.client.R;
 import com.drabetro.client.config.APIConfig;
 import com.drabetro.client.data.CmsSubscriber;
+import com.drabetro.client.data.model.CheckRead;
+import com.drabetro.client.data.model.MessageNoticeEntity;
 import com.drabetro.client.ui.UiTestServer;
 import com.drabetro.ctmediacloud.CloudBlobRequest;
 
@@ -24,6 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.ContentServer;
 
@@ -85,5 +91,25 @@ public class MessageNoticeActivityTest {
         });
         UiTestServer.await(path, () -> answer[0] != null);
         return JSON.parseObject(answer[0]).getJSONObject("data");
+    }
+
+    /** Unread system notices show the dot on the system-messages row. */
+    @Test
+    public void unreadSystemNoticesShowTheDot() {
+        UiTestServer.login(context);
+        MessageNoticeActivity activity = Robolectric.buildActivity(MessageNoticeActivity.class).setup().get();
+        List<List<CheckRead>> answers = new ArrayList<>();
+        MessageNoticePresenter presenter = new MessageNoticePresenter(activity);
+        presenter.attachView(new MessageNoticeContract.IMessageNoticeView() {
+            public void postMessageReadResult(boolean isSuccess, String message) { }
+            public void checkMessageCenterNewResult(List<CheckRead> checkReads) { answers.add(checkReads); activity.checkMessageCenterNewResult(checkReads); }
+            public void getSystemNoticeFirstResult(MessageNoticeEntity entity) { }
+            public void showLoading() { }
+            public void hideLoading() { }
+            public boolean isNetworkConnected() { return true; }
+        });
+        presenter.checkMessageCenterNew();
+        UiTestServer.await("the unread counts", () -> !answers.isEmpty());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tipSystemMessage).getVisibility());
     }
 }
