@@ -2400,7 +2400,7 @@ public class ContentServer {
         on(r -> ok(data.get("report_groups")), "/peony/v1/system/report/groups");
 
         JSONObject clue = data.getJSONObject("clue");
-        on(r -> ok(clue.get("classifies")), "/peony/v3/clue_report/classify", "/peony/v3/clue_report/classifies");
+        on(r -> ok(clue.get("classifies")), "/peony/v3/clue_report/classifies");
         on(r -> ok(clue.get("topics")), "/peony/v3/clue_report/topics");
         on(r -> ok(clue.get("journalists")), "/peony/v3/clue_report/journalists");
         on(r -> ok(clue.get("disclaimer")), "/peony/v3/clue_report/agreements/disclaimer");
@@ -2479,7 +2479,7 @@ public class ContentServer {
             return ok(d);
         };
         on(clueListHandler, "/peony/v3/clue_report/homepage", "/peony/v3/clue_report/search", "/peony/v3/clue_report/channel_clues",
-                "/peony/v3/clue_report/user");
+                "/peony/v3/clue_report/user", "/peony/v3/clue_report/classify");
 
         Handler publish = r -> {
             if (!r.loggedIn()) {

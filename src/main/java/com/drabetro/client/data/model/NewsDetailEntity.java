@@ -291,9 +291,9 @@ public class NewsDetailEntity implements Serializable {
                     entity.tracks.add(TrackEntity.createTrackEntityFromJson(tracks.getJSONObject(i)));
                 }
             }
-            // When the payload gave no gallery, content is tried as a JSON array of images; a
-            // content string that is not valid JSON throws, ending parsing of all later fields.
-            if((entity.gallery==null || entity.gallery.size()==0) && TextUtils.isEmpty(entity.content)==false){
+            // When the payload gave no gallery, content that is a JSON array is the gallery's images;
+            // other content (an article's or audio's text) is left as it is.
+            if((entity.gallery==null || entity.gallery.size()==0) && TextUtils.isEmpty(entity.content)==false && JSON.isValidArray(entity.content)){
                 Object jsonObj = JSON.parse(entity.content);
                 if (jsonObj instanceof JSONArray) {
                     entity.gallery=new ArrayList<>();

@@ -437,6 +437,7 @@ public class NewsItemEntity implements BaseBannerInfo, Serializable {
             item.promoteCount = json.getIntValue("promote_count");
             item.traceState = json.getIntValue("trace_state");
             item.uuid = json.getString("uuid");
+            item.review = json.getIntValue("review");
             if (json.getJSONArray("topics") != null) {
                 item.topics = new ArrayList<>();
                 for (int j = 0; j < json.getJSONArray("topics").size(); j++) {

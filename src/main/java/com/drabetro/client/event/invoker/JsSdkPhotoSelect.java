@@ -105,23 +105,16 @@ public class JsSdkPhotoSelect extends JsSdkInvoker {
         if (launcher == null) {
             return;
         }
-        // The chooser dialog is shown and, independently, the album picker is launched at once
-        // when the image permission is already granted.
+        // The chooser dialog is shown; the picker it names is launched when an option is chosen.
         CameraAlbumDialog dialog = createCameraAlbumDialog(context);
         dialog.show();
-        if (hasPermission(context, false)) {
-            Intent intent = new Intent(Intent.ACTION_PICK, null);
-            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-            launcher.launch(intent);
-        }
     }
 
     // option: 0 = camera, 1 = album
     private CameraAlbumDialog createCameraAlbumDialog(Context context) {
         CameraAlbumDialog cameraAlbumDialog = new CameraAlbumDialog(context);
         // isTakePhoto is set before launching because the result handler reads it to choose where
-        // the image comes from. For an option other than 0 or 1, the previous intent and flag stay
-        // in place.
+        // the image comes from. Any other option (cancel) launches nothing.
         cameraAlbumDialog.setOptionClick(option -> {
             if (option == 1) {
                 intent = new Intent(Intent.ACTION_PICK, null);
@@ -130,6 +123,8 @@ public class JsSdkPhotoSelect extends JsSdkInvoker {
             } else if (option == 0) {
                 intent = geCameraIntent(context);
                 isTakePhoto = true;
+            } else {
+                return;
             }
 
             if (intent != null && launcher != null) {

@@ -41,6 +41,10 @@ public class StateActivity extends BaseLinkActivity<ActivityStateBinding> {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            exitEdit();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 

@@ -249,10 +249,10 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> impl
         } else if (option == 0) {//相机
             intent = geCameraIntent();
             isTakePhoto = true;
+        } else {
+            return;
         }
 
-        // intent stays null for options other than 0 and 1 on first use, and otherwise keeps the
-        // previous choice.
         if (intent != null && launcher != null) {
             // When permission is missing, the launch waits for onPermissionsGranted instead.
             if (hasPermission(option == 0)) {

@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.drabetro.client.config.APIConfig;
+import com.drabetro.client.config.MenuStyle;
 import com.drabetro.client.data.CmsSubscriber;
 import com.drabetro.client.data.model.MenuEntity;
 import com.drabetro.client.data.model.MenuNewsEntity;
@@ -17,7 +18,8 @@ import com.drabetro.ctmediacloud.base.Params;
 
 /**
  * Loads the pages of a news list: a channel's contents (of the app or of the accounts, isMp), the
- * user's subscriptions, or the reading history. The view's loading state ends with every answer.
+ * user's subscriptions, a list of citizen reports (MenuStyle's report kinds, to the clue-report
+ * paths), or the reading history. The view's loading state ends with every answer.
  */
 public class NewsPresenter implements NewsContract.INewsPresenter {
     private static final String API_MP_NEWS_LIST = APIConfig.API_BLOG_DETAIL;
@@ -67,6 +69,15 @@ public class NewsPresenter implements NewsContract.INewsPresenter {
         String path;
         if (isMySubscribe) {
             path = APIConfig.API_NEWS_LIST_SUBSCRIBE;
+        } else if (menuEntity != null && reportListPath(menuEntity.id) != null) {
+            // A list of citizen reports, of a reporter (postId holds the uuid) or of a classify (cid)
+            path = reportListPath(menuEntity.id);
+            if (!TextUtils.isEmpty(menuEntity.postId)) {
+                params.put("uuid", menuEntity.postId);
+            }
+            if (!TextUtils.isEmpty(menuEntity.cid)) {
+                params.put("classify_id", menuEntity.cid);
+            }
         } else {
             path = isMp ? API_MP_NEWS_LIST : APIConfig.API_NEWS_LIST;
             if (menuEntity != null) {
@@ -86,6 +97,22 @@ public class NewsPresenter implements NewsContract.INewsPresenter {
         Params params = pageParams(pageNo, pageSize);
         params.put("menu_id", menuId);
         requestList(isMp ? API_MP_NEWS_LIST : APIConfig.API_NEWS_LIST, params);
+    }
+
+    /** The clue-report path of a report list kind of MenuStyle, else null. */
+    private static String reportListPath(String kind) {
+        if (MenuStyle.REPORT_CLASSIFY_LIST.equals(kind)) {
+            return APIConfig.API_REPORT_CLASSIFY_LIST;
+        } else if (MenuStyle.REPORT_NEW_LIST.equals(kind) || MenuStyle.REPORT_HOT_LIST.equals(kind)) {
+            return APIConfig.API_REPORT_LABEL_LIST;
+        } else if (MenuStyle.REPORT_COLLECT_LIST.equals(kind)) {
+            return APIConfig.API_REPORT_COLLECT_LIST;
+        } else if (MenuStyle.REPORT_AITE_LIST.equals(kind)) {
+            return APIConfig.API_REPORT_AT_TA_LIST;
+        } else if (MenuStyle.REPORT_WORKS_LIST.equals(kind) || MenuStyle.REPORT_NEWS_LIST.equals(kind)) {
+            return APIConfig.API_REPORT_USER;
+        }
+        return null;
     }
 
     private Params pageParams(int pageNo, int pageSize) {

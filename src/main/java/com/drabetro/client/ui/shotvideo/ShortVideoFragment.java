@@ -174,8 +174,8 @@ public class ShortVideoFragment extends BaseMvpFragment<FragmentShortVideoBindin
             }
 
         });
-        // Keeps five pages on each side attached. This makes neighbour holders reachable by index
-        // through mViewPagerImpl.
+        // Keeps five pages on each side attached, so the holders of neighbour pages can be found
+        // in mViewPagerImpl.
         viewBinding.viewPager.setOffscreenPageLimit(5);
         viewBinding.viewPager.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
         mVideoView = new VideoView(activity);
@@ -241,8 +241,8 @@ public class ShortVideoFragment extends BaseMvpFragment<FragmentShortVideoBindin
             }
         });
 
-        // ViewPager2 keeps its pages in an internal RecyclerView as the first child. startPlay and
-        // the result callbacks scan that view's attached children to find holders.
+        // ViewPager2 keeps its pages in an internal RecyclerView as the first child. startPlay scans
+        // that view's attached children; the result callbacks ask it for their position's holder.
         mViewPagerImpl = (RecyclerView) viewBinding.viewPager.getChildAt(0);
         // Blocks descendant focus so focusable item views cannot steal focus or scroll the pager.
         mViewPagerImpl.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -663,9 +663,9 @@ public class ShortVideoFragment extends BaseMvpFragment<FragmentShortVideoBindin
                     blogWorksEntity.isLiked = userRelated.isLike;
                     blogWorksEntity.isCollect = userRelated.isCollect;
                     videoViewModel.params.list.set(position, blogWorksEntity);
-                    // Reads the attached child at the adapter position. This index matches only
-                    // while the pager's child order lines up with adapter positions.
-                    TikTokShortVideoAdapter.TikTokHolder holder = (TikTokShortVideoAdapter.TikTokHolder) mViewPagerImpl.getChildAt(position).getTag();
+                    // The holder shown for this position, if the pager has one attached.
+                    TikTokShortVideoAdapter.TikTokHolder holder = (TikTokShortVideoAdapter.TikTokHolder) mViewPagerImpl.findViewHolderForAdapterPosition(position);
+                    if (holder == null) return;
                     holder.ivLike.setImageResource(blogWorksEntity.isLiked ? R.mipmap.iv_like_red : R.mipmap.iv_like_white_solid);
                     holder.ivCollect.setImageResource(blogWorksEntity.isCollect ? R.mipmap.iv_collect_yellow : R.mipmap.iv_collect_white_solid);
                 }
@@ -687,7 +687,8 @@ public class ShortVideoFragment extends BaseMvpFragment<FragmentShortVideoBindin
 
                         mAdapter.getData().set(position, blogWorksEntity);
                         videoViewModel.params.list.set(position, blogWorksEntity);
-                        TikTokShortVideoAdapter.TikTokHolder holder = (TikTokShortVideoAdapter.TikTokHolder) mViewPagerImpl.getChildAt(position).getTag();
+                        TikTokShortVideoAdapter.TikTokHolder holder = (TikTokShortVideoAdapter.TikTokHolder) mViewPagerImpl.findViewHolderForAdapterPosition(position);
+                        if (holder == null) return;
                         // A zero collect count shows the label instead of "0".
                         holder.tvCollect.setText(blogWorksEntity.collectCount > 0 ? Common.friendlyPv(blogWorksEntity.collectCount) : getString(R.string.collect));
                         if (entity.enableComment) {

@@ -15,14 +15,21 @@ import com.drabetro.client.config.APIConfig;
 import com.drabetro.client.data.model.MenuNewsEntity;
 import com.drabetro.client.data.model.NewsItemEntity;
 import com.drabetro.client.databinding.FragmentCourseClassBinding;
+import com.drabetro.client.event.LikeEvent;
+import com.drabetro.client.manager.OneClickLoginHelper;
+import com.drabetro.client.ui.videodetail.DetailRequests;
+import com.drabetro.client.utils.AccountUtils;
 import com.drabetro.client.utils.ActivityUtils;
 import com.drabetro.ctmediacloud.CloudBlobRequest;
 import com.drabetro.ctmediacloud.base.CmsSubscriber;
 import com.drabetro.ctmediacloud.base.Params;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * A channel shown as a two-column staggered grid of cards. Pages of 20 are fetched from the news
- * list of the channel (menuEntity) as the end of the grid comes into view; a tap opens the item.
+ * list of the channel (menuEntity) as the end of the grid comes into view; a tap opens the item, a
+ * tap on its like icon or count likes it.
  */
 public class StaggeredGridFragment extends BaseFragment<FragmentCourseClassBinding> {
 
@@ -39,6 +46,7 @@ public class StaggeredGridFragment extends BaseFragment<FragmentCourseClassBindi
         viewBinding.rvContent.setAdapter(adapter);
         adapter.setOnItemClickListener((a, view, position) ->
                 ActivityUtils.startDetailActivity(activity, new Intent(), adapter.getItem(position)));
+        adapter.setOnItemChildClickListener((a, view, position) -> like(adapter.getItem(position), position));
         viewBinding.rvContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -55,6 +63,23 @@ public class StaggeredGridFragment extends BaseFragment<FragmentCourseClassBindi
         if (adapter != null) {
             load(1);
         }
+    }
+
+    /** The like icon and count like the post, or take the like back; needs a login. */
+    private void like(NewsItemEntity item, int position) {
+        if (!AccountUtils.isLogin(activity)) {
+            OneClickLoginHelper.login(activity);
+            return;
+        }
+        DetailRequests.like(activity, item.mp, !item.isLiked, item.postId, item.trackId, (success, taskTip) -> {
+            if (!success || viewBinding == null) {
+                return;
+            }
+            item.isLiked = !item.isLiked;
+            item.likeCount += item.isLiked ? 1 : -1;
+            adapter.notifyItemChanged(position);
+            EventBus.getDefault().post(new LikeEvent(item.postId, item.isLiked));
+        });
     }
 
     private void load(int page) {

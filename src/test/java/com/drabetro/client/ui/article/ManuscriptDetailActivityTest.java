@@ -67,6 +67,8 @@ public class ManuscriptDetailActivityTest {
         presenter.getPbVoice(false, "1");
         ArticleTestServer.idleUntil(() -> page[0] != null && voice[0] != null);
         assertEquals("1", page[0].postId);
+        // the article's text is no gallery: the fields after it are read too
+        assertEquals("Newsroom", page[0].source);
 
         ShadowSettings.setCanDrawOverlays(true);
         activity.getPbVoiceResult(voice[0]);

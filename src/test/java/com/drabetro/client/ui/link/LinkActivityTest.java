@@ -1,11 +1,14 @@
 package com.drabetro.client.ui.link;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 
 import com.drabetro.client.R;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ContentServer;
 
@@ -74,6 +78,22 @@ public class LinkActivityTest {
 
         assertNotNull(captcha);
         assertEquals("ticket-1", captcha.ticket);
+        assertTrue(activity.isFinishing());
+    }
+
+    /** BACK on the blog editor page asks first; the page closes only when that is confirmed. */
+    @Test
+    public void backOnTheEditorPageAsksFirst() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StateActivity.class);
+        intent.putExtra("linkUrl", APPConfig.getBlogAuthentication(RuntimeEnvironment.getApplication()));
+        StateActivity activity = Robolectric.buildActivity(StateActivity.class, intent).setup().get();
+
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.isFinishing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.tvRight).performClick();
         assertTrue(activity.isFinishing());
     }
 }

@@ -1,16 +1,27 @@
 package com.drabetro.client.ui.shotvideo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.alibaba.fastjson.JSON;
 import com.drabetro.client.R;
+import com.drabetro.client.config.APIConfig;
+import com.drabetro.client.data.model.BlogWorksEntity;
+import com.drabetro.client.data.model.MenuNewsEntity;
+import com.drabetro.client.data.model.NewsItemEntity;
 import com.drabetro.client.data.model.VideoParams;
-import com.drabetro.client.utils.SwitchServerUtils;
+import com.drabetro.client.ui.UiTestServer;
+import com.drabetro.client.ui.shotvideo.adapter.TikTokShortVideoAdapter;
+import com.drabetro.ctmediacloud.CloudBlobRequest;
+import com.drabetro.ctmediacloud.base.CmsSubscriber;
+import com.drabetro.ctmediacloud.base.Params;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.List;
+
 import server.ContentServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,8 +43,7 @@ public class ShortVideoActivityTest {
     @Before
     public void setUp() {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-        server = ContentServer.start();
-        SwitchServerUtils.pointAllDomainsAt(server.url());
+        server = UiTestServer.start(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -53,5 +65,36 @@ public class ShortVideoActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(1, viewPager.getAdapter().getItemCount());
+    }
+
+    /**
+     * Opened from the last short video of a channel's list, the detail plays that list: its pages
+     * swipe, and the like of the page shown is stored.
+     */
+    @Test
+    public void aListIsSwipedAndItsVideoLiked() {
+        UiTestServer.login(RuntimeEnvironment.getApplication());
+        Params page = new Params();
+        page.put("menu_id", "g_svideo");
+        MenuNewsEntity[] channel = new MenuNewsEntity[1];
+        CloudBlobRequest.getInstance().getData(APIConfig.API_NEWS_LIST, page, String.class, new CmsSubscriber<String>(RuntimeEnvironment.getApplication()) {
+            public void onSuccess(String s) { channel[0] = MenuNewsEntity.createMenuNewsEntityFromJson(JSON.parseObject(s).getJSONObject("data")); }
+            public void onFailure(String message) { }
+        });
+        UiTestServer.await("the channel", () -> channel[0] != null);
+        List<NewsItemEntity> items = channel[0].posts;
+        VideoParams params = VideoParams.createParams(items, items.get(items.size() - 1));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoActivity.class).putExtra("videoParams", params);
+        ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class, intent).setup().get();
+        ViewPager2 viewPager = activity.findViewById(R.id.viewPager);
+        RecyclerView pages = (RecyclerView) viewPager.getChildAt(0);
+        UiTestServer.await("the pages", () -> pages.findViewHolderForAdapterPosition(params.pos) != null);
+
+        viewPager.setCurrentItem(params.pos - 1, false);
+        UiTestServer.await("the page before", () -> pages.findViewHolderForAdapterPosition(params.pos - 1) != null);
+        pages.findViewHolderForAdapterPosition(params.pos - 1).itemView.findViewById(R.id.llLike).performClick();
+        BlogWorksEntity liked = ((TikTokShortVideoAdapter) viewPager.getAdapter()).getItem(params.pos - 1);
+        UiTestServer.await("the like", () -> liked.isLiked);
+        assertTrue(liked.isLiked);
     }
 }

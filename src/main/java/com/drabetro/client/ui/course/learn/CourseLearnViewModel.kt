@@ -12,6 +12,7 @@ import com.drabetro.client.data.model.MenuEntity
 import com.drabetro.client.utils.CourseUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -48,6 +49,8 @@ class CourseLearnViewModel : ViewModel() {
 
     // 协程作用域，用于计时器的管理
     var scope = CoroutineScope(Dispatchers.IO)
+
+    private var timerJob: Job? = null
 
     // 用于保存计时器的 LiveData
     private val _timer = MutableLiveData<Long>()
@@ -92,9 +95,10 @@ class CourseLearnViewModel : ViewModel() {
 
     // 开始计时器的方法
     fun startTimer() {
-        // The loop never ends by itself; it stops only when destroyTimer cancels the scope, and
-        // that scope cannot be reused after cancel.
-        scope.launch {
+        // The running timer (of the class before) is stopped, so one timer ticks at a time; the
+        // loop also stops when destroyTimer cancels the scope, which cannot be reused after cancel.
+        timerJob?.cancel()
+        timerJob = scope.launch {
             withContext(Dispatchers.IO) {
                 delay(1000L)
             }

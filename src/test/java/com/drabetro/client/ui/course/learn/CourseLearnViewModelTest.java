@@ -1,6 +1,7 @@
 package com.drabetro.client.ui.course.learn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -55,5 +56,19 @@ public class CourseLearnViewModelTest {
         learn.getCurrentDetail(context, "17-3");
         ArticleTestServer.idleUntil(() -> learn.getCurrent().getValue() != null);
         assertEquals("17-3", learn.getCurrent().getValue().getPostId());
+    }
+
+    /** A class switch starts the study timer again: one timer runs, a second a second. */
+    @Test
+    public void aClassSwitchKeepsOneTimer() {
+        CourseLearnViewModel learn = new CourseLearnViewModel();
+        learn.resetTimer();
+        learn.startTimer();
+        learn.resetTimer();
+        learn.startTimer();
+        long start = System.currentTimeMillis();
+        ArticleTestServer.idleUntil(() -> learn.getTimer().getValue() >= 3);
+        assertTrue(System.currentTimeMillis() - start >= 2500);
+        learn.destroyTimer();
     }
 }

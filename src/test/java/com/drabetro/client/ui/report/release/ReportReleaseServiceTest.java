@@ -3,15 +3,31 @@ package com.drabetro.client.ui.report.release;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.drabetro.client.R;
+import com.drabetro.client.data.model.NewsItemEntity;
 import com.drabetro.client.data.model.ReportReleaseEntity;
 import com.drabetro.client.ui.ArticleTestServer;
+import com.drabetro.client.ui.UiTestServer;
+import com.drabetro.client.ui.news.NewsMultiAdapter;
 import com.drabetro.client.ui.report.ReportRequest;
+import com.drabetro.client.ui.report.homepage.ReporterHomePageActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -22,13 +38,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import server.ContentServer;
 
 /**
- * A citizen report is sent by the service, can then be read back, and its author can delete it.
+ * A citizen report is sent by the service, can then be read back, and its author can delete it;
+ * it is written in the publish form, and edited from the reporter's works list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportReleaseServiceTest {
@@ -48,7 +69,7 @@ public class ReportReleaseServiceTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        server = ArticleTestServer.start(context);
+        server = UiTestServer.start(context);
         EventBus.getDefault().register(listener);
     }
 
@@ -86,5 +107,110 @@ public class ReportReleaseServiceTest {
         ReportRequest.getInstance(context).delete(postId, r -> deleted[0] = JSON.parseObject(r));
         ArticleTestServer.idleUntil(() -> deleted[0] != null);
         assertEquals(0, deleted[0].getIntValue("code"));
+    }
+
+    /**
+     * The form refuses a report with no title; with title, text, topic, place and a local picture
+     * it is published, its picture uploaded.
+     */
+    @Test
+    public void theFormPublishesAReportWithItsPicture() throws Exception {
+        UiTestServer.login(context);
+        ReportReleaseActivity form = Robolectric.buildActivity(ReportReleaseActivity.class).setup().get();
+        UiTestServer.await("the classifies", () -> field(form, "reportClassifiesEntity") != null);
+        form.findViewById(R.id.tvRelease).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvRight).performClick();
+        assertNull(shadowOf(form).getNextStartedService());
+        assertFalse(form.isFinishing());
+
+        ((EditText) form.findViewById(R.id.etReportTitle)).setText("A fallen tree on Main Street");
+        ((EditText) form.findViewById(R.id.etReportDesc)).setText("It blocks the bus lane.");
+        ((EditText) form.findViewById(R.id.etPhoneNum)).setText("13800000001");
+        form.findViewById(R.id.rlTopicType).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), 101, new Intent().putExtra("resultTopicName", "Winter roads"));
+        form.findViewById(R.id.rlLocationIncident).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), 100,
+                new Intent().putExtra("resultLocation", new PoiItem("", new LatLonPoint(0, 0), "Main Street", "")));
+        File picture = new File(context.getCacheDir(), "tree.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getPath());
+        media.setRealPath(picture.getPath());
+        media.setMimeType("image/png");
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        ((OnResultCallbackListener<LocalMedia>) field(form, "onResultCallbackListener")).onResult(picked);
+        publish(form);
+
+        JSONObject report = detail(listener.last.post_id);
+        assertEquals("A fallen tree on Main Street", report.getString("title"));
+        assertEquals("Winter roads", report.getString("topic_name"));
+        assertEquals("Main Street", report.getString("geo_location"));
+        assertTrue(report.getJSONArray("medias").getJSONObject(0).getString("url").startsWith(server.url() + "/uploads/"));
+    }
+
+    /** On the reporter's works list a card's like is stored, and its edit runs through the form. */
+    @Test
+    public void aReportIsLikedAndEditedFromTheWorksList() throws Exception {
+        String uuid = UiTestServer.login(context).userId;
+        Intent intent = new Intent(context, ReporterHomePageActivity.class).putExtra("uuid", uuid);
+        ReporterHomePageActivity page = Robolectric.buildActivity(ReporterHomePageActivity.class, intent).setup().get();
+        UiTestServer.await("the works", () -> page.findViewById(R.id.recyclerView) != null
+                && ((RecyclerView) page.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(1) != null);
+        RecyclerView works = page.findViewById(R.id.recyclerView);
+
+        NewsItemEntity first = ((NewsMultiAdapter) works.getAdapter()).getItem(0);
+        card(works, 0).findViewById(R.id.ivAssistance).performClick();
+        UiTestServer.await("the like", () -> first.isLiked);
+        assertTrue(detail(first.postId).getBooleanValue("is_liked"));
+
+        card(works, 1).findViewById(R.id.ivReportMore).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvOne).performClick();
+        Intent[] edit = new Intent[1];
+        UiTestServer.await("the edit form", () -> (edit[0] = shadowOf(page).getNextStartedActivity()) != null);
+        ReportReleaseActivity form = Robolectric.buildActivity(ReportReleaseActivity.class, edit[0]).setup().get();
+        UiTestServer.await("the classifies", () -> field(form, "reportClassifiesEntity") != null);
+        EditText title = form.findViewById(R.id.etReportTitle);
+        assertEquals("Street light out on Elm Road", title.getText().toString());
+        title.setText("Street light out at 12 Elm Road");
+        publish(form);
+        assertEquals("r2", listener.last.post_id);
+        assertEquals("Street light out at 12 Elm Road", detail("r2").getString("title"));
+    }
+
+    private static View card(RecyclerView list, int position) {
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Taps release (and agrees, when asked), then runs the service that it starts to its end. */
+    private void publish(ReportReleaseActivity form) {
+        form.findViewById(R.id.tvRelease).performClick();
+        Intent started = shadowOf(form).getNextStartedService();
+        if (started == null) {
+            ShadowDialog.getLatestDialog().findViewById(R.id.tvRight).performClick();
+            started = shadowOf(form).getNextStartedService();
+        }
+        assertTrue(form.isFinishing());
+        listener.last = null;
+        Robolectric.buildService(ReportReleaseService.class, started).create().startCommand(0, 1);
+        UiTestServer.await("the report", () -> listener.last != null && (listener.last.published || listener.last.failed));
+        assertFalse(listener.last.failed);
+    }
+
+    private JSONObject detail(String postId) {
+        JSONObject[] detail = new JSONObject[1];
+        ReportRequest.getInstance(context).getReportDetail(postId, r -> detail[0] = JSON.parseObject(r).getJSONObject("data"));
+        UiTestServer.await("the report " + postId, () -> detail[0] != null);
+        return detail[0];
+    }
+
+    private static Object field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
