@@ -2,10 +2,13 @@ package com.drabetro.client.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -13,9 +16,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.drabetro.client.CloudBlobApplication;
+import com.drabetro.client.R;
 import com.drabetro.client.config.APPConfig;
 import com.drabetro.client.data.model.UserInfo;
 import com.drabetro.client.utils.AccountUtils;
+import com.drabetro.client.utils.PermissionDescDialogUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.ContentServer;
@@ -100,6 +106,21 @@ public class WebViewJsManagerTest {
         new com.drabetro.client.event.invoker.JsSdkGetPermissions().callPermissionsFail(webView, "cbPerm");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:mcSdk.trigger('cbPerm', '{\"state\":false}')", shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
+    /** The page's photo call shows the camera/album sheet: a choice opens that picker alone, cancel none. */
+    @Test
+    public void thePhotoSheetOpensOnlyTheChosenPicker() {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, PermissionDescDialogUtils.getImageWritePermission());
+        manager.__mcJssdkBridge("photography", "", "cbPhoto");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvCamera).performClick();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).getNextStartedActivity().getAction());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        manager.__mcJssdkBridge("photography", "", "cbPhoto");
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private String awaitScript(String callback) throws InterruptedException {

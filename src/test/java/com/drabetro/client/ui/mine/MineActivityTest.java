@@ -2,7 +2,10 @@ package com.drabetro.client.ui.mine;
 
 import static com.drabetro.client.ui.UiTestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +16,7 @@ import com.alibaba.fastjson.JSON;
 import com.drabetro.client.R;
 import com.drabetro.client.data.LoginRequest;
 import com.drabetro.client.ui.UiTestServer;
+import com.drabetro.client.utils.PermissionDescDialogUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.ContentServer;
 
@@ -66,5 +71,20 @@ public class MineActivityTest {
         LoginRequest.getInstance(context).getUserInfo(result -> answer[0] = result);
         await("account", () -> answer[0] != null);
         assertEquals("Reader Two", JSON.parseObject(answer[0]).getJSONObject("data").getString("alias"));
+    }
+
+    /** The avatar's camera/album sheet opens the album picker; cancelled, it opens nothing. */
+    @Test
+    public void theAvatarSheetCancelledOpensNoPicker() {
+        UiTestServer.login(context);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, PermissionDescDialogUtils.getImageWritePermission());
+        UserInfoActivity activity = Robolectric.buildActivity(UserInfoActivity.class).setup().get();
+        activity.findViewById(R.id.rlHeadPortrait).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvAlbum).performClick();
+        assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivity().getAction());
+
+        activity.findViewById(R.id.rlHeadPortrait).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvCancel).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
