@@ -291,7 +291,7 @@ public class NewsDetailEntity implements Serializable {
                     entity.tracks.add(TrackEntity.createTrackEntityFromJson(tracks.getJSONObject(i)));
                 }
             }
-            // When the payload gave no gallery, content that is a JSON array is the gallery's images;
+            // When the payload gave no gallery, content that is a JSON array holds its images;
             // other content (an article's or audio's text) is left as it is.
             if((entity.gallery==null || entity.gallery.size()==0) && TextUtils.isEmpty(entity.content)==false && JSON.isValidArray(entity.content)){
                 Object jsonObj = JSON.parse(entity.content);
