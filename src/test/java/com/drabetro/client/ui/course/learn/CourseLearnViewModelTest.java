@@ -1,6 +1,7 @@
 package com.drabetro.client.ui.course.learn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -79,5 +80,19 @@ public class CourseLearnViewModelTest {
             return brief[0] != null && brief[0].getText().length() > 0;
         });
         assertEquals("Look before you act.", brief[0].getText().toString());
+    }
+
+    /** A class switch starts the study timer again: one timer runs, a second a second. */
+    @Test
+    public void aClassSwitchKeepsOneTimer() {
+        CourseLearnViewModel learn = new CourseLearnViewModel();
+        learn.resetTimer();
+        learn.startTimer();
+        learn.resetTimer();
+        learn.startTimer();
+        long start = System.currentTimeMillis();
+        ArticleTestServer.idleUntil(() -> learn.getTimer().getValue() >= 3);
+        assertTrue(System.currentTimeMillis() - start >= 2500);
+        learn.destroyTimer();
     }
 }
