@@ -2619,7 +2619,15 @@ public class ContentServer {
             }
             JSONObject o = rep.clone();
             fill(o, rep, r);
-            o.put("is_follow", r.loggedIn() && follows.contains(key(r.uid(), rep.getString("uuid"))));
+            // the detail reads is_followed, is_collected, a list of trace logs and the topics' names
+            o.put("is_followed", r.loggedIn() && follows.contains(key(r.uid(), rep.getString("uuid"))));
+            o.put("is_collected", o.remove("is_collect"));
+            if (rep.containsKey("trace_log")) {
+                o.put("trace_logs", new JSONArray(Collections.singletonList(o.remove("trace_log"))));
+            }
+            if (rep.containsKey("topic_name")) {
+                o.put("topics", new JSONArray(Collections.singletonList(rep.get("topic_name"))));
+            }
             return ok(o);
         }, "/peony/v3/clue_report");
     }

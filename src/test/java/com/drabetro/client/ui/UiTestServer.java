@@ -76,8 +76,12 @@ public final class UiTestServer {
      * Logs the seeded account in as the password screen does, and keeps the user and the token.
      */
     public static UserInfo login(Context context) {
+        return login(context, TEL, PASSWORD);
+    }
+
+    public static UserInfo login(Context context, String tel, String password) {
         UserInfo[] user = new UserInfo[1];
-        LoginRequest.getInstance(context).passwordLogin(TEL, HMacSHA256Utils.hmacSHA256("YOUR_HMAC_KEY", PASSWORD), result -> {
+        LoginRequest.getInstance(context).passwordLogin(tel, HMacSHA256Utils.hmacSHA256("YOUR_HMAC_KEY", password), result -> {
             user[0] = UserInfo.userFromJSON(JSON.parseObject(result).getJSONObject("data"));
             AccountUtils.saveUserInfo(context, user[0]);
             CloudBlobRequest.getInstance().setToken(user[0].token);

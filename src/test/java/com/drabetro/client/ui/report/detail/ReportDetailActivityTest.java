@@ -2,6 +2,7 @@ package com.drabetro.client.ui.report.detail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.drabetro.client.R;
 import com.drabetro.client.data.model.DetailParams;
 import com.drabetro.client.ui.ArticleTestServer;
+import com.drabetro.client.ui.UiTestServer;
 import com.drabetro.client.ui.report.homepage.ReporterHomePageActivity;
 import com.stx.xhb.androidx.XBanner;
 
@@ -42,9 +44,7 @@ public class ReportDetailActivityTest {
 
     @Test
     public void theReportShowsItsDatePicturesAndReporter() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportDetailActivity.class)
-                .putExtra("DetailParams", new DetailParams(false, "r1", "clue_report"));
-        ReportDetailActivity activity = Robolectric.buildActivity(ReportDetailActivity.class, intent).setup().get();
+        ReportDetailActivity activity = open();
         TextView date = activity.findViewById(R.id.tvReporterDate);
         ArticleTestServer.idleUntil(() -> date.getText().length() > 0);
         assertFalse(date.getText().toString().startsWith("1970"));
@@ -54,5 +54,28 @@ public class ReportDetailActivityTest {
         Intent reporter = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReporterHomePageActivity.class.getName(), reporter.getComponent().getClassName());
         assertEquals("u1001", reporter.getStringExtra("uuid"));
+    }
+
+    /** The topic leads the text; a follow from the page is kept, so the page opened again shows it. */
+    @Test
+    public void aFollowedReporterStaysFollowed() {
+        UiTestServer.login(RuntimeEnvironment.getApplication(), "13800000002", "654321");
+        ReportDetailActivity activity = open();
+        TextView follow = activity.findViewById(R.id.tvFollow);
+        ArticleTestServer.idleUntil(() -> follow.getText().length() > 0);
+        assertTrue(((TextView) activity.findViewById(R.id.tvContent)).getText().toString().startsWith("#Winter roads"));
+        activity.findViewById(R.id.rlFollow).performClick();
+        String followed = activity.getString(R.string.followed);
+        ArticleTestServer.idleUntil(() -> followed.equals(follow.getText().toString()));
+
+        TextView again = open().findViewById(R.id.tvFollow);
+        ArticleTestServer.idleUntil(() -> again.getText().length() > 0);
+        assertEquals(followed, again.getText().toString());
+    }
+
+    private ReportDetailActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportDetailActivity.class)
+                .putExtra("DetailParams", new DetailParams(false, "r1", "clue_report"));
+        return Robolectric.buildActivity(ReportDetailActivity.class, intent).setup().get();
     }
 }
