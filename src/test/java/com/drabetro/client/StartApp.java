@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.drabetro.client.ui.main.MainActivity;
 import com.drabetro.client.utils.SwitchServerUtils;
@@ -41,8 +42,9 @@ import server.ContentServer;
 /**
  * The start: Robolectric is the app's host. This launcher starts the content server stand-in on a free local port,
  * points the app's domains at it, launches the manifest's MAIN/LAUNCHER activity and goes the way a first-time user
- * goes (agrees to the consent, skips the channel choice) until the main screen shows its news list. For each screen
- * it reached it prints the activity with the texts on screen and writes a picture to target/start-N-Name.png.
+ * goes (agrees to the consent, pages the first-run slides to "experience", skips the channel choice) until the main
+ * screen shows its news list. For each screen it reached it prints the activity with the texts on screen and writes a
+ * picture to target/start-N-Name.png.
  * Run it with: mvn -B -q test -Dtest=StartApp
  */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +69,11 @@ public class StartApp {
             Dialog dialog = ShadowDialog.getLatestDialog();
             if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tvAgree) != null) {
                 dialog.findViewById(R.id.tvAgree).performClick();
+            }
+            ViewPager slides = activity.findViewById(R.id.vpStartslide);
+            if (slides != null && slides.isShown()) {
+                slides.setCurrentItem(slides.getAdapter().getCount() - 1);
+                activity.findViewById(R.id.tvExperience).performClick();
             }
             View skip = activity.findViewById(R.id.tvSkip);
             if (skip != null && skip.isShown()) {

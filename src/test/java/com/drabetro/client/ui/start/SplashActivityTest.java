@@ -1,11 +1,14 @@
 package com.drabetro.client.ui.start;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.drabetro.client.CloudBlobApplication;
 import com.drabetro.client.R;
@@ -47,12 +50,20 @@ public class SplashActivityTest {
         server.stop();
     }
 
-    /** Agreeing keeps the choice; the start then logs in, loads the menu and opens the next screen. */
+    /**
+     * Agreeing keeps the choice and shows the first-run slides; "experience" on the last one lets the start log
+     * in, load the menu and open the next screen.
+     */
     @Test
     public void agreeKeepsTheChoiceAndOpensTheNextScreen() {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvAgree).performClick();
 
         assertTrue(SharedPreferencesHelper.getInstance(controller.get()).getKeyBooleanValue("user_agreement", false));
+        ViewPager slides = controller.get().findViewById(R.id.vpStartslide);
+        assertTrue(slides.isShown());
+        assertEquals(3, slides.getAdapter().getCount());
+        slides.setCurrentItem(2);
+        controller.get().findViewById(R.id.tvExperience).performClick();
         Intent[] next = new Intent[1];
         ScreenTestSupport.await("the next screen", () -> (next[0] = shadowOf(controller.get()).getNextStartedActivity()) != null);
         String target = next[0].getComponent().getClassName();
