@@ -6,9 +6,11 @@ import android.content.res.Resources;
 
 import com.calbedor.wsapp.App;
 import com.drabetro.client.data.model.NewsDetailEntity;
+import com.drabetro.client.view.refresh.CustomRefreshHeader;
 import com.drabetro.common.FontUtils;
 import com.drabetro.common.SharedPreferencesHelper;
 import com.mob.MobSDK;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,6 +34,11 @@ public class CloudBlobApplication extends App {
     public static Map<String, NewsDetailEntity> nDetailEntityMap = new HashMap<>();
     /** True while a citizen report is being uploaded. */
     public boolean isReportPublishing;
+
+    static {
+        // Every list without a header of its own refreshes on a pull through this one.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new CustomRefreshHeader(context));
+    }
 
     @Override
     public void onCreate() {

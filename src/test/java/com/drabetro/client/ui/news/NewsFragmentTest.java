@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,10 +25,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+
 import server.ContentServer;
 
 /**
- * A channel's news list: loaded from the server, paged, and a tapped item opens its screen.
+ * A channel's news list: loaded from the server, paged, refreshed on a pull, and a tapped item opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentTest {
@@ -65,5 +70,20 @@ public class NewsFragmentTest {
         holder.itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull("a tap opens the item's screen", next);
+    }
+
+    /** A pull on the list (through the app's default refresh header) loads page 1 again. */
+    @Test
+    public void aPullLoadsTheFirstPageAgain() {
+        NewsMultiAdapter adapter = (NewsMultiAdapter) list.getAdapter();
+        adapter.setList(new ArrayList<>());
+        View refresh = activity.findViewById(R.id.smartRefreshLayout);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        for (int y = 60; y <= 450; y += 10) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 460, MotionEvent.ACTION_UP, 100, 450, 0));
+        ScreenTestSupport.await("page 1 again", () -> !adapter.getData().isEmpty());
     }
 }
