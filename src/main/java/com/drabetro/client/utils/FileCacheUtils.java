@@ -19,11 +19,15 @@ public class FileCacheUtils {
 
     /**
      * Empties the cache folder and the picture cache, at once (before the app restarts on another
-     * site).
+     * site): on the main thread the pictures in memory, on any other the ones on disk.
      */
     public static void clearCache(Context context) {
         deleteContents(context.getCacheDir());
-        Glide.get(context).clearMemory();
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            Glide.get(context).clearMemory();
+        } else {
+            Glide.get(context).clearDiskCache();
+        }
     }
 
     /**

@@ -1,16 +1,23 @@
 package com.drabetro.client.ui.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Process;
 import android.view.KeyEvent;
+import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
 import com.drabetro.client.R;
+import com.drabetro.client.config.APPConfig;
 import com.drabetro.client.config.AppData;
 import com.drabetro.client.ui.start.ScreenTestSupport;
+import com.drabetro.client.ui.start.SplashActivity;
+import com.drabetro.client.utils.SwitchServerUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 
 import server.ContentServer;
 
@@ -59,6 +67,19 @@ public class MainActivityTest {
         ScreenTestSupport.await("the last tab's page", () -> shown() != null && shown() != first);
         assertNotSame(first, shown());
         assertTrue(first.isHidden());
+    }
+
+    /** A site chosen in the drawer keeps its domains and starts the app again from its launcher. */
+    @Test
+    public void choosingASiteRestartsTheAppOnItsDomains() {
+        LinearLayout groups = activity.findViewById(R.id.navLayout);
+        ScreenTestSupport.await("the sites", () -> groups.getChildCount() > 0);
+        APPConfig.LOCAL_DOMAIN = "http://127.0.0.1:1";
+        ((LinearLayout) groups.getChildAt(0).findViewById(R.id.siteLL)).getChildAt(0).performClick();
+
+        ScreenTestSupport.await("the restart", () -> ShadowProcess.wasKilled(Process.myPid()));
+        assertEquals(server.url(), SwitchServerUtils.getLocalDomain(activity));
+        assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
