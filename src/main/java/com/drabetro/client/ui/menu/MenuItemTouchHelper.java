@@ -4,13 +4,18 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabetro.client.data.model.MenuEntity;
+import com.drabetro.client.event.ShowChannelDeleteIconEvent;
+import com.drabetro.client.event.ShowTvFinishEvent;
 
 import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Drag to reorder "my channels". Fixed channels (location 1) neither move nor are passed over.
- * The list is reordered in place, then the screen is told which tile moved where.
+ * A drag puts the screen in edit mode; the list is reordered in place, then the screen is told
+ * which tile moved where.
  */
 public class MenuItemTouchHelper extends ItemTouchHelper.Callback {
     private final List<MenuEntity> menus;
@@ -56,6 +61,16 @@ public class MenuItemTouchHelper extends ItemTouchHelper.Callback {
         }
         status.onItemMove(from, to);
         return true;
+    }
+
+    /** A drag (long press) puts the screen in edit mode: delete icons and "Finish". */
+    @Override
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {
+            EventBus.getDefault().post(new ShowChannelDeleteIconEvent(true));
+            EventBus.getDefault().post(new ShowTvFinishEvent());
+        }
     }
 
     @Override

@@ -1,9 +1,16 @@
 package com.drabetro.client.ui.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabetro.client.R;
 import com.drabetro.client.data.model.BottomNavigationBarItem;
@@ -21,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,7 +36,7 @@ import java.util.List;
 import server.ContentServer;
 
 /**
- * Channel management keeps "my channels" in their order when the user finishes editing.
+ * Channel management: a long press edits "my channels", which are kept in their order when the user finishes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
@@ -54,24 +62,66 @@ public class MenuActivityTest {
         return item;
     }
 
-    @Test
-    public void finishingKeepsMyChannels() {
+    private static MenuActivity open(BottomNavigationBarItem mine) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class);
         intent.putExtra("binding", "home");
         intent.putExtra("inherentMenuIDs", new ArrayList<String>());
-        intent.putExtra("navigationBarItem", item("g_rec", "g_video", "g_audio"));
+        intent.putExtra("navigationBarItem", mine);
         intent.putExtra("unSelectNavigationBarItem", item("g_course"));
         intent.putExtra("fullUnSelectNavigationBarItem", item("g_course"));
-        MenuActivity activity = Robolectric.buildActivity(MenuActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(MenuActivity.class, intent).setup().get();
+    }
+
+    private static View finishButton(MenuActivity activity) {
+        ArrayList<View> finish = new ArrayList<>();
+        activity.findViewById(R.id.titleView).findViewsWithText(finish, activity.getString(R.string.finish), View.FIND_VIEWS_WITH_TEXT);
+        return finish.get(0);
+    }
+
+    private static List<String> kept(MenuActivity activity) {
+        return SharedPreferencesHelper.getInstance(activity)
+                .getArrayListStringValue(SwitchServerUtils.getLocalDomain(activity) + "home" + "selectedChannelList");
+    }
+
+    @Test
+    public void finishingKeepsMyChannels() {
+        MenuActivity activity = open(item("g_rec", "g_video", "g_audio"));
 
         TitleView titleView = activity.findViewById(R.id.titleView);
         titleView.showTvFinish(true);
-        ArrayList<View> finish = new ArrayList<>();
-        titleView.findViewsWithText(finish, activity.getString(R.string.finish), View.FIND_VIEWS_WITH_TEXT);
-        finish.get(0).performClick();
+        finishButton(activity).performClick();
 
-        List<String> kept = SharedPreferencesHelper.getInstance(activity)
-                .getArrayListStringValue(SwitchServerUtils.getLocalDomain(activity) + "home" + "selectedChannelList");
-        assertEquals(Arrays.asList("g_rec", "g_video", "g_audio"), kept);
+        assertEquals(Arrays.asList("g_rec", "g_video", "g_audio"), kept(activity));
+    }
+
+    /**
+     * A long press on a tile enters edit mode and drags it; a tapped channel then leaves my channels, and
+     * "Finish" keeps the dragged order without the removed channel.
+     */
+    @Test
+    public void aLongPressEditsMyChannels() {
+        ScreenTestSupport.loadMenu(RuntimeEnvironment.getApplication());
+        MenuActivity activity = open(item("g_rec", "g_video", "g_audio"));
+        RecyclerView grid = activity.findViewById(R.id.recyclerView);
+        View video = grid.findViewHolderForAdapterPosition(1).itemView;
+        float x = video.getLeft() + video.getWidth() / 2f;
+        float y = video.getTop() + video.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("edit mode shows \"Finish\"", finishButton(activity).isShown());
+        for (int dx = 5; dx <= video.getWidth() * 3 / 2; dx += 5) {
+            grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000 + dx, MotionEvent.ACTION_MOVE, x - dx, y, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, x - video.getWidth() * 3 / 2, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        ScreenTestSupport.await("the removal", () -> grid.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        finishButton(activity).performClick();
+
+        assertEquals(Arrays.asList("g_video", "g_rec"), kept(activity));
     }
 }
