@@ -385,6 +385,17 @@ public class ContentServer {
             send(ex, 200, "image/png", png(r.path.hashCode() | 0xFF000000));
             return true;
         }
+        JSONObject version = data.getJSONObject("version");
+        if (("{server}" + r.path).equals(version.getString("url"))) {
+            // the update package the version answer names: a zip (as an APK is) holding its version name
+            ByteArrayOutputStream apk = new ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(apk)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+                zip.write(version.getString("version").getBytes(StandardCharsets.UTF_8));
+            }
+            send(ex, 200, "application/vnd.android.package-archive", apk.toByteArray());
+            return true;
+        }
         if (r.path.startsWith("/media/")) {
             send(ex, 404, "text/plain", "The stand-in server has no media files".getBytes(StandardCharsets.UTF_8));
             return true;

@@ -44,4 +44,12 @@ public class MineFragmentTest {
         assertEquals(MyActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(3, started.getIntExtra("type", 0));
     }
+
+    @Test
+    public void showsTheAppVersion() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MineFragment fragment = new MineFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        assertEquals("V 4.0.1", ((TextView) fragment.getView().findViewById(R.id.text_version)).getText().toString());
+    }
 }

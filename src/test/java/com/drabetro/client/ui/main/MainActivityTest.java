@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Intent;
 import android.os.Process;
 import android.view.KeyEvent;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -17,6 +21,7 @@ import com.drabetro.client.config.APPConfig;
 import com.drabetro.client.config.AppData;
 import com.drabetro.client.ui.start.ScreenTestSupport;
 import com.drabetro.client.ui.start.SplashActivity;
+import com.drabetro.client.ui.update.UpdateApkDialog;
 import com.drabetro.client.utils.SwitchServerUtils;
 
 import org.junit.After;
@@ -26,7 +31,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
+
+import java.io.File;
 
 import server.ContentServer;
 
@@ -80,6 +88,23 @@ public class MainActivityTest {
         ScreenTestSupport.await("the restart", () -> ShadowProcess.wasKilled(Process.myPid()));
         assertEquals(server.url(), SwitchServerUtils.getLocalDomain(activity));
         assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** "Update" downloads the package the version answer names and offers it for install in a notification. */
+    @Test
+    public void updateDownloadsThePackageAndOffersItToInstall() {
+        Dialog[] dialog = new Dialog[1];
+        ScreenTestSupport.await("the update dialog", () -> (dialog[0] = ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof UpdateApkDialog).findFirst().orElse(null)) != null);
+        assertEquals("Fixes and improvements", ((TextView) dialog[0].findViewById(R.id.tvHint)).getText().toString());
+        dialog[0].findViewById(R.id.tvRight).performClick();
+
+        NotificationManager notifications = activity.getSystemService(NotificationManager.class);
+        ScreenTestSupport.await("the install notification", () -> shadowOf(notifications).getNotification(0) != null
+                && shadowOf(notifications).getNotification(0).contentIntent != null);
+        Intent install = shadowOf(shadowOf(notifications).getNotification(0).contentIntent).getSavedIntent();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(activity.getExternalFilesDir("news"), "client.apk").length() > 0);
     }
 
     @Test
