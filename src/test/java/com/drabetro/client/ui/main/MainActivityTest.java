@@ -79,13 +79,17 @@ public class MainActivityTest {
 
     /** A site chosen in the drawer keeps its domains and starts the app again from its launcher. */
     @Test
-    public void choosingASiteRestartsTheAppOnItsDomains() {
+    public void choosingASiteRestartsTheAppOnItsDomains() throws InterruptedException {
         LinearLayout groups = activity.findViewById(R.id.navLayout);
         ScreenTestSupport.await("the sites", () -> groups.getChildCount() > 0);
         APPConfig.LOCAL_DOMAIN = "http://127.0.0.1:1";
         ((LinearLayout) groups.getChildAt(0).findViewById(R.id.siteLL)).getChildAt(0).performClick();
 
-        ScreenTestSupport.await("the restart", () -> ShadowProcess.wasKilled(Process.myPid()));
+        // the choice is kept on a thread of its own; the main thread is not run until that thread is done
+        for (int i = 0; i < 100 && !ShadowProcess.wasKilled(Process.myPid()); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("the app restarts", ShadowProcess.wasKilled(Process.myPid()));
         assertEquals(server.url(), SwitchServerUtils.getLocalDomain(activity));
         assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
