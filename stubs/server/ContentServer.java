@@ -359,6 +359,16 @@ public class ContentServer {
         }
     }
 
+    /** A zip file of one entry. */
+    private static byte[] zip(String name, String text) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry(name));
+            zip.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+        return out.toByteArray();
+    }
+
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
@@ -392,12 +402,7 @@ public class ContentServer {
                     manifest.put("name", a.getString("name"));
                     manifest.put("description", a.getString("desc"));
                     manifest.put("version", Collections.singletonMap("name", a.getString("version")));
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
-                        zip.putNextEntry(new java.util.zip.ZipEntry("manifest.json"));
-                        zip.write(manifest.toJSONString().getBytes(StandardCharsets.UTF_8));
-                    }
-                    send(ex, 200, "application/octet-stream", out.toByteArray());
+                    send(ex, 200, "application/octet-stream", zip("manifest.json", manifest.toJSONString()));
                     return true;
                 }
             }
@@ -409,12 +414,7 @@ public class ContentServer {
         JSONObject version = data.getJSONObject("version");
         if (("{server}" + r.path).equals(version.getString("url"))) {
             // the update package the version answer names: a zip (as an APK is) holding its version name
-            ByteArrayOutputStream apk = new ByteArrayOutputStream();
-            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(apk)) {
-                zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
-                zip.write(version.getString("version").getBytes(StandardCharsets.UTF_8));
-            }
-            send(ex, 200, "application/vnd.android.package-archive", apk.toByteArray());
+            send(ex, 200, "application/vnd.android.package-archive", zip("version.txt", version.getString("version")));
             return true;
         }
         if (r.path.startsWith("/media/")) {
