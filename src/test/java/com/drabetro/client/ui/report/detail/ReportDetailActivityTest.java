@@ -22,6 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import server.ContentServer;
 
@@ -31,6 +35,7 @@ import server.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 public class ReportDetailActivityTest {
     private ContentServer server;
+    private final List<ActivityController<ReportDetailActivity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -39,6 +44,10 @@ public class ReportDetailActivityTest {
 
     @After
     public void tearDown() {
+        // destroyed pages leave the event bus, so no later test's login reloads them
+        for (ActivityController<ReportDetailActivity> page : opened) {
+            page.pause().stop().destroy();
+        }
         server.stop();
     }
 
@@ -76,6 +85,7 @@ public class ReportDetailActivityTest {
     private ReportDetailActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportDetailActivity.class)
                 .putExtra("DetailParams", new DetailParams(false, "r1", "clue_report"));
-        return Robolectric.buildActivity(ReportDetailActivity.class, intent).setup().get();
+        opened.add(Robolectric.buildActivity(ReportDetailActivity.class, intent).setup());
+        return opened.get(opened.size() - 1).get();
     }
 }
