@@ -399,8 +399,8 @@ public class ReportReleaseActivity extends BaseMvpActivity<ReportReleaseActivity
         }
         mAdapter.setList(listAdapter);
 
-        // Loads classifies; the result callback preselects the first one, which can overwrite a
-        // classify restored from an edited post.
+        // Loads classifies; the result callback preselects the first one unless a classify is
+        // already restored from an edited post.
         mPresenter.getClassifiesList(20);
 
         viewBinding.rlClueType.setOnClickListener(v -> {
@@ -877,8 +877,10 @@ public class ReportReleaseActivity extends BaseMvpActivity<ReportReleaseActivity
             return;
         }
         this.reportClassifiesList = reportClassifiesList;
-        reportClassifiesEntity  = reportClassifiesList.get(0);
-        viewBinding.tvClueTypeName.setText(reportClassifiesEntity.name);
+        if (reportClassifiesEntity == null) {
+            reportClassifiesEntity  = reportClassifiesList.get(0);
+            viewBinding.tvClueTypeName.setText(reportClassifiesEntity.name);
+        }
     }
 
     public void privacyBtnClick(View v) {
