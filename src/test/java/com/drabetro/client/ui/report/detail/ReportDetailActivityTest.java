@@ -54,9 +54,8 @@ public class ReportDetailActivityTest {
     @Test
     public void theReportShowsItsDatePicturesAndReporter() {
         ReportDetailActivity activity = open();
-        TextView date = activity.findViewById(R.id.tvReporterDate);
-        ArticleTestServer.idleUntil(() -> date.getText().length() > 0);
-        assertFalse(date.getText().toString().startsWith("1970"));
+        answered(activity);
+        assertFalse(((TextView) activity.findViewById(R.id.tvReporterDate)).getText().toString().startsWith("1970"));
         assertEquals(1, ((XBanner) activity.findViewById(R.id.xBanner)).getViewPager().getAdapter().getCount());
 
         activity.findViewById(R.id.tvReporterName).performClick();
@@ -71,15 +70,21 @@ public class ReportDetailActivityTest {
         UiTestServer.login(RuntimeEnvironment.getApplication(), "13800000002", "654321");
         ReportDetailActivity activity = open();
         TextView follow = activity.findViewById(R.id.tvFollow);
-        ArticleTestServer.idleUntil(() -> follow.getText().length() > 0);
+        answered(activity);
         assertTrue(((TextView) activity.findViewById(R.id.tvContent)).getText().toString().startsWith("#Winter roads"));
         activity.findViewById(R.id.rlFollow).performClick();
         String followed = activity.getString(R.string.followed);
         ArticleTestServer.idleUntil(() -> followed.equals(follow.getText().toString()));
 
-        TextView again = open().findViewById(R.id.tvFollow);
-        ArticleTestServer.idleUntil(() -> again.getText().length() > 0);
-        assertEquals(followed, again.getText().toString());
+        ReportDetailActivity page = open();
+        answered(page);
+        assertEquals(followed, ((TextView) page.findViewById(R.id.tvFollow)).getText().toString());
+    }
+
+    /** Waits for the page's answer: the report's date, which the layout leaves empty. */
+    private static void answered(ReportDetailActivity page) {
+        TextView date = page.findViewById(R.id.tvReporterDate);
+        ArticleTestServer.idleUntil(() -> date.getText().length() > 0);
     }
 
     private ReportDetailActivity open() {

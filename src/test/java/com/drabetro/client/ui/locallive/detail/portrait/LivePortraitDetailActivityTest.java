@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabetro.client.R;
 import com.drabetro.client.data.model.DetailParams;
+import com.drabetro.client.data.model.NewsDetailEntity;
 import com.drabetro.client.data.model.NewsItemEntity;
 import com.drabetro.client.data.model.RoomMessageExtra;
 import com.drabetro.client.data.model.UserInfo;
@@ -29,9 +30,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
+import io.github.centrifugal.centrifuge.Client;
+import io.github.centrifugal.centrifuge.Subscription;
+import io.github.centrifugal.centrifuge.SubscriptionState;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -61,8 +66,12 @@ public class LivePortraitDetailActivityTest {
                 .putExtra("DetailParams", new DetailParams(false, "15", "local_live"));
         LivePortraitDetailActivity activity = Robolectric.buildActivity(LivePortraitDetailActivity.class, intent).setup().get();
         RecyclerView chat = activity.findViewById(R.id.chatRecyclerView);
-        UiTestServer.await("the room", () -> chat.getAdapter() != null);
-        Thread.sleep(1500);
+        // the room subscribes to its channel once its info has come in
+        UiTestServer.await("the room's subscription", () -> {
+            NewsDetailEntity room = ReflectionHelpers.getField(activity, "detailEntity");
+            Subscription sub = room == null ? null : ((Client) ReflectionHelpers.getField(activity, "client")).getSubscription(room.liveChannel);
+            return sub != null && sub.getState() == SubscriptionState.SUBSCRIBED;
+        });
         new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/peony/v3/live/chat")
                 .header("Authorization", user.token)
                 .post(new FormBody.Builder().add("live_id", "15").add("content", "Hello room").build()).build()).execute().close();
