@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBinding;
 
 import com.drabetro.client.data.model.MenuEntity;
@@ -59,6 +60,15 @@ public abstract class BaseFragment<VB extends ViewBinding> extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Child pages kept from the last view (the page was left and is shown again) whose pager
+        // this view lacks, as a pager made in code with a new id, go; afterInitView makes them again.
+        FragmentTransaction gone = getChildFragmentManager().beginTransaction();
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child.getId() != 0 && view.findViewById(child.getId()) == null) {
+                gone.remove(child);
+            }
+        }
+        gone.commitNowAllowingStateLoss();
         initView();
         afterInitView();
         mViewLoaded = true;

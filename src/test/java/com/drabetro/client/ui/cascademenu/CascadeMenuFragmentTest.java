@@ -2,8 +2,11 @@ package com.drabetro.client.ui.cascademenu;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.drabetro.client.base.BaseFragment;
 import com.drabetro.client.config.AppData;
@@ -30,11 +33,22 @@ import server.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 public class CascadeMenuFragmentTest {
     private ContentServer server;
+    private AppCompatActivity activity;
+    private List<MenuEntity> groups;
+    private int winter = -1;
 
     @Before
     public void setUp() {
         server = ScreenTestSupport.startServer(RuntimeEnvironment.getApplication());
         ScreenTestSupport.loadMenu(RuntimeEnvironment.getApplication());
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        // the served home channel "g_winter", as the home tab's adapter makes its page
+        groups = AppData.getAppInfoEntity(activity).bottomNavigationBar.navigationItems.get(0).groups;
+        for (int i = 0; i < groups.size(); i++) {
+            if ("g_winter".equals(groups.get(i).id)) {
+                winter = i;
+            }
+        }
     }
 
     @After
@@ -44,22 +58,33 @@ public class CascadeMenuFragmentTest {
 
     @Test
     public void subChannelsArePaged() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        // the served home channel "g_winter", as the home tab's adapter makes its page
-        List<MenuEntity> groups = AppData.getAppInfoEntity(activity).bottomNavigationBar.navigationItems.get(0).groups;
-        int at = -1;
-        for (int i = 0; i < groups.size(); i++) {
-            if ("g_winter".equals(groups.get(i).id)) {
-                at = i;
-            }
-        }
-        BaseFragment fragment = new MainNewsAdapter(activity, activity.getSupportFragmentManager(), groups, true).getItem(at);
+        BaseFragment fragment = new MainNewsAdapter(activity, activity.getSupportFragmentManager(), groups, true).getItem(winter);
         assertTrue(fragment instanceof CascadeMenuFragment);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        showsTheFirstSubChannel(fragment);
+    }
 
+    /** The home pager leaves the channel for two others and comes back: the channel shows its lists again. */
+    @Test
+    public void aChannelLeftAndShownAgainShowsItsLists() {
+        MainNewsAdapter adapter = new MainNewsAdapter(activity, activity.getSupportFragmentManager(), groups, true);
+        ViewPager home = new ViewPager(activity);
+        home.setId(View.generateViewId());
+        activity.setContentView(home);
+        home.setAdapter(adapter);
+        home.setCurrentItem(winter, false);
+        showsTheFirstSubChannel(adapter.getItem(winter));
+
+        home.setCurrentItem(winter + 2 < groups.size() ? winter + 2 : winter - 2, false);
+        home.setCurrentItem(winter, false);
+        showsTheFirstSubChannel(adapter.getItem(winter));
+    }
+
+    private static void showsTheFirstSubChannel(Fragment channel) {
         ScreenTestSupport.await("the first sub-channel's page", () -> {
-            for (Fragment page : fragment.getChildFragmentManager().getFragments()) {
-                if (page instanceof NewsFragment && "g_winter_1".equals(((MenuEntity) page.getArguments().getSerializable("menuEntity")).id)) {
+            for (Fragment page : channel.getChildFragmentManager().getFragments()) {
+                if (page instanceof NewsFragment && page.isResumed()
+                        && "g_winter_1".equals(((MenuEntity) page.getArguments().getSerializable("menuEntity")).id)) {
                     return true;
                 }
             }
