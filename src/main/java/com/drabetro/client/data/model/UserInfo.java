@@ -38,6 +38,9 @@ public class UserInfo implements Serializable {
     }
 
     public static UserInfo userFromJSON(JSONObject json) {
+        if (json == null) {
+            return null;
+        }
         UserInfo userInfo = new UserInfo();
         try {
             userInfo.userId = json.getString("user_id");

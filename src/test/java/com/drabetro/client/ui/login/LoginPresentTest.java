@@ -35,14 +35,14 @@ import server.ContentServer;
 public class LoginPresentTest {
 
     static class View implements LoginContract.ILoginView {
-        Boolean sms, phone, password, find, cancel;
+        Boolean sms, phone, password, find, bind, cancel;
         String message;
 
         @Override public void sendSMSCode(boolean result, String message) { sms = result; }
         @Override public void phoneLogin(boolean result, String message) { phone = result; this.message = message; }
         @Override public void passwordLogin(boolean result, String message) { password = result; this.message = message; }
         @Override public void findPasswordResult(boolean result, String message) { find = result; }
-        @Override public void bindMobileResult(boolean result, int code, String message) { }
+        @Override public void bindMobileResult(boolean result, int code, String message) { bind = result; }
         @Override public void cancelAccountResult(boolean result, String message) { cancel = result; this.message = message; }
         @Override public void showLoading() { }
         @Override public void hideLoading() { }
@@ -117,6 +117,21 @@ public class LoginPresentTest {
         assertFalse(view.phone);
         assertFalse(view.message.isEmpty());
         assertFalse(AccountUtils.isLogin(context));
+    }
+
+    /** A refused code on the bind screen logs nobody in: the guest stays, with its token. */
+    @Test
+    public void aRefusedBindCodeKeepsTheGuest() {
+        String[] guest = new String[1];
+        LoginRequest.getInstance(context).anonymousLogin(token -> guest[0] = token);
+        await("guest", () -> guest[0] != null);
+        String code = sendCode("13800000009");
+        presenter.bindMobile("13800000009", "Wechat", VerifyActivity.OPERATOR_BIND, code.equals("000000") ? "111111" : "000000", "wx-open-1");
+        await("bind", () -> view.bind != null);
+
+        assertFalse(view.bind);
+        assertFalse(AccountUtils.isLogin(context));
+        assertEquals(guest[0], AccountUtils.getToken(context));
     }
 
     @Test
