@@ -2,11 +2,14 @@ package com.drabetro.client.ui.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -63,6 +66,11 @@ public class SplashActivityTest {
         assertTrue(slides.isShown());
         assertEquals(3, slides.getAdapter().getCount());
         slides.setCurrentItem(2);
+        // nothing shown is drawn over the slides and their "Start"
+        ViewGroup frame = (ViewGroup) controller.get().findViewById(R.id.flSlideView).getParent();
+        for (int i = frame.indexOfChild(controller.get().findViewById(R.id.flSlideView)) + 1; i < frame.getChildCount(); i++) {
+            assertNotEquals(View.VISIBLE, frame.getChildAt(i).getVisibility());
+        }
         controller.get().findViewById(R.id.tvExperience).performClick();
         Intent[] next = new Intent[1];
         ScreenTestSupport.await("the next screen", () -> (next[0] = shadowOf(controller.get()).getNextStartedActivity()) != null);
