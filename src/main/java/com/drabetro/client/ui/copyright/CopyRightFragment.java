@@ -14,6 +14,7 @@ import com.drabetro.client.base.BaseFragment;
 import com.drabetro.client.config.APIConfig;
 import com.drabetro.client.data.model.MenuNewsEntity;
 import com.drabetro.client.data.model.NewsItemEntity;
+import com.drabetro.client.data.model.VideoParams;
 import com.drabetro.client.databinding.FragmentCourseClassBinding;
 import com.drabetro.client.utils.ActivityUtils;
 import com.drabetro.ctmediacloud.CloudBlobRequest;
@@ -22,7 +23,8 @@ import com.drabetro.ctmediacloud.base.Params;
 
 /**
  * A channel of short videos shown two to a row. Pages of 20 are fetched from the news
- * list of the channel (menuEntity, or the postId argument) as the end of the grid comes into view; a tap opens the item.
+ * list of the channel (menuEntity, or the postId argument) as the end of the grid comes into view; a tap opens the
+ * grid's short videos at the item, to swipe through.
  */
 public class CopyRightFragment extends BaseFragment<FragmentCourseClassBinding> {
 
@@ -38,7 +40,7 @@ public class CopyRightFragment extends BaseFragment<FragmentCourseClassBinding> 
         adapter = new TwoColumnSVideoAdapter(R.layout.two_column_svideo_item);
         viewBinding.rvContent.setAdapter(adapter);
         adapter.setOnItemClickListener((a, view, position) ->
-                ActivityUtils.startDetailActivity(activity, new Intent(), adapter.getItem(position)));
+                ActivityUtils.openBlogVideoDetail(activity, new Intent(), VideoParams.createParams(adapter.getData(), adapter.getItem(position))));
         viewBinding.rvContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {

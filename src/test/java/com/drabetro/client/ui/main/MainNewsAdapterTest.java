@@ -1,6 +1,10 @@
 package com.drabetro.client.ui.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,7 +13,9 @@ import com.drabetro.client.R;
 import com.drabetro.client.base.BaseFragment;
 import com.drabetro.client.config.AppData;
 import com.drabetro.client.data.model.MenuEntity;
+import com.drabetro.client.data.model.VideoParams;
 import com.drabetro.client.ui.copyright.CopyRightFragment;
+import com.drabetro.client.ui.shotvideo.ShortVideoActivity;
 import com.drabetro.client.ui.staggeredgrid.StaggeredGridFragment;
 import com.drabetro.client.ui.start.ScreenTestSupport;
 
@@ -76,5 +82,15 @@ public class MainNewsAdapterTest {
         BaseFragment page = page("g_clips");
         assertTrue(page instanceof CopyRightFragment);
         shows(page, 3);
+        // a tap opens the short video detail with the channel's videos, to swipe through
+        RecyclerView grid = page.getView().findViewById(R.id.rvContent);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShortVideoActivity.class.getName(), opened.getComponent().getClassName());
+        VideoParams params = (VideoParams) opened.getSerializableExtra("videoParams");
+        assertEquals(3, params.list.size());
+        assertEquals(1, params.pos);
     }
 }
