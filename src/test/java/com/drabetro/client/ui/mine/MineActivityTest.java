@@ -55,6 +55,8 @@ public class MineActivityTest {
         MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
         assertEquals(View.VISIBLE, mine.findViewById(R.id.rlLogin).getVisibility());
         assertEquals("Li Ming", ((TextView) mine.findViewById(R.id.tvUserName)).getText().toString());
+        // the points row, which the binding looks up and nothing wires, is not shown
+        assertEquals(View.GONE, mine.findViewById(R.id.rlIntegral).getVisibility());
     }
 
     @Test
