@@ -8,7 +8,7 @@ import com.drabetro.client.ui.news.NewsItemStyle;
 import com.drabetro.client.view.newsitem.SinglePicItemView;
 
 /**
- * Renders view type 5, a vote, shown as a post with one picture; a tap opens the vote page.
+ * Renders view type 5, a vote, shown as a post with one picture.
  */
 public class VoteItemProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
