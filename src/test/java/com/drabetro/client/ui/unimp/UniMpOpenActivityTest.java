@@ -2,6 +2,7 @@ package com.drabetro.client.ui.unimp;
 
 import static com.drabetro.client.ui.UiTestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,19 +23,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.util.zip.ZipInputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
+import io.dcloud.feature.sdk.DCUniMPSDK;
 import io.dcloud.feature.uniapp.bridge.UniJSCallback;
 import io.dcloud.feature.uniapp.common.UniSDKInstance;
 import server.ContentServer;
 
 /**
- * Mini programs: opening one downloads its package and hands it to the uni-app runtime; a mini
- * program's call reaches the app's registered module.
+ * Mini programs: opening one downloads its package, releases it, keeps the opened instance and
+ * closes the loading screen; a mini program's call reaches the app's registered module.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UniMpOpenActivityTest {
@@ -54,14 +55,16 @@ public class UniMpOpenActivityTest {
     }
 
     @Test
-    public void anOpenDownloadsThePackageAndReachesTheRuntime() throws Exception {
+    public void anOpenReleasesThePackageKeepsTheInstanceAndCloses() throws Exception {
+        UiTestServer.login(context);
+        ((CloudBlobApplication) context).initThirdSDK();
         Intent intent = new Intent(context, UniMpOpenActivity.class).putExtra("appId", "__UNI__CALC01").putExtra("version", "1.0.0");
-        Robolectric.buildActivity(UniMpOpenActivity.class, intent).setup();
-        await("the runtime's answer", () -> ShadowLog.getLogsForTag("unimp").stream().anyMatch(l -> l.msg.startsWith("释放wgt到运行路径")));
+        Activity screen = Robolectric.buildActivity(UniMpOpenActivity.class, intent).setup().get();
+        await("the loading screen closing", screen::isFinishing);
 
-        try (ZipInputStream wgt = new ZipInputStream(new FileInputStream(new File(context.getFilesDir(), "1.0.0__UNI__CALC01.wgt")))) {
-            assertEquals("manifest.json", wgt.getNextEntry().getName());
-        }
+        File manifest = new File(DCUniMPSDK.getInstance().getAppBasePath(context), "__UNI__CALC01/manifest.json");
+        assertEquals("Calculator", JSON.parseObject(new String(Files.readAllBytes(manifest.toPath()), StandardCharsets.UTF_8)).getString("name"));
+        assertTrue(CloudBlobApplication.mUniMPCaches.get("__UNI__CALC01").isRuning());
     }
 
     @Test
