@@ -83,10 +83,9 @@ public class NewsFragmentTest {
     @Test
     public void loadingMoreAddsTheNextPage() {
         NewsMultiAdapter adapter = (NewsMultiAdapter) list.getAdapter();
-        int firstPage = adapter.getItemCount();
         ((RefreshLayout) fragment.getView().findViewById(R.id.smartRefreshLayout)).autoLoadMore();
-        ScreenTestSupport.await("the second page", () -> adapter.getItemCount() > firstPage);
-        assertEquals("24", adapter.getData().get(adapter.getItemCount() - 1).postId);
+        // the posters' answer may add rows too, so the wait is for the second page's last post
+        ScreenTestSupport.await("the second page", () -> "24".equals(adapter.getData().get(adapter.getItemCount() - 1).postId));
     }
 
     /** The TV banner shows its first channel; its program list comes from that channel's play bill. */
