@@ -2639,6 +2639,12 @@ public class ContentServer {
             if (rep.containsKey("topic_name")) {
                 o.put("topics", new JSONArray(Collections.singletonList(rep.get("topic_name"))));
             }
+            // what the edit form restores: the report's field, topic and "public"
+            JSONObject editFill = new JSONObject(true);
+            for (String k : new String[]{"topic_id", "classify_id", "is_public"}) {
+                editFill.put(k, rep.get(k));
+            }
+            o.put("edit_fill", editFill);
             return ok(o);
         }, "/peony/v3/clue_report");
     }

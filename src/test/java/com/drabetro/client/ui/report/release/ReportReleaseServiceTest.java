@@ -176,7 +176,10 @@ public class ReportReleaseServiceTest {
         assertTrue(report.getJSONArray("medias").getJSONObject(0).getString("url").startsWith(server.url() + "/uploads/"));
     }
 
-    /** On the reporter's works list a card's like is stored, and its edit runs through the form. */
+    /**
+     * On the reporter's works list a card's like is stored, and its edit runs through the form,
+     * keeping the report's field, topic and "public".
+     */
     @Test
     public void aReportIsLikedAndEditedFromTheWorksList() throws Exception {
         String uuid = UiTestServer.login(context).userId;
@@ -202,7 +205,11 @@ public class ReportReleaseServiceTest {
         title.setText("Street light out at 12 Elm Road");
         publish(form);
         assertEquals("r2", listener.last.post_id);
-        assertEquals("Street light out at 12 Elm Road", detail("r2").getString("title"));
+        JSONObject edited = detail("r2");
+        assertEquals("Street light out at 12 Elm Road", edited.getString("title"));
+        assertEquals(3, edited.getIntValue("classify_id"));
+        assertEquals(1, edited.getIntValue("topic_id"));
+        assertTrue(edited.getBooleanValue("is_public"));
     }
 
     private static View card(RecyclerView list, int position) {
