@@ -1549,14 +1549,15 @@ public class ContentServer {
             }
             String id = r.contentId();
             if (id == null) {
-                // no content: the list of this user's collects
+                // no content: the list of this user's collects (on the report path, of reports)
+                boolean clue = r.path.startsWith("/peony/v3/clue_report/");
                 List<JSONObject> list = new ArrayList<>();
-                for (JSONObject c : contentsOf(null)) {
+                for (JSONObject c : clue ? clueList(r) : contentsOf(null)) {
                     if (collects.contains(key(r.uid(), c.getString("post_id")))) {
                         list.add(c);
                     }
                 }
-                return ok(pageOf("posts", items(page(list, paging(r)), r), list.size()));
+                return ok(pageOf("posts", clue ? clueItems(page(list, paging(r)), r) : items(page(list, paging(r)), r), list.size()));
             }
             if (contentById.get(id) == null && !isReport(id)) {
                 return fail(404, "The content does not exist");

@@ -6,12 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabetro.client.R;
 import com.drabetro.client.data.model.DetailParams;
+import com.drabetro.client.data.model.MenuEntity;
 import com.drabetro.client.ui.ArticleTestServer;
 import com.drabetro.client.ui.UiTestServer;
+import com.drabetro.client.ui.news.NewsFragment;
+import com.drabetro.client.ui.news.NewsMultiAdapter;
 import com.drabetro.client.ui.report.homepage.ReporterHomePageActivity;
 import com.stx.xhb.androidx.XBanner;
 
@@ -80,6 +89,30 @@ public class ReportDetailActivityTest {
         TextView again = open().findViewById(R.id.tvFollow);
         ArticleTestServer.idleUntil(() -> again.getText().length() > 0);
         assertEquals(followed, again.getText().toString());
+    }
+
+    /** A report collected on its page is listed among the user's collected reports. */
+    @Test
+    public void aCollectedReportIsListedInTheCollects() {
+        UiTestServer.login(RuntimeEnvironment.getApplication());
+        ReportDetailActivity activity = open();
+        TextView date = activity.findViewById(R.id.tvReporterDate);
+        ArticleTestServer.idleUntil(() -> date.getText().length() > 0);
+        ImageView icon = activity.findViewById(R.id.ivCollectIcon);
+        Drawable uncollected = icon.getDrawable();
+        activity.findViewById(R.id.llCollect).performClick();
+        ArticleTestServer.idleUntil(() -> icon.getDrawable() != uncollected);
+
+        // the list kind report_collect_list, as a news list screen hosts it
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        NewsFragment collects = new NewsFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("menuEntity", new MenuEntity("report_collect_list", "Collects"));
+        collects.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, collects).commitNow();
+        RecyclerView list = collects.requireView().findViewById(R.id.recyclerView);
+        ArticleTestServer.idleUntil(() -> list.getAdapter() != null && !((NewsMultiAdapter) list.getAdapter()).getData().isEmpty());
+        assertEquals("r1", ((NewsMultiAdapter) list.getAdapter()).getItem(0).postId);
     }
 
     private ReportDetailActivity open() {
