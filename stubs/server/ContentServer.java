@@ -2629,16 +2629,12 @@ public class ContentServer {
                 comments.add(c);
                 return ok("Sent", c);
             }
-            JSONObject o = rep.clone();
-            fill(o, rep, r);
-            // the detail reads is_followed, is_collected, a list of trace logs and the topics' names
+            JSONObject o = clueItems(Collections.singletonList(rep), r).getJSONObject(0);
+            // the detail reads is_followed, is_collected and a list of trace logs
             o.put("is_followed", r.loggedIn() && follows.contains(key(r.uid(), rep.getString("uuid"))));
             o.put("is_collected", o.remove("is_collect"));
             if (rep.containsKey("trace_log")) {
                 o.put("trace_logs", new JSONArray(Collections.singletonList(o.remove("trace_log"))));
-            }
-            if (rep.containsKey("topic_name")) {
-                o.put("topics", new JSONArray(Collections.singletonList(rep.get("topic_name"))));
             }
             // what the edit form restores: the report's field, topic and "public"
             JSONObject editFill = new JSONObject(true);
@@ -2665,6 +2661,10 @@ public class ContentServer {
         for (JSONObject c : list) {
             JSONObject o = c.clone();
             fill(o, c, r);
+            if (c.containsKey("topic_name")) {
+                // the topics' names, which the cards and the detail show
+                o.put("topics", new JSONArray(Collections.singletonList(c.get("topic_name"))));
+            }
             a.add(o);
         }
         return a;

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,7 @@ import com.drabetro.client.ui.UiTestServer;
 import com.drabetro.client.ui.news.NewsMultiAdapter;
 import com.drabetro.client.ui.report.ReportRequest;
 import com.drabetro.client.ui.report.homepage.ReporterHomePageActivity;
+import com.drabetro.client.ui.report.topic.ReportTopicHomeActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
@@ -177,8 +179,8 @@ public class ReportReleaseServiceTest {
     }
 
     /**
-     * On the reporter's works list a card's like is stored, and its edit runs through the form,
-     * keeping the report's field, topic and "public".
+     * On the reporter's works list a card shows its "#topic", which opens the topic page; a card's like
+     * is stored, and its edit runs through the form, keeping the report's field, topic and "public".
      */
     @Test
     public void aReportIsLikedAndEditedFromTheWorksList() throws Exception {
@@ -190,6 +192,9 @@ public class ReportReleaseServiceTest {
         RecyclerView works = page.findViewById(R.id.recyclerView);
 
         NewsItemEntity first = ((NewsMultiAdapter) works.getAdapter()).getItem(0);
+        assertTrue(((TextView) card(works, 0).findViewById(R.id.tvContent)).getText().toString().startsWith("#Winter roads"));
+        card(works, 0).findViewById(R.id.tvContentSpan).performClick();
+        assertEquals(ReportTopicHomeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         card(works, 0).findViewById(R.id.ivAssistance).performClick();
         UiTestServer.await("the like", () -> first.isLiked);
         assertTrue(detail(first.postId).getBooleanValue("is_liked"));
