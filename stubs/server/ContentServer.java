@@ -2338,13 +2338,13 @@ public class ContentServer {
                 m.put("live_id", live);
                 m.put("type", 0);
                 m.put("content", text);
-                m.put("nickname", r.user.getString("alias"));
+                m.put("name", r.user.getString("alias"));
                 m.put("avatar", r.user.getString("avatar"));
                 m.put("created_at", now());
                 chats.add(m);
                 JSONObject msg = new JSONObject(true);
                 msg.put("msg_id", m.get("msg_id"));
-                msg.put("name", m.get("nickname"));
+                msg.put("name", m.get("name"));
                 msg.put("content", text);
                 JSONObject push = new JSONObject(true);
                 push.put("type", 0);
@@ -2352,15 +2352,24 @@ public class ContentServer {
                 liveSocket.publish(contentById.get(live).getString("live_channel"), push.toJSONString());
                 return ok("Sent", m);
             }
+            // the room's chat as the room's posts are answered; msg_id pages backwards (older than that message),
+            // and a page runs from its oldest message to its newest, as the chat list shows them
+            String before = r.str("msg_id");
             List<JSONObject> list = new ArrayList<>();
             synchronized (chats) {
                 for (JSONObject m : chats) {
-                    if (m.getString("live_id").equals(live)) {
-                        list.add(0, m);
+                    if (m.getString("live_id").equals(live) && (before == null || m.getIntValue("msg_id") < parseInt(before))) {
+                        list.add(m);
                     }
                 }
             }
-            return ok(pageOf("list", new JSONArray(new ArrayList<>(page(list, paging(r)))), list.size()));
+            List<JSONObject> pageList = list.subList(Math.max(0, list.size() - r.num(20, "pagesize", "page_size", "count")), list.size());
+            JSONObject d = new JSONObject(true);
+            d.put("top_list", new JSONArray());
+            d.put("stream_list", new JSONArray(new ArrayList<>(pageList)));
+            d.put("msg_id", pageList.isEmpty() ? before : pageList.get(pageList.size() - 1).getString("msg_id"));
+            d.put("min_msg_id", pageList.isEmpty() ? null : pageList.get(0).getString("msg_id"));
+            return ok(d);
         }, "/peony/v3/live/chat");
     }
 

@@ -76,6 +76,24 @@ public class LivePortraitDetailActivityTest {
         });
     }
 
+    /** A room opened after two chat messages were sent lists them, the older first. */
+    @Test
+    public void aRoomOpenedLaterListsTheChatSentBefore() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        UserInfo user = UiTestServer.login(context);
+        for (String text : new String[]{"First to arrive", "Second to arrive"}) {
+            new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/peony/v3/live/chat").header("Authorization", user.token)
+                    .post(new FormBody.Builder().add("live_id", "15").add("content", text).build()).build()).execute().close();
+        }
+        Intent intent = new Intent(context, LivePortraitDetailActivity.class)
+                .putExtra("DetailParams", new DetailParams(false, "15", "local_live"));
+        RecyclerView chat = Robolectric.buildActivity(LivePortraitDetailActivity.class, intent).setup().get().findViewById(R.id.chatRecyclerView);
+        UiTestServer.await("the chat history", () -> chat.getAdapter() != null && chat.getAdapter().getItemCount() > 2);
+        List<RoomMessageExtra> shown = ((ChatInteractionsItemAdapter) chat.getAdapter()).getData();
+        assertEquals("First to arrive", shown.get(0).content);
+        assertEquals("Second to arrive", shown.get(1).content);
+    }
+
     /** The live channel's list opens a served portrait live (payload type 1) in this room, which shows its state. */
     @Test
     public void aListTapOpensThePortraitRoom() {
