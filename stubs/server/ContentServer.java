@@ -2784,7 +2784,9 @@ public class ContentServer {
             click = 5;
             JSONObject payload = c.getJSONObject("payload");
             n.put("liveUrl", payload == null ? null : payload.getString("url"));
-            n.put("liveStatus", payload == null ? null : payload.getString("status"));
+            // the older screens' number: 0 ended, 1 live, 2 not started
+            String status = payload == null ? null : payload.getString("status");
+            n.put("liveStatus", "living".equals(status) ? 1 : "trailer".equals(status) ? 2 : 0);
             n.put("liveCount", c.getIntValue("online_count"));
         } else if ("topic".equals(type)) {
             doc = 6;

@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calbedor.wsapp.App;
@@ -50,6 +51,9 @@ public class NewsListFragmentTest extends WsTest {
         // each row shows its publish time (a date, for anything older than two days)
         String date = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(1795996400000L));
         assertTrue(hasText(row(list, "City opens new riverside park"), date));
+        // a running live shows the live badge
+        ImageView badge = row(list, "Live: the city council meeting").findViewById(R.id.img_live_status);
+        assertEquals(R.drawable.ic_live_state_living, shadowOf(badge.getDrawable()).getCreatedFromResId());
         assertEquals(WebActivity.class.getName(), open(host, list, "Weather service"));
         assertEquals(LiveNewActivity.class.getName(), open(host, list, "Live: the city council meeting"));
         assertEquals(SubjectActivity.class.getName(), open(host, list, "Special: the winter games"));
