@@ -2007,6 +2007,8 @@ public class ContentServer {
                 JSONObject n = ((JSONObject) o).clone();
                 n.put("read", r.loggedIn() && readNotices.contains(key(r.uid(), n.getString("id"))));
                 n.put("state", n.getBooleanValue("read") ? 1 : 0);
+                // the message center's "System messages" entry shows the latest notice's payload title
+                n.put("payload", Collections.singletonMap("title", n.getString("system_article_title")));
                 list.add(n);
             }
             return list;

@@ -93,11 +93,14 @@ public class MessageNoticeActivityTest {
         return JSON.parseObject(answer[0]).getJSONObject("data");
     }
 
-    /** Unread system notices show the dot on the system-messages row. */
+    /** The system-messages row shows the latest notice's title, and unread notices show its dot. */
     @Test
     public void unreadSystemNoticesShowTheDot() {
         UiTestServer.login(context);
         MessageNoticeActivity activity = Robolectric.buildActivity(MessageNoticeActivity.class).setup().get();
+        TextView latest = activity.findViewById(R.id.contentSystemMessage);
+        UiTestServer.await("the latest notice", () -> latest.getText().length() > 0);
+        assertEquals("Service maintenance on Sunday night", latest.getText().toString());
         List<List<CheckRead>> answers = new ArrayList<>();
         MessageNoticePresenter presenter = new MessageNoticePresenter(activity);
         presenter.attachView(new MessageNoticeContract.IMessageNoticeView() {
