@@ -44,7 +44,7 @@ import server.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 public class ReportDetailActivityTest {
     private ContentServer server;
-    private final List<ActivityController<ReportDetailActivity>> opened = new ArrayList<>();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -54,7 +54,7 @@ public class ReportDetailActivityTest {
     @After
     public void tearDown() {
         // destroyed pages leave the event bus, so no later test's login reloads them
-        for (ActivityController<ReportDetailActivity> page : opened) {
+        for (ActivityController<?> page : opened) {
             page.pause().stop().destroy();
         }
         server.stop();
@@ -104,12 +104,13 @@ public class ReportDetailActivityTest {
         ArticleTestServer.idleUntil(() -> icon.getDrawable() != uncollected);
 
         // the list kind report_collect_list, as a news list screen hosts it
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        opened.add(host);
         NewsFragment collects = new NewsFragment();
         Bundle args = new Bundle();
         args.putSerializable("menuEntity", new MenuEntity("report_collect_list", "Collects"));
         collects.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, collects).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, collects).commitNow();
         RecyclerView list = collects.requireView().findViewById(R.id.recyclerView);
         ArticleTestServer.idleUntil(() -> list.getAdapter() != null && !((NewsMultiAdapter) list.getAdapter()).getData().isEmpty());
         assertEquals("r1", ((NewsMultiAdapter) list.getAdapter()).getItem(0).postId);
@@ -119,6 +120,6 @@ public class ReportDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportDetailActivity.class)
                 .putExtra("DetailParams", new DetailParams(false, "r1", "clue_report"));
         opened.add(Robolectric.buildActivity(ReportDetailActivity.class, intent).setup());
-        return opened.get(opened.size() - 1).get();
+        return (ReportDetailActivity) opened.get(opened.size() - 1).get();
     }
 }
