@@ -79,16 +79,16 @@ public class ReportDetailActivityTest {
     public void aFollowedReporterStaysFollowed() {
         UiTestServer.login(RuntimeEnvironment.getApplication(), "13800000002", "654321");
         ReportDetailActivity activity = open();
+        TextView content = activity.findViewById(R.id.tvContent);
+        ArticleTestServer.idleUntil(() -> content.getText().length() > 0);
+        assertTrue(content.getText().toString().startsWith("#Winter roads"));
         TextView follow = activity.findViewById(R.id.tvFollow);
-        ArticleTestServer.idleUntil(() -> follow.getText().length() > 0);
-        assertTrue(((TextView) activity.findViewById(R.id.tvContent)).getText().toString().startsWith("#Winter roads"));
         activity.findViewById(R.id.rlFollow).performClick();
         String followed = activity.getString(R.string.followed);
         ArticleTestServer.idleUntil(() -> followed.equals(follow.getText().toString()));
 
         TextView again = open().findViewById(R.id.tvFollow);
-        ArticleTestServer.idleUntil(() -> again.getText().length() > 0);
-        assertEquals(followed, again.getText().toString());
+        ArticleTestServer.idleUntil(() -> followed.equals(again.getText().toString()));
     }
 
     /** A report collected on its page is listed among the user's collected reports. */
