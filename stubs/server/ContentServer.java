@@ -1549,14 +1549,15 @@ public class ContentServer {
             }
             String id = r.contentId();
             if (id == null) {
-                // no content: the list of this user's collects
+                // no content: the list of this user's collects (on the report path, of reports)
+                boolean clue = r.path.startsWith("/peony/v3/clue_report/");
                 List<JSONObject> list = new ArrayList<>();
-                for (JSONObject c : contentsOf(null)) {
+                for (JSONObject c : clue ? clueList(r) : contentsOf(null)) {
                     if (collects.contains(key(r.uid(), c.getString("post_id")))) {
                         list.add(c);
                     }
                 }
-                return ok(pageOf("posts", items(page(list, paging(r)), r), list.size()));
+                return ok(pageOf("posts", clue ? clueItems(page(list, paging(r)), r) : items(page(list, paging(r)), r), list.size()));
             }
             if (contentById.get(id) == null && !isReport(id)) {
                 return fail(404, "The content does not exist");
@@ -2006,6 +2007,8 @@ public class ContentServer {
                 JSONObject n = ((JSONObject) o).clone();
                 n.put("read", r.loggedIn() && readNotices.contains(key(r.uid(), n.getString("id"))));
                 n.put("state", n.getBooleanValue("read") ? 1 : 0);
+                // the message center's "System messages" entry shows the latest notice's payload title
+                n.put("payload", Collections.singletonMap("title", n.getString("system_article_title")));
                 list.add(n);
             }
             return list;
@@ -2337,13 +2340,13 @@ public class ContentServer {
                 m.put("live_id", live);
                 m.put("type", 0);
                 m.put("content", text);
-                m.put("nickname", r.user.getString("alias"));
+                m.put("name", r.user.getString("alias"));
                 m.put("avatar", r.user.getString("avatar"));
                 m.put("created_at", now());
                 chats.add(m);
                 JSONObject msg = new JSONObject(true);
                 msg.put("msg_id", m.get("msg_id"));
-                msg.put("name", m.get("nickname"));
+                msg.put("name", m.get("name"));
                 msg.put("content", text);
                 JSONObject push = new JSONObject(true);
                 push.put("type", 0);
@@ -2351,15 +2354,24 @@ public class ContentServer {
                 liveSocket.publish(contentById.get(live).getString("live_channel"), push.toJSONString());
                 return ok("Sent", m);
             }
+            // the room's chat as the room's posts are answered; msg_id pages backwards (older than that message),
+            // and a page runs from its oldest message to its newest, as the chat list shows them
+            String before = r.str("msg_id");
             List<JSONObject> list = new ArrayList<>();
             synchronized (chats) {
                 for (JSONObject m : chats) {
-                    if (m.getString("live_id").equals(live)) {
-                        list.add(0, m);
+                    if (m.getString("live_id").equals(live) && (before == null || m.getIntValue("msg_id") < parseInt(before))) {
+                        list.add(m);
                     }
                 }
             }
-            return ok(pageOf("list", new JSONArray(new ArrayList<>(page(list, paging(r)))), list.size()));
+            List<JSONObject> pageList = list.subList(Math.max(0, list.size() - r.num(20, "pagesize", "page_size", "count")), list.size());
+            JSONObject d = new JSONObject(true);
+            d.put("top_list", new JSONArray());
+            d.put("stream_list", new JSONArray(new ArrayList<>(pageList)));
+            d.put("msg_id", pageList.isEmpty() ? before : pageList.get(pageList.size() - 1).getString("msg_id"));
+            d.put("min_msg_id", pageList.isEmpty() ? null : pageList.get(0).getString("msg_id"));
+            return ok(d);
         }, "/peony/v3/live/chat");
     }
 
@@ -2628,17 +2640,19 @@ public class ContentServer {
                 comments.add(c);
                 return ok("Sent", c);
             }
-            JSONObject o = rep.clone();
-            fill(o, rep, r);
-            // the detail reads is_followed, is_collected, a list of trace logs and the topics' names
+            JSONObject o = clueItems(Collections.singletonList(rep), r).getJSONObject(0);
+            // the detail reads is_followed, is_collected and a list of trace logs
             o.put("is_followed", r.loggedIn() && follows.contains(key(r.uid(), rep.getString("uuid"))));
             o.put("is_collected", o.remove("is_collect"));
             if (rep.containsKey("trace_log")) {
                 o.put("trace_logs", new JSONArray(Collections.singletonList(o.remove("trace_log"))));
             }
-            if (rep.containsKey("topic_name")) {
-                o.put("topics", new JSONArray(Collections.singletonList(rep.get("topic_name"))));
+            // what the edit form restores: the report's field, topic and "public"
+            JSONObject editFill = new JSONObject(true);
+            for (String k : new String[]{"topic_id", "classify_id", "is_public"}) {
+                editFill.put(k, rep.get(k));
             }
+            o.put("edit_fill", editFill);
             return ok(o);
         }, "/peony/v3/clue_report");
     }
@@ -2658,6 +2672,10 @@ public class ContentServer {
         for (JSONObject c : list) {
             JSONObject o = c.clone();
             fill(o, c, r);
+            if (c.containsKey("topic_name")) {
+                // the topics' names, which the cards and the detail show
+                o.put("topics", new JSONArray(Collections.singletonList(c.get("topic_name"))));
+            }
             a.add(o);
         }
         return a;
@@ -2768,7 +2786,9 @@ public class ContentServer {
             click = 5;
             JSONObject payload = c.getJSONObject("payload");
             n.put("liveUrl", payload == null ? null : payload.getString("url"));
-            n.put("liveStatus", payload == null ? null : payload.getString("status"));
+            // the older screens' number: 0 ended, 1 live, 2 not started
+            String status = payload == null ? null : payload.getString("status");
+            n.put("liveStatus", "living".equals(status) ? 1 : "trailer".equals(status) ? 2 : 0);
             n.put("liveCount", c.getIntValue("online_count"));
         } else if ("topic".equals(type)) {
             doc = 6;

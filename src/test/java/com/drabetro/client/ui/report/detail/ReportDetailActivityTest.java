@@ -6,12 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabetro.client.R;
 import com.drabetro.client.data.model.DetailParams;
+import com.drabetro.client.data.model.MenuEntity;
 import com.drabetro.client.ui.ArticleTestServer;
 import com.drabetro.client.ui.UiTestServer;
+import com.drabetro.client.ui.news.NewsFragment;
+import com.drabetro.client.ui.news.NewsMultiAdapter;
 import com.drabetro.client.ui.report.homepage.ReporterHomePageActivity;
 import com.stx.xhb.androidx.XBanner;
 
@@ -35,7 +44,7 @@ import server.ContentServer;
 @RunWith(RobolectricTestRunner.class)
 public class ReportDetailActivityTest {
     private ContentServer server;
-    private final List<ActivityController<ReportDetailActivity>> opened = new ArrayList<>();
+    private final List<ActivityController<?>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -45,7 +54,7 @@ public class ReportDetailActivityTest {
     @After
     public void tearDown() {
         // destroyed pages leave the event bus, so no later test's login reloads them
-        for (ActivityController<ReportDetailActivity> page : opened) {
+        for (ActivityController<?> page : opened) {
             page.pause().stop().destroy();
         }
         server.stop();
@@ -81,6 +90,30 @@ public class ReportDetailActivityTest {
         assertEquals(followed, ((TextView) page.findViewById(R.id.tvFollow)).getText().toString());
     }
 
+    /** A report collected on its page is listed among the user's collected reports. */
+    @Test
+    public void aCollectedReportIsListedInTheCollects() {
+        UiTestServer.login(RuntimeEnvironment.getApplication());
+        ReportDetailActivity activity = open();
+        answered(activity);
+        ImageView icon = activity.findViewById(R.id.ivCollectIcon);
+        Drawable uncollected = icon.getDrawable();
+        activity.findViewById(R.id.llCollect).performClick();
+        ArticleTestServer.idleUntil(() -> icon.getDrawable() != uncollected);
+
+        // the list kind report_collect_list, as a news list screen hosts it
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        opened.add(host);
+        NewsFragment collects = new NewsFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("menuEntity", new MenuEntity("report_collect_list", "Collects"));
+        collects.setArguments(args);
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, collects).commitNow();
+        RecyclerView list = collects.requireView().findViewById(R.id.recyclerView);
+        ArticleTestServer.idleUntil(() -> list.getAdapter() != null && !((NewsMultiAdapter) list.getAdapter()).getData().isEmpty());
+        assertEquals("r1", ((NewsMultiAdapter) list.getAdapter()).getItem(0).postId);
+    }
+
     /** Waits for the page's answer: the report's date, which the layout leaves empty. */
     private static void answered(ReportDetailActivity page) {
         TextView date = page.findViewById(R.id.tvReporterDate);
@@ -91,6 +124,6 @@ public class ReportDetailActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportDetailActivity.class)
                 .putExtra("DetailParams", new DetailParams(false, "r1", "clue_report"));
         opened.add(Robolectric.buildActivity(ReportDetailActivity.class, intent).setup());
-        return opened.get(opened.size() - 1).get();
+        return (ReportDetailActivity) opened.get(opened.size() - 1).get();
     }
 }
