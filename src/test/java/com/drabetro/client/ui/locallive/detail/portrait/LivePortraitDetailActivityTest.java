@@ -72,9 +72,7 @@ public class LivePortraitDetailActivityTest {
             Subscription sub = room == null ? null : ((Client) ReflectionHelpers.getField(activity, "client")).getSubscription(room.liveChannel);
             return sub != null && sub.getState() == SubscriptionState.SUBSCRIBED;
         });
-        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/peony/v3/live/chat")
-                .header("Authorization", user.token)
-                .post(new FormBody.Builder().add("live_id", "15").add("content", "Hello room").build()).build()).execute().close();
+        sendChat(user, "Hello room");
         UiTestServer.await("the chat message", () -> {
             for (RoomMessageExtra m : ((ChatInteractionsItemAdapter) chat.getAdapter()).getData()) {
                 if ("Hello room".equals(m.content)) {
@@ -91,8 +89,7 @@ public class LivePortraitDetailActivityTest {
         Context context = RuntimeEnvironment.getApplication();
         UserInfo user = UiTestServer.login(context);
         for (String text : new String[]{"First to arrive", "Second to arrive"}) {
-            new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/peony/v3/live/chat").header("Authorization", user.token)
-                    .post(new FormBody.Builder().add("live_id", "15").add("content", text).build()).build()).execute().close();
+            sendChat(user, text);
         }
         Intent intent = new Intent(context, LivePortraitDetailActivity.class)
                 .putExtra("DetailParams", new DetailParams(false, "15", "local_live"));
@@ -130,5 +127,11 @@ public class LivePortraitDetailActivityTest {
         TextView status = room.findViewById(R.id.tvLiveStatus);
         UiTestServer.await("the room's state", () -> status.getText().length() > 0);
         assertEquals(room.getString(R.string.not_started), status.getText().toString());
+    }
+
+    /** Sends a chat message to room 15 as the user, as the room's chat box does. */
+    private void sendChat(UserInfo user, String text) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/peony/v3/live/chat").header("Authorization", user.token)
+                .post(new FormBody.Builder().add("live_id", "15").add("content", text).build()).build()).execute().close();
     }
 }
