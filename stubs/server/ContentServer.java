@@ -1999,7 +1999,7 @@ public class ContentServer {
         }, "/peony/v3/user/my_followers");
     }
 
-    /** System notices from the data file, plus what others did to this user's comments. */
+    /** System notices from the data file, plus what others did to this user's comments, follows of the user and mentions of them. */
     private List<JSONObject> messages(Req r, String type) {
         List<JSONObject> list = new ArrayList<>();
         if ("system_notice".equals(type)) {
@@ -2051,6 +2051,36 @@ public class ContentServer {
                             m.put("read", readNotices.contains(key(r.uid(), m.getString("id"))));
                             list.add(m);
                         }
+                    }
+                }
+            }
+        } else if ("follow".equals(type)) {
+            // someone follows this user
+            synchronized (follows) {
+                for (String k : follows) {
+                    JSONObject u = users.get(k.substring(0, k.indexOf('|')));
+                    if (u != null && k.endsWith("|" + r.uid())) {
+                        JSONObject m = new JSONObject(true);
+                        m.put("id", "f" + k.hashCode());
+                        m.put("msg_type", type);
+                        m.put("msg", u.getString("alias") + " followed you");
+                        m.put("read", readNotices.contains(key(r.uid(), m.getString("id"))));
+                        list.add(m);
+                    }
+                }
+            }
+        } else if ("at".equals(type)) {
+            // someone else's comment names this user as @alias
+            synchronized (comments) {
+                for (JSONObject c : comments) {
+                    String text = c.getString("content");
+                    if (text != null && text.contains("@" + r.user.getString("alias")) && !r.uid().equals(c.getString("user_id"))) {
+                        JSONObject m = new JSONObject(true);
+                        m.put("id", "a" + c.getString("gid"));
+                        m.put("msg_type", type);
+                        m.put("payload", c);
+                        m.put("read", readNotices.contains(key(r.uid(), m.getString("id"))));
+                        list.add(m);
                     }
                 }
             }
@@ -2495,8 +2525,9 @@ public class ContentServer {
         Handler clueListHandler = r -> {
             String words = r.str("keywords", "keyword");
             String classify = r.str("classify_id", "label_id", "channel_id");
-            String mine = r.path.endsWith("/user") ? r.str("uuid", "user_id", "uid") : null;
-            if (r.path.endsWith("/user") && mine == null) {
+            String at = r.str("at_uuid"); // the reports that mention this journalist
+            String mine = r.path.endsWith("/user") && at == null ? r.str("uuid", "user_id", "uid") : null;
+            if (r.path.endsWith("/user") && mine == null && at == null) {
                 if (!r.loggedIn()) {
                     return needLogin(r);
                 }
@@ -2513,6 +2544,9 @@ public class ContentServer {
                 if (mine != null && !mine.equals(c.getString("uuid"))) {
                     continue;
                 }
+                if (at != null && !arr(c, "at_uuid").contains(at)) {
+                    continue;
+                }
                 if (c.getIntValue("review") != 1 && (mine == null || !mine.equals(r.uid()))) {
                     continue; // others see only reviewed reports
                 }
@@ -2523,7 +2557,7 @@ public class ContentServer {
                 d.put("classifies", clue.get("classifies"));
                 d.put("topics", clue.get("topics"));
             }
-            if (r.path.endsWith("/user")) {
+            if (mine != null) {
                 // the reporter's home: who they are, their reports, followers and likes
                 JSONObject u = users.get(mine);
                 if (u == null) {

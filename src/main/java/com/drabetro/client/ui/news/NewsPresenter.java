@@ -73,7 +73,7 @@ public class NewsPresenter implements NewsContract.INewsPresenter {
             // A list of citizen reports, of a reporter (postId holds the uuid) or of a classify (cid)
             path = reportListPath(menuEntity.id);
             if (!TextUtils.isEmpty(menuEntity.postId)) {
-                params.put("uuid", menuEntity.postId);
+                params.put(MenuStyle.REPORT_AITE_LIST.equals(menuEntity.id) ? "at_uuid" : "uuid", menuEntity.postId);
             }
             if (!TextUtils.isEmpty(menuEntity.cid)) {
                 params.put("classify_id", menuEntity.cid);

@@ -5,12 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.drabetro.client.R;
 import com.drabetro.client.data.model.DetailParams;
 import com.drabetro.client.data.model.NewsDetailEntity;
 import com.drabetro.client.data.model.PbVoiceEntity;
 import com.drabetro.client.ui.ArticleTestServer;
 import com.drabetro.client.ui.card.floatvideo.FloatingXfService;
+import com.drabetro.client.ui.report.homepage.ReporterHomePageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,6 +85,27 @@ public class ManuscriptDetailActivityTest {
         PbVoiceEntity sent = (PbVoiceEntity) started.getSerializableExtra("entity");
         assertEquals("1", sent.postId);
         assertNotNull(sent.content);
+        controller.pause().stop().destroy();
+    }
+
+    /** The article's journalist bar opens the journalist's page: three tabs and the "@" button. */
+    @Test
+    public void theJournalistBarOpensTheJournalistsPage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManuscriptDetailActivity.class)
+                .putExtra("DetailParams", new DetailParams(false, "1", "article"));
+        ActivityController<ManuscriptDetailActivity> controller = Robolectric.buildActivity(ManuscriptDetailActivity.class, intent).setup();
+        ViewGroup bar = controller.get().findViewById(R.id.detailRelateJournalistsView);
+        ArticleTestServer.idleUntil(() -> ((ViewGroup) bar.getChildAt(0)).getChildCount() > 0);
+        ((ViewGroup) bar.getChildAt(0)).getChildAt(0).performClick();
+        Intent journalist = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(ReporterHomePageActivity.class.getName(), journalist.getComponent().getClassName());
+
+        ActivityController<ReporterHomePageActivity> page = Robolectric.buildActivity(ReporterHomePageActivity.class, journalist).setup();
+        FrameLayout pages = page.get().findViewById(R.id.viewPagerFrame);
+        ArticleTestServer.idleUntil(() -> pages.getChildCount() > 0);
+        assertEquals(3, ((ViewPager) pages.getChildAt(0)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, page.get().findViewById(R.id.tvAiTe).getVisibility());
+        page.pause().stop().destroy();
         controller.pause().stop().destroy();
     }
 }

@@ -76,6 +76,27 @@ public class MessageNoticeActivityTest {
         assertEquals("Nice photos", ((TextView) list.getChildAt(0).findViewById(R.id.tvListItem)).getText().toString());
     }
 
+    /** Another user's follow and a comment naming the user as @alias reach "New followers", "Mentions" and the unread count. */
+    @Test
+    public void aFollowAndAMentionAreListed() {
+        UiTestServer.login(context, "13800000002", "654321");
+        post(APIConfig.API_REPORT_FOLLOW, "{\"uuid\":\"u1001\",\"type\":1}");
+        post(APIConfig.API_COMMENT, "{\"content_id\":\"1\",\"content\":\"@Li Ming look at this\"}");
+        UiTestServer.login(context);
+        assertEquals("Wang Fang followed you", firstRow("follow"));
+        assertEquals("@Li Ming look at this", firstRow("at"));
+        TextView mentions = Robolectric.buildActivity(MessageNoticeActivity.class).setup().get().findViewById(R.id.messageAiTeMeNum);
+        UiTestServer.await("the unread mentions", () -> mentions.getText().length() > 0);
+        assertEquals("1", mentions.getText().toString());
+    }
+
+    private String firstRow(String msgType) {
+        Intent intent = new Intent(context, CommonNoticeActivity.class).putExtra("msg_type", msgType);
+        RecyclerView list = Robolectric.buildActivity(CommonNoticeActivity.class, intent).setup().get().findViewById(R.id.rvList);
+        UiTestServer.await(msgType, () -> list.getChildCount() > 0);
+        return ((TextView) list.getChildAt(0).findViewById(R.id.tvListItem)).getText().toString();
+    }
+
     private JSONObject post(String path, String body) {
         String[] answer = new String[1];
         CloudBlobRequest.getInstance().postJsonData(path, body, String.class, new CmsSubscriber<String>(context) {

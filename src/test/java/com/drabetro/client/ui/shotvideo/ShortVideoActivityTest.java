@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -18,6 +19,7 @@ import com.drabetro.client.data.model.MenuNewsEntity;
 import com.drabetro.client.data.model.NewsItemEntity;
 import com.drabetro.client.data.model.VideoParams;
 import com.drabetro.client.ui.UiTestServer;
+import com.drabetro.client.ui.report.homepage.ReporterHomePageActivity;
 import com.drabetro.client.ui.shotvideo.adapter.TikTokShortVideoAdapter;
 import com.drabetro.ctmediacloud.CloudBlobRequest;
 import com.drabetro.ctmediacloud.base.CmsSubscriber;
@@ -96,5 +98,23 @@ public class ShortVideoActivityTest {
         BlogWorksEntity liked = ((TikTokShortVideoAdapter) viewPager.getAdapter()).getItem(params.pos - 1);
         UiTestServer.await("the like", () -> liked.isLiked);
         assertTrue(liked.isLiked);
+    }
+
+    /** A short video's journalist bar opens the journalist's page. */
+    @Test
+    public void theJournalistBarOpensTheJournalistsPage() {
+        VideoParams params = new VideoParams();
+        params.blogId = "8";
+        params.isMp = true;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoActivity.class).putExtra("videoParams", params);
+        ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class, intent).setup().get();
+        RecyclerView pages = (RecyclerView) ((ViewPager2) activity.findViewById(R.id.viewPager)).getChildAt(0);
+        ViewGroup[] bar = new ViewGroup[1];
+        UiTestServer.await("the journalists", () -> pages.findViewHolderForAdapterPosition(0) != null
+                && (bar[0] = (ViewGroup) ((ViewGroup) pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.detailRelateJournalistsView)).getChildAt(0)).getChildCount() > 0);
+        bar[0].getChildAt(0).performClick();
+        Intent journalist = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReporterHomePageActivity.class.getName(), journalist.getComponent().getClassName());
+        assertEquals("j1", journalist.getStringExtra("uuid"));
     }
 }

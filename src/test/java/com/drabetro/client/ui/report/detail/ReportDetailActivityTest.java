@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.drabetro.client.R;
 import com.drabetro.client.data.model.DetailParams;
@@ -22,6 +24,7 @@ import com.drabetro.client.ui.UiTestServer;
 import com.drabetro.client.ui.news.NewsFragment;
 import com.drabetro.client.ui.news.NewsMultiAdapter;
 import com.drabetro.client.ui.report.homepage.ReporterHomePageActivity;
+import com.drabetro.client.ui.report.homepage.ReporterHomePageAdapter;
 import com.stx.xhb.androidx.XBanner;
 
 import org.junit.After;
@@ -111,6 +114,22 @@ public class ReportDetailActivityTest {
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, collects).commitNow();
         RecyclerView list = collects.requireView().findViewById(R.id.recyclerView);
         ArticleTestServer.idleUntil(() -> list.getAdapter() != null && !((NewsMultiAdapter) list.getAdapter()).getData().isEmpty());
+        assertEquals("r1", ((NewsMultiAdapter) list.getAdapter()).getItem(0).postId);
+    }
+
+    /** A journalist's "@ them" tab lists the report that mentions them, not their own. */
+    @Test
+    public void theAtTabListsTheReportsMentioningTheJournalist() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReporterHomePageActivity.class).putExtra("uuid", "j1");
+        opened.add(Robolectric.buildActivity(ReporterHomePageActivity.class, intent).setup());
+        FrameLayout pages = ((ReporterHomePageActivity) opened.get(0).get()).findViewById(R.id.viewPagerFrame);
+        ArticleTestServer.idleUntil(() -> pages.getChildCount() > 0);
+        ViewPager pager = (ViewPager) pages.getChildAt(0);
+        pager.setCurrentItem(2, false);
+        NewsFragment at = ((ReporterHomePageAdapter) pager.getAdapter()).getItem(2);
+        RecyclerView list = at.requireView().findViewById(R.id.recyclerView);
+        ArticleTestServer.idleUntil(() -> list.getAdapter() != null && !((NewsMultiAdapter) list.getAdapter()).getData().isEmpty());
+        assertEquals(1, ((NewsMultiAdapter) list.getAdapter()).getData().size());
         assertEquals("r1", ((NewsMultiAdapter) list.getAdapter()).getItem(0).postId);
     }
 
