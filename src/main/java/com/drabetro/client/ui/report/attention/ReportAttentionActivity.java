@@ -95,6 +95,18 @@ public class ReportAttentionActivity extends BaseActivity<ActivityCommonBinding>
                     for (int i = 0; array != null && i < array.size(); i++) {
                         journalists.add(array.getJSONObject(i));
                     }
+                    // The picks passed in are marked; one the list lacks is added, so OK keeps it.
+                    JSONArray picks = JSONArray.parseArray(getIntent().getStringExtra("reporterListJson"));
+                    for (int i = 0; picks != null && i < picks.size(); i++) {
+                        int p = 0;
+                        while (p < journalists.size() && !picks.getJSONObject(i).getString("uuid").equals(journalists.get(p).getString("uuid"))) {
+                            p++;
+                        }
+                        if (p == journalists.size()) {
+                            journalists.add(picks.getJSONObject(i));
+                        }
+                        chosen.add(p);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,8 +31,10 @@ import com.drabetro.client.ui.ArticleTestServer;
 import com.drabetro.client.ui.UiTestServer;
 import com.drabetro.client.ui.news.NewsMultiAdapter;
 import com.drabetro.client.ui.report.ReportRequest;
+import com.drabetro.client.ui.report.attention.ReportAttentionActivity;
 import com.drabetro.client.ui.report.homepage.ReporterHomePageActivity;
 import com.drabetro.client.ui.report.topic.ReportTopicHomeActivity;
+import com.drabetro.client.view.title.TitleView;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
@@ -215,6 +219,33 @@ public class ReportReleaseServiceTest {
         assertEquals(3, edited.getIntValue("classify_id"));
         assertEquals(1, edited.getIntValue("topic_id"));
         assertTrue(edited.getBooleanValue("is_public"));
+    }
+
+    /**
+     * The mention picker opens with the form's picks marked, a journalist it does not list (passed
+     * in from a journalist's page) among them, and OK keeps them; reopened, it keeps a pick made in it.
+     */
+    @Test
+    public void theMentionPickerKeepsThePicks() {
+        Intent intent = new Intent(context, ReportReleaseActivity.class).putExtra("reporterListJson", "[{\"uuid\":\"j9\",\"name\":\"Reporter Wang\"}]");
+        ReportReleaseActivity form = Robolectric.buildActivity(ReportReleaseActivity.class, intent).setup().get();
+        for (int round = 0; round < 2; round++) {
+            form.findViewById(R.id.rlAiTe).performClick();
+            Intent started = shadowOf(form).getNextStartedActivity();
+            ReportAttentionActivity picker = Robolectric.buildActivity(ReportAttentionActivity.class, started).setup().get();
+            RecyclerView list = (RecyclerView) ((ViewGroup) picker.findViewById(R.id.flContent)).getChildAt(0);
+            UiTestServer.await("the journalists", () -> list.getChildCount() == 3);
+            // marked: Wang, passed in; on reopening also Chen, picked in the first round
+            for (int i = 0; i < 3; i++) {
+                assertEquals(i == 2 || i == 0 && round == 1, ((ColorDrawable) list.getChildAt(i).getBackground()).getColor() != 0);
+            }
+            if (round == 0) {
+                list.getChildAt(0).performClick();
+            }
+            ((TitleView) picker.findViewById(R.id.titleView)).getRightTextView().performClick();
+            shadowOf(form).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+            assertEquals("Reporter Chen,Reporter Wang", ((TextView) form.findViewById(R.id.tvAiTeName)).getText().toString());
+        }
     }
 
     private static View card(RecyclerView list, int position) {
