@@ -784,6 +784,13 @@ public class ContentServer {
         o.put("is_booked", uid != null && bookings.contains(key(uid, id)));
         String mp = c.getString("mp_user_id");
         o.put("is_follow", uid != null && mp != null && follows.contains(key(uid, mp)));
+        if (c.containsKey("start_in")) {
+            // a trailer starts start_in seconds after the request
+            JSONObject payload = c.getJSONObject("payload").clone();
+            payload.put("begin", now() + c.getLongValue("start_in"));
+            o.put("payload", payload);
+            o.put("start_time", payload.get("begin"));
+        }
         if (o.containsKey("share_link")) {
             return;
         }
@@ -1653,6 +1660,9 @@ public class ContentServer {
                 }
                 return ok(pageOf("posts", items(page(list, paging(r)), r), list.size()));
             }
+            // a post id (an album's or a track's) is kept as its album's id, which the list and the album read
+            JSONObject post = contentById.get(series);
+            series = post != null && post.getString("album_id") != null ? post.getString("album_id") : series;
             String s = r.str("status", "subscribe", "action");
             boolean on = !(r.path.endsWith("cancel") || "0".equals(s) || "false".equals(s) || "2".equals(s) || "DELETE".equals(r.method));
             if (on) {
@@ -2236,7 +2246,7 @@ public class ContentServer {
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject c : contentsOf(null)) {
                 JSONObject payload = c.get("payload") instanceof JSONObject ? c.getJSONObject("payload") : new JSONObject();
-                boolean upcoming = payload.getLongValue("begin") > now();
+                boolean upcoming = payload.getLongValue("begin") > now() || c.containsKey("start_in");
                 if (bookings.contains(key(r.uid(), c.getString("post_id")))
                         && (type == null || type.isEmpty() || type.equals(c.getString("content_type")))
                         && (r.num(0, "upcoming") != 1 || upcoming)) {
