@@ -5,16 +5,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabetro.client.R;
 import com.drabetro.client.base.BaseFragment;
+import com.drabetro.client.config.APPConfig;
 import com.drabetro.client.config.AppData;
 import com.drabetro.client.data.model.MenuEntity;
 import com.drabetro.client.data.model.VideoParams;
 import com.drabetro.client.ui.copyright.CopyRightFragment;
+import com.drabetro.client.ui.link.LinkFragment2;
+import com.drabetro.client.ui.live.home.LiveHomeFragment;
 import com.drabetro.client.ui.shotvideo.ShortVideoActivity;
 import com.drabetro.client.ui.staggeredgrid.StaggeredGridFragment;
 import com.drabetro.client.ui.start.ScreenTestSupport;
@@ -75,6 +79,20 @@ public class MainNewsAdapterTest {
         BaseFragment page = page("g_grid");
         assertTrue(page instanceof StaggeredGridFragment);
         shows(page, 5);
+    }
+
+    /** The t_link channel shows its link, the service channel the service page, and the ilive channel the live list. */
+    @Test
+    public void theLinkServiceAndLiveChannelsOpenTheirPages() {
+        BaseFragment link = page("g_traffic");
+        assertTrue(link instanceof LinkFragment2);
+        assertEquals(server.url() + "/davmu/nav?traffic", shadowOf((WebView) link.getView().findViewById(R.id.webView)).getLastLoadedUrl());
+        BaseFragment service = page("g_service");
+        assertEquals(APPConfig.getServiceUrl(activity), shadowOf((WebView) service.getView().findViewById(R.id.webView)).getLastLoadedUrl());
+        BaseFragment live = page("g_ilive");
+        assertTrue(live instanceof LiveHomeFragment);
+        RecyclerView lives = live.getView().findViewById(R.id.recyclerView);
+        ScreenTestSupport.await("the lives", () -> lives.getAdapter().getItemCount() > 0);
     }
 
     @Test

@@ -128,6 +128,27 @@ public class MenuActivityTest {
         assertEquals(Arrays.asList("g_video", "g_rec"), kept(activity));
     }
 
+    /** The served home tab's more channels list a channel of each kind the home pager routes: t_link, the Flutter circle, service and ilive. */
+    @Test
+    public void theMoreChannelsListEachChannelKind() {
+        ScreenTestSupport.loadMenu(RuntimeEnvironment.getApplication());
+        BottomNavigationBarItem home = AppData.getAppInfoEntity(RuntimeEnvironment.getApplication()).bottomNavigationBar.navigationItems.get(0);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class);
+        intent.putExtra("binding", "home");
+        intent.putExtra("navigationBarItem", item("g_rec"));
+        intent.putExtra("unSelectNavigationBarItem", home);
+        intent.putExtra("fullUnSelectNavigationBarItem", home);
+        MenuActivity activity = Robolectric.buildActivity(MenuActivity.class, intent).setup().get();
+        MoreChannelAdapter more = (MoreChannelAdapter) ((RecyclerView) activity.findViewById(R.id.moreChannelRecyclerView)).getAdapter();
+        List<String> kinds = new ArrayList<>();
+        for (int i = 0; i < more.getItemCount(); i++) {
+            MenuEntity channel = home.groups.get(i);
+            assertEquals(channel.name, more.getItemName(i));
+            kinds.add(channel.type + " " + channel.appType);
+        }
+        assertTrue(kinds.containsAll(Arrays.asList("t_link null", "app circle", "app service", "app ilive")));
+    }
+
     /** The served menu's fly-card channel, tapped among my channels, opens as cards of its posts. */
     @Test
     public void aFlyCardChannelOpensAsCards() {

@@ -6,13 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.DatePicker;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabetro.client.R;
 import com.drabetro.client.data.model.MenuEntity;
+import com.drabetro.client.data.model.NewsItemEntity;
+import com.drabetro.client.ui.UiTestServer;
 import com.drabetro.client.utils.SwitchServerUtils;
+import com.drabetro.common.Common;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import server.ContentServer;
 
@@ -58,5 +68,35 @@ public class TimeLineFragmentTest {
         assertTrue(adapter.getItemCount() >= 2);
         assertEquals("time", adapter.getItem(0).contentType);
         assertTrue(adapter.getItem(1).postId != null);
+    }
+
+    /** An earlier day picked in the date picker, 2026-11-28, is shown with its post. */
+    @Test
+    public void anEarlierDayPickedShowsItsPosts() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TimeLineFragment fragment = new TimeLineFragment();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("menuEntity", new MenuEntity("g_timeline", "Timeline"));
+        bundle.putString("postId", "g_timeline");
+        fragment.setArguments(bundle);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
+        UiTestServer.await("the timeline", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+
+        fragment.requireView().findViewById(R.id.rlLayout).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        TimeLinePickDialogActivity picker = Robolectric.buildActivity(TimeLinePickDialogActivity.class, pick.intent).setup().get();
+        ((DatePicker) picker.findViewById(R.id.datePicker)).updateDate(2026, 10, 28);
+        picker.findViewById(R.id.tvConfirm).performClick();
+        shadowOf(activity).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        TextView day = fragment.requireView().findViewById(R.id.timeDay);
+        UiTestServer.await("the picked day", () -> "28".equals(day.getText().toString()));
+        List<String> posts = new ArrayList<>();
+        for (NewsItemEntity row : ((TimeLineAdapter) list.getAdapter()).getData()) {
+            if ("2026-11-28".equals(Common.dateWithTConvertStrYYMMdd(row.publishAt)) && row.postId != null) {
+                posts.add(row.postId);
+            }
+        }
+        assertEquals(Arrays.asList("22"), posts);
     }
 }

@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.drabetro.client.R;
+import com.drabetro.client.ui.UiTestServer;
 import com.drabetro.client.utils.SwitchServerUtils;
+import com.drabetro.common.SharedPreferencesHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.util.function.Supplier;
@@ -48,6 +56,27 @@ public class VideoDetailActivityTest {
         url.setAccessible(true);
         waitFor(() -> url(url, player) != null);
         assertEquals(server.url() + "/media/3.mp4", url(url, player));
+    }
+
+    /** Video 3, which has an ending ad, starts by itself under "Wi-Fi only" on Wi-Fi, and stays still under "off". */
+    @Test
+    public void theVideoStartsByItselfOnlyAsTheAutoplaySettingSays() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        BaseVideoView<?> onWifi = openVideo3("ONLY_WIFI").findViewById(R.id.player);
+        UiTestServer.await("the video playing", () -> onWifi.getCurrentPlayState() == BaseVideoView.STATE_PLAYING);
+
+        VideoDetailActivity off = openVideo3("CLOSE_OPEN_PLAY");
+        UiTestServer.await("the video ad", () -> ReflectionHelpers.getField(off, "videoPoster") != null);
+        assertEquals(BaseVideoView.STATE_IDLE, ((BaseVideoView<?>) off.findViewById(R.id.player)).getCurrentPlayState());
+    }
+
+    private static VideoDetailActivity openVideo3(String autoplay) {
+        SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication()).saveKey("detail_autoplay_setting", autoplay);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class)
+                .putExtra("postId", "3").putExtra("contentType", "video");
+        return Robolectric.buildActivity(VideoDetailActivity.class, intent).setup().get();
     }
 
     private static String url(Field field, Object player) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -127,6 +128,23 @@ public class LivePortraitDetailActivityTest {
         TextView status = room.findViewById(R.id.tvLiveStatus);
         UiTestServer.await("the room's state", () -> status.getText().length() > 0);
         assertEquals(room.getString(R.string.not_started), status.getText().toString());
+    }
+
+    /** The trailer room (live 16, served to start a day ahead) shows "Book"; a tap books it, a second tap cancels. */
+    @Test
+    public void theTrailerRoomBooksAndCancels() {
+        Context context = RuntimeEnvironment.getApplication();
+        UiTestServer.login(context);
+        Intent intent = new Intent(context, LivePortraitDetailActivity.class)
+                .putExtra("DetailParams", new DetailParams(false, "16", "local_live"));
+        LivePortraitDetailActivity room = Robolectric.buildActivity(LivePortraitDetailActivity.class, intent).setup().get();
+        UiTestServer.await("the booking bar", () -> room.findViewById(R.id.rlBooking).getVisibility() == View.VISIBLE);
+        TextView book = room.findViewById(R.id.btnBooking);
+        assertEquals(room.getString(R.string.reserve), book.getText().toString());
+        book.performClick();
+        UiTestServer.await("the booking", () -> room.getString(R.string.un_reserve).equals(book.getText().toString()));
+        book.performClick();
+        UiTestServer.await("the cancelled booking", () -> room.getString(R.string.reserve).equals(book.getText().toString()));
     }
 
     /** Sends a chat message to room 15 as the user, as the room's chat box does. */
