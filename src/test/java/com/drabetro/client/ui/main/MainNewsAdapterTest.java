@@ -5,17 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.drabetro.client.R;
 import com.drabetro.client.base.BaseFragment;
 import com.drabetro.client.config.AppData;
+import com.drabetro.client.data.model.BlogWorksEntity;
 import com.drabetro.client.data.model.MenuEntity;
 import com.drabetro.client.data.model.VideoParams;
+import com.drabetro.client.flutter.LocalFlutterFragment;
 import com.drabetro.client.ui.copyright.CopyRightFragment;
 import com.drabetro.client.ui.shotvideo.ShortVideoActivity;
+import com.drabetro.client.ui.shotvideo.adapter.TikTokShortVideoAdapter;
 import com.drabetro.client.ui.staggeredgrid.StaggeredGridFragment;
 import com.drabetro.client.ui.start.ScreenTestSupport;
 
@@ -26,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.Collections;
 import java.util.List;
 
 import server.ContentServer;
@@ -57,12 +65,16 @@ public class MainNewsAdapterTest {
         List<MenuEntity> groups = AppData.getAppInfoEntity(activity).bottomNavigationBar.navigationItems.get(0).groups;
         for (int i = 0; i < groups.size(); i++) {
             if (id.equals(groups.get(i).id)) {
-                BaseFragment page = new MainNewsAdapter(activity, activity.getSupportFragmentManager(), groups, true).getItem(i);
-                activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-                return page;
+                return show(groups, i);
             }
         }
         throw new AssertionError("no channel " + id + " in the served menu");
+    }
+
+    private BaseFragment show(List<MenuEntity> groups, int i) {
+        BaseFragment page = new MainNewsAdapter(activity, activity.getSupportFragmentManager(), groups, true).getItem(i);
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page;
     }
 
     private static void shows(BaseFragment page, int posts) {
@@ -92,5 +104,32 @@ public class MainNewsAdapterTest {
         VideoParams params = (VideoParams) opened.getSerializableExtra("videoParams");
         assertEquals(3, params.list.size());
         assertEquals(1, params.pos);
+    }
+
+    /** A Flutter channel (here the forum) opens its page, with the Flutter module in the page's container. */
+    @Test
+    public void aFlutterChannelOpensItsPage() {
+        MenuEntity circle = new MenuEntity();
+        circle.id = "g_circle";
+        circle.type = "app";
+        circle.appType = "circle";
+        BaseFragment page = show(Collections.singletonList(circle), 0);
+        assertTrue(page instanceof LocalFlutterFragment);
+        assertEquals(1, ((ViewGroup) page.getView().findViewById(R.id.flutter_container)).getChildCount());
+    }
+
+    /** The immersive short-video channel binds the journalists of the video shown from the video's detail. */
+    @Test
+    public void anImmersiveChannelBindsTheVideosJournalists() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        BaseFragment page = page("g_svideo");
+        ViewPager2 pager = page.getView().findViewById(R.id.viewPager);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        ScreenTestSupport.await("the first video", () -> pages.findViewHolderForAdapterPosition(0) != null);
+        ViewGroup journalists = pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.detailRelateJournalistsView);
+        ScreenTestSupport.await("the video's journalists", () -> journalists != null
+                && (journalists.getVisibility() == View.GONE || ((ViewGroup) journalists.getChildAt(0)).getChildCount() > 0));
+        BlogWorksEntity video = ((TikTokShortVideoAdapter) pager.getAdapter()).getItem(0);
+        assertEquals(video.relateJournalists.size(), ((ViewGroup) journalists.getChildAt(0)).getChildCount());
     }
 }
