@@ -1,6 +1,7 @@
 package com.drabetro.client.ui.notice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,7 +12,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 import com.drabetro.client.R;
 import com.drabetro.client.config.APIConfig;
 import com.drabetro.client.data.CmsSubscriber;
@@ -28,6 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,5 +120,24 @@ public class MessageNoticeActivityTest {
         presenter.checkMessageCenterNew();
         UiTestServer.await("the unread counts", () -> !answers.isEmpty());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tipSystemMessage).getVisibility());
+    }
+
+    /** With no announcements the announcements row drops its content line, and the push-history row stays. */
+    @Test
+    public void withoutAnnouncementsThePushHistoryRowStays() throws Exception {
+        server.stop();
+        JSONObject data = JSON.parseObject(new String(Files.readAllBytes(new File("stubs/server/content.json").toPath()),
+                StandardCharsets.UTF_8), Feature.OrderedField);
+        data.put("notices", new JSONArray());
+        File file = File.createTempFile("content", ".json");
+        file.deleteOnExit();
+        Files.write(file.toPath(), data.toJSONString().getBytes(StandardCharsets.UTF_8));
+        System.setProperty("content.server.data", file.getPath());
+        server = UiTestServer.start(context);
+        System.clearProperty("content.server.data");
+
+        MessageNoticeActivity activity = Robolectric.buildActivity(MessageNoticeActivity.class).setup().get();
+        UiTestServer.await("no announcements", () -> activity.findViewById(R.id.llContentAnnouncement).getVisibility() == View.GONE);
+        assertTrue(activity.findViewById(R.id.contentHistoryPush).isShown());
     }
 }
