@@ -10,9 +10,9 @@ import java.io.File;
  */
 public class PathUtils {
 
-    /** The app's pictures directory, made when missing. */
+    /** The shared pictures directory, made when missing. */
     public static String getImageDirectory(Context context) {
-        File dir = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
         if (dir == null) {
             dir = new File(context.getFilesDir(), Environment.DIRECTORY_PICTURES);
         }
