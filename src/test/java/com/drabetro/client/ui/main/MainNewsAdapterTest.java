@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -38,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.util.Collections;
 import java.util.List;
 
 import server.ContentServer;
@@ -69,16 +67,12 @@ public class MainNewsAdapterTest {
         List<MenuEntity> groups = AppData.getAppInfoEntity(activity).bottomNavigationBar.navigationItems.get(0).groups;
         for (int i = 0; i < groups.size(); i++) {
             if (id.equals(groups.get(i).id)) {
-                return show(groups, i);
+                BaseFragment page = new MainNewsAdapter(activity, activity.getSupportFragmentManager(), groups, true).getItem(i);
+                activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+                return page;
             }
         }
         throw new AssertionError("no channel " + id + " in the served menu");
-    }
-
-    private BaseFragment show(List<MenuEntity> groups, int i) {
-        BaseFragment page = new MainNewsAdapter(activity, activity.getSupportFragmentManager(), groups, true).getItem(i);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        return page;
     }
 
     private static void shows(BaseFragment page, int posts) {
@@ -127,11 +121,7 @@ public class MainNewsAdapterTest {
     /** A Flutter channel (here the forum) opens its page, with the Flutter module in the page's container. */
     @Test
     public void aFlutterChannelOpensItsPage() {
-        MenuEntity circle = new MenuEntity();
-        circle.id = "g_circle";
-        circle.type = "app";
-        circle.appType = "circle";
-        BaseFragment page = show(Collections.singletonList(circle), 0);
+        BaseFragment page = page("g_circle");
         assertTrue(page instanceof LocalFlutterFragment);
         assertEquals(1, ((ViewGroup) page.getView().findViewById(R.id.flutter_container)).getChildCount());
     }
@@ -145,8 +135,7 @@ public class MainNewsAdapterTest {
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
         ScreenTestSupport.await("the first video", () -> pages.findViewHolderForAdapterPosition(0) != null);
         ViewGroup journalists = pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.detailRelateJournalistsView);
-        ScreenTestSupport.await("the video's journalists", () -> journalists != null
-                && (journalists.getVisibility() == View.GONE || ((ViewGroup) journalists.getChildAt(0)).getChildCount() > 0));
+        ScreenTestSupport.await("the video's journalists", () -> ((ViewGroup) journalists.getChildAt(0)).getChildCount() > 0);
         BlogWorksEntity video = ((TikTokShortVideoAdapter) pager.getAdapter()).getItem(0);
         assertEquals(video.relateJournalists.size(), ((ViewGroup) journalists.getChildAt(0)).getChildCount());
     }
