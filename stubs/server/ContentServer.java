@@ -2035,12 +2035,7 @@ public class ContentServer {
                     }
                     for (JSONObject mine : comments) {
                         if (parent.equals(mine.getString("gid")) && r.uid().equals(mine.getString("user_id"))) {
-                            JSONObject m = new JSONObject(true);
-                            m.put("id", "c" + c.getString("gid"));
-                            m.put("msg_type", type);
-                            m.put("payload", c);
-                            m.put("read", readNotices.contains(key(r.uid(), m.getString("id"))));
-                            list.add(m);
+                            list.add(message(r, "c" + c.getString("gid"), type, "payload", c));
                         }
                     }
                 }
@@ -2054,12 +2049,7 @@ public class ContentServer {
                     }
                     for (JSONObject mine : comments) {
                         if (target.equals("comment:" + mine.getString("gid")) && r.uid().equals(mine.getString("user_id"))) {
-                            JSONObject m = new JSONObject(true);
-                            m.put("id", "l" + k.hashCode());
-                            m.put("msg_type", type);
-                            m.put("payload", mine);
-                            m.put("read", readNotices.contains(key(r.uid(), m.getString("id"))));
-                            list.add(m);
+                            list.add(message(r, "l" + k.hashCode(), type, "payload", mine));
                         }
                     }
                 }
@@ -2070,12 +2060,7 @@ public class ContentServer {
                 for (String k : follows) {
                     JSONObject u = users.get(k.substring(0, k.indexOf('|')));
                     if (u != null && k.endsWith("|" + r.uid())) {
-                        JSONObject m = new JSONObject(true);
-                        m.put("id", "f" + k.hashCode());
-                        m.put("msg_type", type);
-                        m.put("msg", u.getString("alias") + " followed you");
-                        m.put("read", readNotices.contains(key(r.uid(), m.getString("id"))));
-                        list.add(m);
+                        list.add(message(r, "f" + k.hashCode(), type, "msg", u.getString("alias") + " followed you"));
                     }
                 }
             }
@@ -2085,17 +2070,22 @@ public class ContentServer {
                 for (JSONObject c : comments) {
                     String text = c.getString("content");
                     if (text != null && text.contains("@" + r.user.getString("alias")) && !r.uid().equals(c.getString("user_id"))) {
-                        JSONObject m = new JSONObject(true);
-                        m.put("id", "a" + c.getString("gid"));
-                        m.put("msg_type", type);
-                        m.put("payload", c);
-                        m.put("read", readNotices.contains(key(r.uid(), m.getString("id"))));
-                        list.add(m);
+                        list.add(message(r, "a" + c.getString("gid"), type, "payload", c));
                     }
                 }
             }
         }
         return list;
+    }
+
+    /** One message of the message center: its id, type, what it tells (under key) and whether this user read it. */
+    private JSONObject message(Req r, String id, String type, String key, Object value) {
+        JSONObject m = new JSONObject(true);
+        m.put("id", id);
+        m.put("msg_type", type);
+        m.put(key, value);
+        m.put("read", readNotices.contains(key(r.uid(), id)));
+        return m;
     }
 
     // --- courses
