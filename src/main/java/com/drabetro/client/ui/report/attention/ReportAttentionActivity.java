@@ -98,12 +98,13 @@ public class ReportAttentionActivity extends BaseActivity<ActivityCommonBinding>
                     // The picks passed in are marked; one the list lacks is added, so OK keeps it.
                     JSONArray picks = JSONArray.parseArray(getIntent().getStringExtra("reporterListJson"));
                     for (int i = 0; picks != null && i < picks.size(); i++) {
+                        JSONObject pick = picks.getJSONObject(i);
                         int p = 0;
-                        while (p < journalists.size() && !picks.getJSONObject(i).getString("uuid").equals(journalists.get(p).getString("uuid"))) {
+                        while (p < journalists.size() && !pick.getString("uuid").equals(journalists.get(p).getString("uuid"))) {
                             p++;
                         }
                         if (p == journalists.size()) {
-                            journalists.add(picks.getJSONObject(i));
+                            journalists.add(pick);
                         }
                         chosen.add(p);
                     }
