@@ -1,13 +1,12 @@
 package com.drabetro.client.ui.audio;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.drabetro.client.data.model.DetailParams;
+import com.drabetro.client.ui.ArticleTestServer;
 import com.drabetro.client.utils.SwitchServerUtils;
 
 import org.junit.After;
@@ -19,11 +18,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-
-import java.lang.reflect.Field;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.ContentServer;
-import xyz.doikki.videoplayer.player.BaseVideoView;
 
 @RunWith(RobolectricTestRunner.class)
 public class AudioDetailActivityTest {
@@ -43,39 +40,27 @@ public class AudioDetailActivityTest {
 
     /** The audio's detail drives the page's player: it is given the audio's URL. */
     @Test
-    public void theDetailGivesTheAudioPlayerItsUrl() throws Exception {
+    public void theDetailGivesTheAudioPlayerItsUrl() {
         DetailParams params = new DetailParams();
         params.postId = "6";
         params.contentType = "audio";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioDetailActivity.class).putExtra("DetailParams", params);
         AudioDetailActivity activity = Robolectric.buildActivity(AudioDetailActivity.class, intent).setup().get();
-        Field url = BaseVideoView.class.getDeclaredField("mUrl");
-        url.setAccessible(true);
-        for (int i = 0; i < 100 && url.get(activity.mVideoView) == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(server.url() + "/media/6.mp3", url.get(activity.mVideoView));
+        ArticleTestServer.idleUntil(() -> ReflectionHelpers.getField(activity.mVideoView, "mUrl") != null);
+        assertEquals(server.url() + "/media/6.mp3", ReflectionHelpers.getField(activity.mVideoView, "mUrl"));
     }
 
     /** Leaving the page sends its read time as a statistics event, which the server keeps. */
     @Test
-    public void leavingThePageRecordsTheRead() throws Exception {
+    public void leavingThePageRecordsTheRead() {
         DetailParams params = new DetailParams();
         params.postId = "6";
         params.contentType = "audio";
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AudioDetailActivity.class).putExtra("DetailParams", params);
         ActivityController<AudioDetailActivity> controller = Robolectric.buildActivity(AudioDetailActivity.class, intent).setup();
-        Field detail = AudioDetailActivity.class.getDeclaredField("detailEntity");
-        detail.setAccessible(true);
-        for (int i = 0; i < 100 && detail.get(controller.get()) == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        ArticleTestServer.idleUntil(() -> ReflectionHelpers.getField(controller.get(), "detailEntity") != null);
         controller.pause();
-        for (int i = 0; i < 100 && read() == null; i++) {
-            Thread.sleep(50);
-        }
+        ArticleTestServer.idleUntil(() -> read() != null);
         JSONObject read = read();
         assertEquals("t6", read.getString("tid"));
     }

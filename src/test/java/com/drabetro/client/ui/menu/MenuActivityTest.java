@@ -65,13 +65,14 @@ public class MenuActivityTest {
         return item;
     }
 
-    private static MenuActivity open(BottomNavigationBarItem mine) {
+    /** The channel editor of the home tab, with my channels (mine) and the more channels (more). */
+    private static MenuActivity open(BottomNavigationBarItem mine, BottomNavigationBarItem more) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class);
         intent.putExtra("binding", "home");
         intent.putExtra("inherentMenuIDs", new ArrayList<String>());
         intent.putExtra("navigationBarItem", mine);
-        intent.putExtra("unSelectNavigationBarItem", item("g_course"));
-        intent.putExtra("fullUnSelectNavigationBarItem", item("g_course"));
+        intent.putExtra("unSelectNavigationBarItem", more);
+        intent.putExtra("fullUnSelectNavigationBarItem", more);
         return Robolectric.buildActivity(MenuActivity.class, intent).setup().get();
     }
 
@@ -88,7 +89,7 @@ public class MenuActivityTest {
 
     @Test
     public void finishingKeepsMyChannels() {
-        MenuActivity activity = open(item("g_rec", "g_video", "g_audio"));
+        MenuActivity activity = open(item("g_rec", "g_video", "g_audio"), item("g_course"));
 
         TitleView titleView = activity.findViewById(R.id.titleView);
         titleView.showTvFinish(true);
@@ -104,7 +105,7 @@ public class MenuActivityTest {
     @Test
     public void aLongPressEditsMyChannels() {
         ScreenTestSupport.loadMenu(RuntimeEnvironment.getApplication());
-        MenuActivity activity = open(item("g_rec", "g_video", "g_audio"));
+        MenuActivity activity = open(item("g_rec", "g_video", "g_audio"), item("g_course"));
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
         View video = grid.findViewHolderForAdapterPosition(1).itemView;
         float x = video.getLeft() + video.getWidth() / 2f;
@@ -133,12 +134,7 @@ public class MenuActivityTest {
     public void theMoreChannelsListEachChannelKind() {
         ScreenTestSupport.loadMenu(RuntimeEnvironment.getApplication());
         BottomNavigationBarItem home = AppData.getAppInfoEntity(RuntimeEnvironment.getApplication()).bottomNavigationBar.navigationItems.get(0);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class);
-        intent.putExtra("binding", "home");
-        intent.putExtra("navigationBarItem", item("g_rec"));
-        intent.putExtra("unSelectNavigationBarItem", home);
-        intent.putExtra("fullUnSelectNavigationBarItem", home);
-        MenuActivity activity = Robolectric.buildActivity(MenuActivity.class, intent).setup().get();
+        MenuActivity activity = open(item("g_rec"), home);
         MoreChannelAdapter more = (MoreChannelAdapter) ((RecyclerView) activity.findViewById(R.id.moreChannelRecyclerView)).getAdapter();
         List<String> kinds = new ArrayList<>();
         for (int i = 0; i < more.getItemCount(); i++) {
@@ -154,12 +150,7 @@ public class MenuActivityTest {
     public void aFlyCardChannelOpensAsCards() {
         ScreenTestSupport.loadMenu(RuntimeEnvironment.getApplication());
         BottomNavigationBarItem home = AppData.getAppInfoEntity(RuntimeEnvironment.getApplication()).bottomNavigationBar.navigationItems.get(0);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MenuActivity.class);
-        intent.putExtra("binding", "home");
-        intent.putExtra("navigationBarItem", home);
-        intent.putExtra("unSelectNavigationBarItem", item());
-        intent.putExtra("fullUnSelectNavigationBarItem", item());
-        MenuActivity activity = Robolectric.buildActivity(MenuActivity.class, intent).setup().get();
+        MenuActivity activity = open(home, item());
         RecyclerView channels = activity.findViewById(R.id.recyclerView);
         channels.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
         channels.layout(0, 0, 1080, 4000);

@@ -76,10 +76,7 @@ public class MessageNoticeActivityTest {
         String gid = post(APIConfig.API_COMMENT, "{\"content_id\":\"1\",\"content\":\"Nice photos\"}").getString("gid");
         post(APIConfig.API_LIKE, "{\"star\":1,\"type\":2,\"media_id\":\"" + gid + "\",\"content_id\":\"1\"}");
 
-        Intent intent = new Intent(context, CommonNoticeActivity.class).putExtra("msg_type", "like");
-        RecyclerView list = Robolectric.buildActivity(CommonNoticeActivity.class, intent).setup().get().findViewById(R.id.rvList);
-        UiTestServer.await("rows", () -> list.getChildCount() > 0);
-        assertEquals("Nice photos", ((TextView) list.getChildAt(0).findViewById(R.id.tvListItem)).getText().toString());
+        assertEquals("Nice photos", firstRow("like"));
     }
 
     /** Another user's follow and a comment naming the user as @alias reach "New followers", "Mentions" and the unread count. */
