@@ -92,10 +92,13 @@ public class ShortVideoActivityTest {
         RecyclerView pages = (RecyclerView) viewPager.getChildAt(0);
         UiTestServer.await("the pages", () -> pages.findViewHolderForAdapterPosition(params.pos) != null);
 
-        viewPager.setCurrentItem(params.pos - 1, false);
-        UiTestServer.await("the page before", () -> pages.findViewHolderForAdapterPosition(params.pos - 1) != null);
-        pages.findViewHolderForAdapterPosition(params.pos - 1).itemView.findViewById(R.id.llLike).performClick();
         BlogWorksEntity liked = ((TikTokShortVideoAdapter) viewPager.getAdapter()).getItem(params.pos - 1);
+        // the page's like state, once answered, says it is not liked: the tap waits for that answer,
+        // which would otherwise overwrite the tap's result
+        liked.isLiked = true;
+        viewPager.setCurrentItem(params.pos - 1, false);
+        UiTestServer.await("the page before and its like state", () -> pages.findViewHolderForAdapterPosition(params.pos - 1) != null && !liked.isLiked);
+        pages.findViewHolderForAdapterPosition(params.pos - 1).itemView.findViewById(R.id.llLike).performClick();
         UiTestServer.await("the like", () -> liked.isLiked);
         assertTrue(liked.isLiked);
     }
