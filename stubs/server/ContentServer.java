@@ -3058,10 +3058,10 @@ public class ContentServer {
         return null;
     }
 
-    /** An 8x8 PNG of one colour (placeholder pictures: a different colour for each name). */
+    /** A 64x64 PNG of one colour (placeholder pictures: a different colour for each name). */
     static byte[] png(int argb) {
         try {
-            int w = 8;
+            int w = 64;
             ByteArrayOutputStream raw = new ByteArrayOutputStream();
             for (int y = 0; y < w; y++) {
                 raw.write(0);

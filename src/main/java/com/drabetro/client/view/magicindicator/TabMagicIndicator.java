@@ -189,6 +189,7 @@ public class TabMagicIndicator extends MagicIndicator {
                 SimplePagerTitleView simplePagerTitleView = (SimplePagerTitleView) pagerTitleView;
                 if (updatingPosition == i) {
                     simplePagerTitleView.setText(item.name);
+                    simplePagerTitleView.getTextView().setBackground(null);
                     // This cast assumes the title view has already been laid out inside a
                     // GridLayout with GridLayout params.
                     GridLayout.LayoutParams params = (GridLayout.LayoutParams) simplePagerTitleView.getLayoutParams();

@@ -107,7 +107,8 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
                     lp.leftMargin = pad;
                     lp.rightMargin = pad;
                 }
-                mTitleContainer.addView(view, lp);
+                // a logo tab whose picture was at hand is already sized by its adapter
+                mTitleContainer.addView(view, view.getLayoutParams() instanceof GridLayout.LayoutParams ? view.getLayoutParams() : lp);
             }
         }
         if (mAdapter != null) {

@@ -27,7 +27,7 @@ public class SimplePagerTitleView extends FrameLayout implements IPagerTitleView
         mTextView = new TextView(context);
         mTextView.setSingleLine();
         mTextView.setGravity(Gravity.CENTER);
-        LayoutParams textParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+        LayoutParams textParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER);
         addView(mTextView, textParams);
         mImageView = new ImageView(context);
         mImageView.setVisibility(GONE);
