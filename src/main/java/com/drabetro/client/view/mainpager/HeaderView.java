@@ -85,7 +85,7 @@ public class HeaderView extends FrameLayout {
         changeViewColor(false);
         if (!StringUtils.isEmpty(AppData.getSearchBarTextColor(getContext())))
             binding.searchHint.setTextColor(Color.parseColor(AppData.getSearchBarTextColor(getContext())));
-        binding.searchHint.setOnClickListener(v -> AnimationUtil.setActivityAnimation(getContext(), new Intent(getContext(), SearchActivity.class), 0));
+        binding.rlSearch.setOnClickListener(v -> AnimationUtil.setActivityAnimation(getContext(), new Intent(getContext(), SearchActivity.class), 0));
         // Runs in the constructor, so the hot-word request starts as soon as the view is created.
         getHotWords();
         binding.ivScan.setOnClickListener(view -> {
