@@ -833,6 +833,14 @@ public class ContentServer {
         return o;
     }
 
+    /** A list row of a component (banner, kongo): a post of that content_type carrying its items in extra. */
+    private static JSONObject row(String contentType, JSONObject extra) {
+        JSONObject o = new JSONObject(true);
+        o.put("content_type", contentType);
+        o.put("extra", extra);
+        return o;
+    }
+
     // ------------------------------------------------------------------ routes
 
     private void on(Handler h, String... paths) {
@@ -1287,20 +1295,35 @@ public class ContentServer {
             int[] p = paging(r);
             JSONObject d = new JSONObject(true);
             d.put("title", group == null ? null : group.getString("name"));
-            d.put("count", all.size());
             d.put("posts", items(page(all, p), r));
             // the first page also carries the pinned items and the banner items, each as {title, count, posts}
             JSONArray tops = new JSONArray();
             JSONArray banners = new JSONArray();
-            if (p[0] == 0) {
-                for (JSONObject c : all) {
-                    if (c.getBooleanValue("top")) {
-                        tops.add(item(c, r));
-                    }
-                    if (c.getBooleanValue("banner")) {
-                        banners.add(item(c, r));
-                    }
+            for (JSONObject c : all) {
+                if (c.getBooleanValue("top")) {
+                    tops.add(item(c, r));
                 }
+                if (c.getBooleanValue("banner")) {
+                    banners.add(item(c, r));
+                }
+            }
+            // and the list of a channel styled with a banner, or with kongos, opens with those rows: posts of
+            // content_type banner/kongo carrying them in extra (counted in count)
+            JSONArray kongos = group == null ? new JSONArray() : arr(group, "kongos");
+            JSONObject style = group == null ? null : group.getJSONObject("style");
+            JSONArray rows = new JSONArray();
+            if (!banners.isEmpty() && style != null && "banner".equals(style.getString("model"))) {
+                rows.add(row("banner", pageOf("posts", banners, banners.size())));
+            }
+            if (!kongos.isEmpty()) {
+                rows.add(row("kongo", pageOf("kongos", kongos, kongos.size())));
+            }
+            d.put("count", all.size() + rows.size());
+            if (p[0] != 0) {
+                tops.clear();
+                banners.clear();
+            } else {
+                d.getJSONArray("posts").addAll(0, rows);
             }
             d.put("tops", tops.isEmpty() ? null : pageOf("posts", tops, tops.size()));
             d.put("banners", banners.isEmpty() ? null : pageOf("posts", banners, banners.size()));
@@ -1311,9 +1334,9 @@ public class ContentServer {
                 }
             }
             d.put("sections", sections);
-            d.put("kongos", group == null ? new JSONArray() : arr(group, "kongos"));
+            d.put("kongos", kongos);
             d.put("big_popup_ad", group == null ? null : group.get("big_popup_ad"));
-            d.put("style", group == null ? null : group.get("style"));
+            d.put("style", style);
             return ok(d);
         };
         on(contentList, "/peony/v1/content", "/guzzle/v1/content", "/peony/v3/lbs");

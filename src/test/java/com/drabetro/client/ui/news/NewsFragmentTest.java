@@ -70,9 +70,14 @@ public class NewsFragmentTest {
         int firstPage = list.getAdapter().getItemCount();
         assertTrue(firstPage > 0);
 
+        // the channel's banner and kongo rows (and a list ad) come before its first post
+        int post = 0;
+        while (!NewsItemStyle.isBasicModel(((NewsMultiAdapter) list.getAdapter()).getData().get(post))) {
+            post++;
+        }
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(post);
         assertNotNull(holder);
         holder.itemView.performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();

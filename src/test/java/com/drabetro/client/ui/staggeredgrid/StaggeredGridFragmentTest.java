@@ -44,7 +44,7 @@ public class StaggeredGridFragmentTest {
     public void aLikeFromTheGridIsStored() {
         Application app = RuntimeEnvironment.getApplication();
         UiTestServer.login(app);
-        MenuEntity channel = new MenuEntity("g_rec", "Recommended");
+        MenuEntity channel = new MenuEntity("g_grid", "Picture wall");
         channel.layout = "waterfall_flow";
         ActivityUtils.startChannelActivity(app, new Intent(), channel);
         Intent started = shadowOf(app).getNextStartedActivity();
