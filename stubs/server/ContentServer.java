@@ -351,7 +351,7 @@ public class ContentServer {
                 out.put("response", reply.data); // the older screens read HttpResult.response
             }
             String text = JSON.toJSONString(out, SerializerFeature.WriteMapNullValue, SerializerFeature.DisableCircularReferenceDetect)
-                    .replace("{server}", url());
+                    .replace("{server}", url()).replace("{port}", String.valueOf(port()));
             send(ex, 200, "application/json; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
             String text = "{\"code\":500,\"message\":\"Server error: " + String.valueOf(e).replace("\"", "'") + "\",\"data\":null}";
