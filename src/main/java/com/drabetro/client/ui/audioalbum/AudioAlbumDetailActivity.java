@@ -33,7 +33,7 @@ public class AudioAlbumDetailActivity extends AppCompatActivity {
         findViewById(R.id.ivBack).setOnClickListener(v -> finish());
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new ItemAlbumAdapter(R.layout.audio_detail_album_item);
+        adapter = new ItemAlbumAdapter(R.layout.video_detail_album_item);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener((a, view, position) -> {
             DetailParams params = new DetailParams();

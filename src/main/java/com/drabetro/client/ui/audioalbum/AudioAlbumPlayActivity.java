@@ -32,7 +32,7 @@ public class AudioAlbumPlayActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.tvTitle)).setText(trackEntity == null ? "" : trackEntity.title);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        ItemAlbumAdapter adapter = new ItemAlbumAdapter(R.layout.audio_detail_album_item);
+        ItemAlbumAdapter adapter = new ItemAlbumAdapter(R.layout.video_detail_album_item);
         recyclerView.setAdapter(adapter);
         if (trackListEntity != null && trackListEntity.list != null) {
             for (TrackEntity item : trackListEntity.list) {

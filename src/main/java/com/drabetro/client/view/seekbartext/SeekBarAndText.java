@@ -45,7 +45,8 @@ public class SeekBarAndText extends AppCompatSeekBar {
         }
         textPaint.getTextBounds(text, 0, text.length(), bounds);
         Rect thumb = getThumb().getBounds();
-        float x = getPaddingLeft() - getThumbOffset() + thumb.centerX() - bounds.width() / 2f;
+        // centred on the thumb, but kept inside the bar so no digit is cut at either end
+        float x = Math.max(0, Math.min(getWidth() - bounds.width(), getPaddingLeft() - getThumbOffset() + thumb.centerX() - bounds.width() / 2f));
         float y = getPaddingTop() + thumb.centerY() + bounds.height() / 2f;
         canvas.drawText(text, x, y, textPaint);
     }
