@@ -2571,7 +2571,7 @@ public class ContentServer {
                 d.put("alias", u.getString("alias"));
                 d.put("avatar", u.getString("avatar"));
                 d.put("sign", u.getString("sign"));
-                d.put("level", u.getJSONObject("degree_info") == null ? null : u.getJSONObject("degree_info").getString("name"));
+                d.put("level", u.getJSONObject("degree_info") == null ? null : u.getJSONObject("degree_info").getString("alias"));
                 d.put("contents", out.size());
                 d.put("followers", countKeys(follows, mine));
                 d.put("likes", likeSum);
