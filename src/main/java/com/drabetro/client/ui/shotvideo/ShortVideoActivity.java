@@ -1,6 +1,7 @@
 package com.drabetro.client.ui.shotvideo;
 
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -9,6 +10,7 @@ import com.drabetro.client.base.BaseActivity;
 import com.drabetro.client.data.model.VideoParams;
 import com.drabetro.client.data.viewmodel.VideoViewModel;
 import com.drabetro.client.databinding.ActivityCommonBinding;
+import com.drabetro.common.StatusBarHelper;
 
 /**
  * Full-screen short-video player opened from an item (extra "videoParams"). The params go into
@@ -37,6 +39,19 @@ public class ShortVideoActivity extends BaseActivity<ActivityCommonBinding> {
         viewBinding.titleView.setVisibility(View.GONE);
         if (!isFinishing() && getSupportFragmentManager().findFragmentById(R.id.flContent) == null) {
             getSupportFragmentManager().beginTransaction().replace(R.id.flContent, new ShortVideoFragment()).commitNowAllowingStateLoss();
+        }
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // With the title view hidden, the back is the fragment's own rlBack (its view exists from
+        // here on), shown below the status bar as ShortVideoChannelFragment shows it.
+        View back = findViewById(R.id.rlBack);
+        if (back != null) {
+            ((FrameLayout.LayoutParams) back.getLayoutParams()).topMargin = StatusBarHelper.getStatusBarHeight(this);
+            back.setVisibility(View.VISIBLE);
+            back.setOnClickListener(v -> finish());
         }
     }
 }
