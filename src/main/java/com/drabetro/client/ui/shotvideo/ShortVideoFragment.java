@@ -352,11 +352,6 @@ public class ShortVideoFragment extends BaseMvpFragment<FragmentShortVideoBindin
                 ShareHelper.getInstance(activity).showShareDialog(activity, shareParams);
             }
         });
-        // The first like-state request uses currentPos from params.pos. This value must be a valid
-        // index into the list.
-        if (videoViewModel.params.list != null && videoViewModel.params.list.size() > 0) {
-            getLikeState(videoViewModel.params.list.get(currentPos), currentPos);
-        }
         // The value -1 is posted again each time a video starts in startPlay.
         EventBus.getDefault().post(new FloatXfFunctionEvent(-1));
     }
@@ -582,6 +577,10 @@ public class ShortVideoFragment extends BaseMvpFragment<FragmentShortVideoBindin
         viewBinding.viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                // The first page's like state and detail are asked for once its holder exists, so
+                // their answers find the page. currentPos comes from params.pos and must be a
+                // valid index into the list.
+                getLikeState(mAdapter.getItem(currentPos), currentPos);
                 // Does not autoplay if the fragment was paused before layout finished.
                 if (!isPaused) {
                     startPlay(currentPos);
@@ -684,6 +683,7 @@ public class ShortVideoFragment extends BaseMvpFragment<FragmentShortVideoBindin
                         blogWorksEntity.enableComment = entity.enableComment;
                         blogWorksEntity.nextPubMedia = entity.nextPubMedia;
                         blogWorksEntity.summary = entity.summary;
+                        blogWorksEntity.relateJournalists = entity.relateJournalists;
 
                         mAdapter.getData().set(position, blogWorksEntity);
                         videoViewModel.params.list.set(position, blogWorksEntity);
@@ -706,7 +706,6 @@ public class ShortVideoFragment extends BaseMvpFragment<FragmentShortVideoBindin
                             holder.tvSendComment.setText(R.string.comment_close);
                         }
 
-                        blogWorksEntity.relateJournalists = entity.relateJournalists;
                         if (entity.relateJournalists != null && entity.relateJournalists.size() != 0) {
                             holder.detailRelateJournalistsView.bindData(entity.relateJournalists);
                             holder.detailRelateJournalistsView.setVisibility(View.VISIBLE);
@@ -819,7 +818,6 @@ public class ShortVideoFragment extends BaseMvpFragment<FragmentShortVideoBindin
             viewBinding.loadingView.setLoadSuccessLayout();
             mAdapter.setList(list);
             videoViewModel.params.list = list;
-            getLikeState(list.get(currentPos), currentPos);
             viewBinding.viewPager.setCurrentItem(0, false);
             playFirstVideo();
         } else {

@@ -76,15 +76,7 @@ public class ShortVideoActivityTest {
     @Test
     public void aListIsSwipedAndItsVideoLiked() {
         UiTestServer.login(RuntimeEnvironment.getApplication());
-        Params page = new Params();
-        page.put("menu_id", "g_svideo");
-        MenuNewsEntity[] channel = new MenuNewsEntity[1];
-        CloudBlobRequest.getInstance().getData(APIConfig.API_NEWS_LIST, page, String.class, new CmsSubscriber<String>(RuntimeEnvironment.getApplication()) {
-            public void onSuccess(String s) { channel[0] = MenuNewsEntity.createMenuNewsEntityFromJson(JSON.parseObject(s).getJSONObject("data")); }
-            public void onFailure(String message) { }
-        });
-        UiTestServer.await("the channel", () -> channel[0] != null);
-        List<NewsItemEntity> items = channel[0].posts;
+        List<NewsItemEntity> items = channel("g_svideo");
         VideoParams params = VideoParams.createParams(items, items.get(items.size() - 1));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoActivity.class).putExtra("videoParams", params);
         ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class, intent).setup().get();
@@ -119,5 +111,36 @@ public class ShortVideoActivityTest {
         Intent journalist = shadowOf(activity).getNextStartedActivity();
         assertEquals(ReporterHomePageActivity.class.getName(), journalist.getComponent().getClassName());
         assertEquals("j1", journalist.getStringExtra("uuid"));
+    }
+
+    /** A short video opened from its row in a channel's list shows its journalists. */
+    @Test
+    public void aVideoOpenedFromItsRowShowsItsJournalists() {
+        List<NewsItemEntity> items = channel("g_rec");
+        NewsItemEntity video = null;
+        for (NewsItemEntity item : items) {
+            if ("8".equals(item.postId)) {
+                video = item;
+            }
+        }
+        VideoParams params = VideoParams.createParams(items, video);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShortVideoActivity.class).putExtra("videoParams", params);
+        ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class, intent).setup().get();
+        RecyclerView pages = (RecyclerView) ((ViewPager2) activity.findViewById(R.id.viewPager)).getChildAt(0);
+        // the detail's answer binds the bar of the page shown: both journalists
+        UiTestServer.await("the journalists", () -> pages.findViewHolderForAdapterPosition(params.pos) != null
+                && ((ViewGroup) ((ViewGroup) pages.findViewHolderForAdapterPosition(params.pos).itemView.findViewById(R.id.detailRelateJournalistsView)).getChildAt(0)).getChildCount() == 2);
+    }
+
+    private static List<NewsItemEntity> channel(String menuId) {
+        Params page = new Params();
+        page.put("menu_id", menuId);
+        MenuNewsEntity[] channel = new MenuNewsEntity[1];
+        CloudBlobRequest.getInstance().getData(APIConfig.API_NEWS_LIST, page, String.class, new CmsSubscriber<String>(RuntimeEnvironment.getApplication()) {
+            public void onSuccess(String s) { channel[0] = MenuNewsEntity.createMenuNewsEntityFromJson(JSON.parseObject(s).getJSONObject("data")); }
+            public void onFailure(String message) { }
+        });
+        UiTestServer.await("the channel", () -> channel[0] != null);
+        return channel[0].posts;
     }
 }
