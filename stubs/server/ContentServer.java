@@ -1284,6 +1284,11 @@ public class ContentServer {
                 String city = geo.substring(0, Math.min(4, geo.length()));
                 all.removeIf(c -> c.getString("geo_code") != null && !c.getString("geo_code").startsWith(city));
             }
+            String journalist = r.str("uuid");
+            if (journalist != null) {
+                // a journalist's news: the contents that name them among their relate_journalists
+                all.removeIf(c -> arr(c, "relate_journalists").stream().noneMatch(j -> journalist.equals(((JSONObject) j).getString("uuid"))));
+            }
             int[] p = paging(r);
             JSONObject d = new JSONObject(true);
             d.put("title", group == null ? null : group.getString("name"));

@@ -19,7 +19,8 @@ import com.drabetro.ctmediacloud.base.Params;
 /**
  * Loads the pages of a news list: a channel's contents (of the app or of the accounts, isMp), the
  * user's subscriptions, a list of citizen reports (MenuStyle's report kinds, to the clue-report
- * paths), or the reading history. The view's loading state ends with every answer.
+ * paths) or a journalist's news, or the reading history. The view's loading state ends with every
+ * answer.
  */
 public class NewsPresenter implements NewsContract.INewsPresenter {
     private static final String API_MP_NEWS_LIST = APIConfig.API_BLOG_DETAIL;
@@ -70,7 +71,7 @@ public class NewsPresenter implements NewsContract.INewsPresenter {
         if (isMySubscribe) {
             path = APIConfig.API_NEWS_LIST_SUBSCRIBE;
         } else if (menuEntity != null && reportListPath(menuEntity.id) != null) {
-            // A list of citizen reports, of a reporter (postId holds the uuid) or of a classify (cid)
+            // Citizen reports or a journalist's news, of a reporter (postId holds the uuid) or of a classify (cid)
             path = reportListPath(menuEntity.id);
             if (!TextUtils.isEmpty(menuEntity.postId)) {
                 params.put(MenuStyle.REPORT_AITE_LIST.equals(menuEntity.id) ? "at_uuid" : "uuid", menuEntity.postId);
@@ -99,7 +100,7 @@ public class NewsPresenter implements NewsContract.INewsPresenter {
         requestList(isMp ? API_MP_NEWS_LIST : APIConfig.API_NEWS_LIST, params);
     }
 
-    /** The clue-report path of a report list kind of MenuStyle, else null. */
+    /** The path of a report list kind of MenuStyle, else null. */
     private static String reportListPath(String kind) {
         if (MenuStyle.REPORT_CLASSIFY_LIST.equals(kind)) {
             return APIConfig.API_REPORT_CLASSIFY_LIST;
@@ -109,8 +110,11 @@ public class NewsPresenter implements NewsContract.INewsPresenter {
             return APIConfig.API_REPORT_COLLECT_LIST;
         } else if (MenuStyle.REPORT_AITE_LIST.equals(kind)) {
             return APIConfig.API_REPORT_AT_TA_LIST;
-        } else if (MenuStyle.REPORT_WORKS_LIST.equals(kind) || MenuStyle.REPORT_NEWS_LIST.equals(kind)) {
+        } else if (MenuStyle.REPORT_WORKS_LIST.equals(kind)) {
             return APIConfig.API_REPORT_USER;
+        } else if (MenuStyle.REPORT_NEWS_LIST.equals(kind)) {
+            // a journalist's news: the contents that name them (uuid) among their journalists
+            return APIConfig.API_NEWS_LIST;
         }
         return null;
     }

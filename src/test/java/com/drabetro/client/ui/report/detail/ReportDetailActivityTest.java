@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.drabetro.client.R;
 import com.drabetro.client.data.model.DetailParams;
 import com.drabetro.client.data.model.MenuEntity;
+import com.drabetro.client.data.model.NewsItemEntity;
 import com.drabetro.client.ui.ArticleTestServer;
 import com.drabetro.client.ui.UiTestServer;
 import com.drabetro.client.ui.news.NewsFragment;
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import server.ContentServer;
@@ -117,20 +119,39 @@ public class ReportDetailActivityTest {
         assertEquals("r1", ((NewsMultiAdapter) list.getAdapter()).getItem(0).postId);
     }
 
+    /** A journalist's "News" tab lists the news that names them, "Reports" their own reports. */
+    @Test
+    public void theNewsTabListsTheNewsNamingTheJournalist() {
+        ViewPager pager = journalistPage("j1");
+        assertEquals(Arrays.asList("1", "8"), listed(pager, 0));
+        assertEquals(Arrays.asList("r3"), listed(pager, 1));
+    }
+
     /** A journalist's "@ them" tab lists the report that mentions them, not their own. */
     @Test
     public void theAtTabListsTheReportsMentioningTheJournalist() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReporterHomePageActivity.class).putExtra("uuid", "j1");
+        assertEquals(Arrays.asList("r1"), listed(journalistPage("j1"), 2));
+    }
+
+    /** The journalist's home page, once its tabs are laid out. */
+    private ViewPager journalistPage(String uuid) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReporterHomePageActivity.class).putExtra("uuid", uuid);
         opened.add(Robolectric.buildActivity(ReporterHomePageActivity.class, intent).setup());
-        FrameLayout pages = ((ReporterHomePageActivity) opened.get(0).get()).findViewById(R.id.viewPagerFrame);
+        FrameLayout pages = ((ReporterHomePageActivity) opened.get(opened.size() - 1).get()).findViewById(R.id.viewPagerFrame);
         ArticleTestServer.idleUntil(() -> pages.getChildCount() > 0);
-        ViewPager pager = (ViewPager) pages.getChildAt(0);
-        pager.setCurrentItem(2, false);
-        NewsFragment at = ((ReporterHomePageAdapter) pager.getAdapter()).getItem(2);
-        RecyclerView list = at.requireView().findViewById(R.id.recyclerView);
+        return (ViewPager) pages.getChildAt(0);
+    }
+
+    /** The post ids that a tab lists, once its list has answered. */
+    private static List<String> listed(ViewPager pager, int tab) {
+        pager.setCurrentItem(tab, false);
+        RecyclerView list = ((ReporterHomePageAdapter) pager.getAdapter()).getItem(tab).requireView().findViewById(R.id.recyclerView);
         ArticleTestServer.idleUntil(() -> list.getAdapter() != null && !((NewsMultiAdapter) list.getAdapter()).getData().isEmpty());
-        assertEquals(1, ((NewsMultiAdapter) list.getAdapter()).getData().size());
-        assertEquals("r1", ((NewsMultiAdapter) list.getAdapter()).getItem(0).postId);
+        List<String> ids = new ArrayList<>();
+        for (NewsItemEntity item : ((NewsMultiAdapter) list.getAdapter()).getData()) {
+            ids.add(item.postId);
+        }
+        return ids;
     }
 
     /** Waits for the page's answer: the report's date, which the layout leaves empty. */
