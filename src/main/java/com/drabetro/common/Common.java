@@ -37,15 +37,18 @@ public class Common {
     }
 
     /**
-     * How long ago a time was: just now, seconds, minutes, hours or days ago, then the date.
-     * Takes milliseconds; a value small enough to be seconds is read as seconds.
+     * How long ago a time was: just now, seconds, minutes, hours or days ago, then the date; a time
+     * ahead (a start to come) is its date and time. Takes milliseconds; a value small enough to be
+     * seconds is read as seconds.
      */
     public static String getTimeFormatText(long time, Context context) {
         if (time < 100000000000L) {
             time = time * 1000L;
         }
         long diff = System.currentTimeMillis() - time;
-        if (diff < 10 * 1000L) {
+        if (diff < 0) {
+            return dateTimeToStr(new Date(time), "yyyy-MM-dd HH:mm");
+        } else if (diff < 10 * 1000L) {
             return context.getString(R.string.date_just);
         } else if (diff < MINUTE) {
             return context.getString(R.string.date_seconds_ago, diff / 1000L);

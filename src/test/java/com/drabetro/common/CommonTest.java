@@ -22,6 +22,13 @@ public class CommonTest {
         assertEquals(context.getString(R.string.date_just), Common.getTimeFormatText(now / 1000L, context));
     }
 
+    /** A trailer's start, a day ahead, is its date and time. */
+    @Test
+    public void aTimeAheadIsItsDateAndTime() {
+        long begin = System.currentTimeMillis() / 1000L + 90000;
+        assertEquals(Common.dateWithTConvertStr(begin, "yyyy-MM-dd HH:mm"), Common.getTimeFormatText(begin, RuntimeEnvironment.getApplication()));
+    }
+
     @Test
     public void aDayFoundInTheListLoadsFromItsStart() {
         long publishAt = Common.LongFromCommonStr("2024-03-05") + 15 * 3600;
