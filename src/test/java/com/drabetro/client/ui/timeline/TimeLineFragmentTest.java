@@ -70,7 +70,7 @@ public class TimeLineFragmentTest {
         assertTrue(adapter.getItem(1).postId != null);
     }
 
-    /** An earlier day picked in the date picker, 2026-11-28, is shown with its post. */
+    /** An earlier day picked in the date picker, 2026-11-28, is shown with its post, drawn as a row. */
     @Test
     public void anEarlierDayPickedShowsItsPosts() {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -92,11 +92,18 @@ public class TimeLineFragmentTest {
         TextView day = fragment.requireView().findViewById(R.id.timeDay);
         UiTestServer.await("the picked day", () -> "28".equals(day.getText().toString()));
         List<String> posts = new ArrayList<>();
-        for (NewsItemEntity row : ((TimeLineAdapter) list.getAdapter()).getData()) {
-            if ("2026-11-28".equals(Common.dateWithTConvertStrYYMMdd(row.publishAt)) && row.postId != null) {
-                posts.add(row.postId);
+        List<NewsItemEntity> rows = ((TimeLineAdapter) list.getAdapter()).getData();
+        int at = -1;
+        for (int i = 0; i < rows.size(); i++) {
+            if ("2026-11-28".equals(Common.dateWithTConvertStrYYMMdd(rows.get(i).publishAt)) && rows.get(i).postId != null) {
+                posts.add(rows.get(i).postId);
+                at = i;
             }
         }
         assertEquals(Arrays.asList("22"), posts);
+        list.scrollToPosition(at);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertTrue("the post's row is drawn", list.findViewHolderForAdapterPosition(at).itemView.getHeight() > 0);
     }
 }
