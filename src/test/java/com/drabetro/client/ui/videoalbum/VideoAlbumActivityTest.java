@@ -26,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +69,10 @@ public class VideoAlbumActivityTest {
                 .putExtra("postId", "13").putExtra("contentType", "video_album");
         VideoAlbumActivity album = Robolectric.buildActivity(VideoAlbumActivity.class, intent).setup().get();
         TextView state = album.findViewById(R.id.tvSubscribed);
-        UiTestServer.await("the album", () -> ReflectionHelpers.getField(album, "detailEntity") != null);
+        // the album's subscription state, once answered, shows "Subscribe" in the theme colour: the tap waits for
+        // that answer, which would otherwise overwrite the tap's result
+        int notSubscribed = album.getColor(R.color.themeColor);
+        UiTestServer.await("the album's subscription state", () -> state.getCurrentTextColor() == notSubscribed);
         album.findViewById(R.id.llSubscribed).performClick();
         UiTestServer.await("the subscription", () -> album.getString(R.string.is_subscribed).equals(state.getText().toString()));
         RecyclerView list = mySubscriptions().findViewById(R.id.recyclerView);
