@@ -63,7 +63,8 @@ public class LoadingView extends FrameLayout {
                 listener.onLoadClick(type);
             }
         });
-        setLoadingLayout();
+        // the spinner state, shown or not as the layout says
+        llState.setVisibility(GONE);
     }
 
     public void setLoadingLayout() {

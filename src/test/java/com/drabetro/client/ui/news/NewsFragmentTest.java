@@ -79,6 +79,13 @@ public class NewsFragmentTest {
         assertNotNull("a tap opens the item's screen", next);
     }
 
+    /** Once its first page is in, no loading layer lies over the list. */
+    @Test
+    public void theLoadedListIsNotCovered() {
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.loadingView).getVisibility());
+        assertEquals(View.GONE, fragment.getView().findViewById(R.id.lbsLoadingView).getVisibility());
+    }
+
     /** The channel has more posts than a page: loading more adds the next page. */
     @Test
     public void loadingMoreAddsTheNextPage() {
