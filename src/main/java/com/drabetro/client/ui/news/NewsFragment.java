@@ -754,7 +754,10 @@ public class NewsFragment extends BaseMvpFragment<FragmentNewsBinding, NewsContr
         // run before this.
         mAdapter = new NewsMultiAdapter(menuId, index, isFromMainFragment, isFromCommonActivity);
         viewBinding.recyclerView.setAdapter(mAdapter);
-        // The first page is requested as soon as the list is set up.
+        // The first page is requested as soon as the list is set up, again when a page met again
+        // makes its view again.
+        pageNo = 1;
+        currentSize = 0;
         mPresenter.getNewsList(isHistory, isMySubscribe, isMp, menuEntity, pageNo, pageSize);
         mAdapter.setOnItemClickListener((baseQuickAdapter, itemView, position) -> {
             NewsItemEntity videoBean = mAdapter.getItem(position);

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.drabetro.client.R;
@@ -22,6 +24,7 @@ import com.drabetro.client.data.model.VideoParams;
 import com.drabetro.client.flutter.LocalFlutterFragment;
 import com.drabetro.client.ui.copyright.CopyRightFragment;
 import com.drabetro.client.ui.link.LinkFragment2;
+import com.drabetro.client.ui.news.NewsMultiAdapter;
 import com.drabetro.client.ui.live.home.LiveHomeFragment;
 import com.drabetro.client.ui.shotvideo.ShortVideoActivity;
 import com.drabetro.client.ui.shotvideo.adapter.TikTokShortVideoAdapter;
@@ -37,6 +40,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import server.ContentServer;
@@ -78,6 +83,39 @@ public class MainNewsAdapterTest {
     private static void shows(BaseFragment page, int posts) {
         RecyclerView grid = page.getView().findViewById(R.id.rvContent);
         ScreenTestSupport.await(posts + " posts", () -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == posts);
+    }
+
+    /** The home pager leaves Recommended for the picture wall two tabs away and comes back: it lists its first page again. */
+    @Test
+    public void aChannelMetAgainListsItsFirstPage() {
+        List<MenuEntity> groups = new ArrayList<>();
+        for (MenuEntity group : AppData.getAppInfoEntity(activity).bottomNavigationBar.navigationItems.get(0).groups) {
+            if (Arrays.asList("g_rec", "g_link", "g_grid").contains(group.id)) {
+                groups.add(group);
+            }
+        }
+        MainNewsAdapter adapter = new MainNewsAdapter(activity, activity.getSupportFragmentManager(), groups, true);
+        ViewPager home = new ViewPager(activity);
+        home.setId(View.generateViewId());
+        activity.setContentView(home);
+        home.setAdapter(adapter);
+        List<String> firstPage = new ArrayList<>();
+        ScreenTestSupport.await("Recommended's first page", () -> posts(adapter.getItem(0), firstPage));
+
+        home.setCurrentItem(2, false);
+        home.setCurrentItem(0, false);
+        List<String> again = new ArrayList<>();
+        ScreenTestSupport.await("Recommended's first page again", () -> posts(adapter.getItem(0), again) && again.equals(firstPage));
+    }
+
+    /** Reads the posts the page lists into ids; true once there are some. */
+    private static boolean posts(BaseFragment page, List<String> ids) {
+        RecyclerView list = page.getView() == null ? null : page.getView().findViewById(R.id.recyclerView);
+        ids.clear();
+        for (int i = 0; list != null && list.getAdapter() instanceof NewsMultiAdapter && i < list.getAdapter().getItemCount(); i++) {
+            ids.add(((NewsMultiAdapter) list.getAdapter()).getItem(i).postId);
+        }
+        return !ids.isEmpty();
     }
 
     @Test
