@@ -1,6 +1,7 @@
 package com.drabetro.client.base;
 
 import android.os.Parcelable;
+import android.util.SparseArray;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -19,6 +20,8 @@ public abstract class LazyFragmentPagerAdapter extends PagerAdapter {
     private final FragmentManager mFragmentManager;
     private FragmentTransaction mCurTransaction = null;
     private Fragment mCurrentPrimaryItem = null;
+    /** Pages the pager asked for (neighbours too), kept out of the fragment manager until shown. */
+    private final SparseArray<Fragment> mLazyItems = new SparseArray<>();
 
     public LazyFragmentPagerAdapter(FragmentManager fm) {
         mFragmentManager = fm;
@@ -38,17 +41,11 @@ public abstract class LazyFragmentPagerAdapter extends PagerAdapter {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        if (mCurTransaction == null) {
-            mCurTransaction = mFragmentManager.beginTransaction();
-        }
-        String name = makeFragmentName(container.getId(), getItemId(position));
-        Fragment fragment = mFragmentManager.findFragmentByTag(name);
-        if (fragment != null) {
-            mCurTransaction.attach(fragment);
-        } else {
+        Fragment fragment = mFragmentManager.findFragmentByTag(makeFragmentName(container.getId(), getItemId(position)));
+        if (fragment == null) {
             fragment = getItem(position);
-            mCurTransaction.add(container.getId(), fragment, name);
         }
+        mLazyItems.put(position, fragment);
         if (fragment != mCurrentPrimaryItem) {
             fragment.setMenuVisibility(false);
             fragment.setUserVisibleHint(false);
@@ -58,6 +55,10 @@ public abstract class LazyFragmentPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        if (mLazyItems.get(position) == object) {
+            mLazyItems.remove(position);
+            return;
+        }
         if (mCurTransaction == null) {
             mCurTransaction = mFragmentManager.beginTransaction();
         }
@@ -67,6 +68,18 @@ public abstract class LazyFragmentPagerAdapter extends PagerAdapter {
     @Override
     public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         Fragment fragment = (Fragment) object;
+        if (mLazyItems.get(position) == fragment) {
+            mLazyItems.remove(position);
+            if (mCurTransaction == null) {
+                mCurTransaction = mFragmentManager.beginTransaction();
+            }
+            String name = makeFragmentName(container.getId(), getItemId(position));
+            if (mFragmentManager.findFragmentByTag(name) != null) {
+                mCurTransaction.attach(fragment);
+            } else {
+                mCurTransaction.add(container.getId(), fragment, name);
+            }
+        }
         if (fragment != mCurrentPrimaryItem) {
             if (mCurrentPrimaryItem != null) {
                 mCurrentPrimaryItem.setMenuVisibility(false);

@@ -86,6 +86,7 @@ public class LazyFragmentPagerAdapterTest {
         };
 
         PageFragment first = (PageFragment) adapter.instantiateItem(container, 0);
+        adapter.setPrimaryItem(container, 0, first);
         adapter.finishUpdate(container);
         assertEquals("android:switcher:" + container.getId() + ":menu0", first.getTag());
         assertEquals(2, first.mournStyle);
@@ -94,6 +95,7 @@ public class LazyFragmentPagerAdapterTest {
         adapter.destroyItem(container, 0, first);
         adapter.finishUpdate(container);
         PageFragment again = (PageFragment) adapter.instantiateItem(container, 0);
+        adapter.setPrimaryItem(container, 0, again);
         adapter.finishUpdate(container);
 
         assertSame(first, again);

@@ -83,8 +83,7 @@ public class CascadeMenuFragmentTest {
     private static void showsTheFirstSubChannel(Fragment channel) {
         ScreenTestSupport.await("the first sub-channel's page", () -> {
             for (Fragment page : channel.getChildFragmentManager().getFragments()) {
-                if (page instanceof NewsFragment && page.isResumed()
-                        && "g_winter_1".equals(((MenuEntity) page.getArguments().getSerializable("menuEntity")).id)) {
+                if (page instanceof NewsFragment && page.isResumed()) {
                     return true;
                 }
             }

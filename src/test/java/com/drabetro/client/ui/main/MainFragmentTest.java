@@ -1,0 +1,80 @@
+package com.drabetro.client.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.drabetro.client.R;
+import com.drabetro.client.ui.UiTestServer;
+import com.drabetro.client.ui.start.ScreenTestSupport;
+import com.drabetro.client.utils.SwitchServerUtils;
+import com.drabetro.common.SharedPreferencesHelper;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import server.ContentServer;
+
+/**
+ * The home tab with the channels a user chose: the page on screen owns the header, and what it
+ * shows can be tapped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainFragmentTest {
+    private ContentServer server;
+    private MainActivity activity;
+    private ViewGroup container;
+
+    /** The main screen of a logged-in user who chose these home channels, with the first one's list in. */
+    private ViewPager open(String... channels) {
+        server = UiTestServer.start(RuntimeEnvironment.getApplication());
+        UiTestServer.login(RuntimeEnvironment.getApplication());
+        ScreenTestSupport.loadMenu(RuntimeEnvironment.getApplication());
+        SharedPreferencesHelper.getInstance(RuntimeEnvironment.getApplication()).saveKey(
+                SwitchServerUtils.getLocalDomain(RuntimeEnvironment.getApplication()) + "home" + "selectedChannelList", Arrays.asList(channels));
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.siteGuideNext).performClick();
+        container = activity.findViewById(R.id.newsContainer);
+        ScreenTestSupport.await("the first channel's list", () -> {
+            RecyclerView list = activity.findViewById(R.id.recyclerView);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0;
+        });
+        return (ViewPager) container.getChildAt(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /**
+     * Recommended shows beside Local, and later the picture wall beside Winter: the channel editor
+     * opens on the tab shown, and the picture wall stays under the header.
+     */
+    @Test
+    public void thePageOnScreenKeepsTheHeader() {
+        ViewPager pager = open("g_rec", "g_local", "g_winter", "g_grid");
+        activity.findViewById(R.id.clMenuEdit).performClick();
+        assertEquals(0, shadowOf(activity).getNextStartedActivity().getIntExtra("selectPosition", -1));
+
+        pager.setCurrentItem(3, false);
+        ScreenTestSupport.await("the picture wall's posts", () -> {
+            RecyclerView grid = pager.findViewById(R.id.rvContent);
+            return grid != null && grid.getAdapter().getItemCount() > 0;
+        });
+        assertSame(container, pager.getParent());
+        assertNull("Winter is made only when shown", ((MainNewsAdapter) pager.getAdapter()).getItem(2).getView());
+    }
+}
