@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -76,9 +75,10 @@ public class ReportMenuFragment extends BaseFragment<FragmentCourseClassBinding>
         buttons.setOrientation(LinearLayout.HORIZONTAL);
         buttons.addView(button(R.string.report_mine, v -> startLoggedIn(new Intent(activity, ReporterHomePageActivity.class))));
         buttons.addView(button(R.string.report_release, v -> startLoggedIn(new Intent(activity, ReportReleaseActivity.class))));
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END);
-        lp.setMargins(0, 0, 32, 32);
-        viewBinding.getRoot().addView(buttons, lp);
+        // at the list's head, on the part of the page that shows whether the header is expanded or not
+        buttons.setGravity(Gravity.END);
+        buttons.setPadding(0, 32, 32, 32);
+        adapter.addHeaderView(buttons, -1, LinearLayout.VERTICAL);
         load();
     }
 

@@ -1,17 +1,26 @@
 package com.drabetro.client.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drabetro.client.R;
 import com.drabetro.client.ui.UiTestServer;
+import com.drabetro.client.ui.report.release.ReportReleaseActivity;
 import com.drabetro.client.ui.start.ScreenTestSupport;
 import com.drabetro.client.utils.SwitchServerUtils;
 import com.drabetro.common.SharedPreferencesHelper;
@@ -22,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import server.ContentServer;
@@ -76,5 +87,32 @@ public class MainFragmentTest {
         });
         assertSame(container, pager.getParent());
         assertNull("Winter is made only when shown", ((MainNewsAdapter) pager.getAdapter()).getItem(2).getView());
+    }
+
+    /** On a phone, a finger tap on the reports channel's "Report" opens the report form. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void aTapOnReportOpensTheForm() {
+        ViewPager pager = open("g_rec", "g_report");
+        pager.setCurrentItem(1, false);
+        View page = ((MainNewsAdapter) pager.getAdapter()).getItem(1).getView();
+        RecyclerView list = page.findViewById(R.id.rvContent);
+        ScreenTestSupport.await("the reports", () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > 0);
+        ArrayList<View> found = new ArrayList<>();
+        page.findViewsWithText(found, activity.getString(R.string.report_release), View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !((TextView) v).getText().toString().equals(activity.getString(R.string.report_release)));
+        View report = found.get(0);
+        int[] at = new int[2];
+        report.getLocationInWindow(at);
+        float x = at[0] + report.getWidth() / 2f;
+        float y = at[1] + report.getHeight() / 2f;
+        View root = activity.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("the tap opens a screen", next);
+        assertEquals(ReportReleaseActivity.class.getName(), next.getComponent().getClassName());
     }
 }
