@@ -105,7 +105,8 @@ public class MainNewsAdapterTest {
         home.setCurrentItem(2, false);
         home.setCurrentItem(0, false);
         List<String> again = new ArrayList<>();
-        ScreenTestSupport.await("Recommended's first page again", () -> posts(adapter.getItem(0), again) && again.equals(firstPage));
+        // the posters' answer may add a row to either list, so the lists are compared by their first post
+        ScreenTestSupport.await("Recommended's first page again", () -> posts(adapter.getItem(0), again) && again.get(0).equals(firstPage.get(0)));
     }
 
     /** Reads the posts the page lists into ids; true once there are some. */
