@@ -20,10 +20,12 @@ import com.drabetro.client.config.APPConfig;
 import com.drabetro.client.config.AppData;
 import com.drabetro.client.data.model.BlogWorksEntity;
 import com.drabetro.client.data.model.MenuEntity;
+import com.drabetro.client.data.model.NewsItemEntity;
 import com.drabetro.client.data.model.VideoParams;
 import com.drabetro.client.flutter.LocalFlutterFragment;
 import com.drabetro.client.ui.copyright.CopyRightFragment;
 import com.drabetro.client.ui.link.LinkFragment2;
+import com.drabetro.client.ui.news.NewsItemStyle;
 import com.drabetro.client.ui.news.NewsMultiAdapter;
 import com.drabetro.client.ui.live.home.LiveHomeFragment;
 import com.drabetro.client.ui.shotvideo.ShortVideoActivity;
@@ -105,16 +107,20 @@ public class MainNewsAdapterTest {
         home.setCurrentItem(2, false);
         home.setCurrentItem(0, false);
         List<String> again = new ArrayList<>();
-        // the posters' answer may add a row to either list, so the lists are compared by their first post
+        // the posters' answer and the list ad may add a row to either list, so the lists are compared by their first post
         ScreenTestSupport.await("Recommended's first page again", () -> posts(adapter.getItem(0), again) && again.get(0).equals(firstPage.get(0)));
     }
 
-    /** Reads the posts the page lists into ids; true once there are some. */
+    /** Reads the ids of the posts the page lists; true once there are some. */
     private static boolean posts(BaseFragment page, List<String> ids) {
         RecyclerView list = page.getView() == null ? null : page.getView().findViewById(R.id.recyclerView);
         ids.clear();
         for (int i = 0; list != null && list.getAdapter() instanceof NewsMultiAdapter && i < list.getAdapter().getItemCount(); i++) {
-            ids.add(((NewsMultiAdapter) list.getAdapter()).getItem(i).postId);
+            NewsItemEntity item = ((NewsMultiAdapter) list.getAdapter()).getItem(i);
+            // not the banner and kongo rows, nor the list ad, which may come before or after the posts
+            if (NewsItemStyle.isBasicModel(item)) {
+                ids.add(item.postId);
+            }
         }
         return !ids.isEmpty();
     }
