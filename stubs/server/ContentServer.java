@@ -1324,14 +1324,12 @@ public class ContentServer {
                 rows.add(row("kongo", pageOf("kongos", kongos, kongos.size())));
             }
             d.put("count", all.size() + rows.size());
-            if (p[0] != 0) {
-                tops.clear();
-                banners.clear();
-            } else {
+            boolean first = p[0] == 0;
+            if (first) {
                 d.getJSONArray("posts").addAll(0, rows);
             }
-            d.put("tops", tops.isEmpty() ? null : pageOf("posts", tops, tops.size()));
-            d.put("banners", banners.isEmpty() ? null : pageOf("posts", banners, banners.size()));
+            d.put("tops", !first || tops.isEmpty() ? null : pageOf("posts", tops, tops.size()));
+            d.put("banners", !first || banners.isEmpty() ? null : pageOf("posts", banners, banners.size()));
             JSONArray sections = new JSONArray();
             for (JSONObject g : groupById.values()) {
                 if (gid != null && gid.equals(g.getString("parent_id"))) {
