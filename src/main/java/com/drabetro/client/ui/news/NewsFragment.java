@@ -157,7 +157,6 @@ public class NewsFragment extends BaseMvpFragment<FragmentNewsBinding, NewsContr
     @Override
     protected void initData() {
         super.initData();
-        EventBus.getDefault().register(this);
         if (getArguments() != null) {
             index = getArguments().getInt("index", -1);
             menuEntity = (MenuEntity) getArguments().getSerializable("menuEntity");
@@ -177,7 +176,7 @@ public class NewsFragment extends BaseMvpFragment<FragmentNewsBinding, NewsContr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Registration happens in initData, so every register must be paired with this unregister.
+        // Registration happens in afterInitView, each time the view is made, so every register must be paired with this unregister.
         // EventBus throws if the same subscriber registers twice.
         EventBus.getDefault().unregister(this);
     }
@@ -715,6 +714,7 @@ public class NewsFragment extends BaseMvpFragment<FragmentNewsBinding, NewsContr
     @Override
     protected void afterInitView() {
         super.afterInitView();
+        EventBus.getDefault().register(this);
         if (true == isFromLbsFragment) {
             ((SmartRefreshLayout.LayoutParams) viewBinding.recyclerView.getLayoutParams()).setMargins(0, 0, 0, 0);
         }

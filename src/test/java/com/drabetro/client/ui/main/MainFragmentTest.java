@@ -19,12 +19,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drabetro.client.R;
+import com.drabetro.client.base.BaseFragment;
 import com.drabetro.client.ui.UiTestServer;
 import com.drabetro.client.ui.report.release.ReportReleaseActivity;
 import com.drabetro.client.ui.start.ScreenTestSupport;
 import com.drabetro.client.utils.SwitchServerUtils;
 import com.drabetro.common.SharedPreferencesHelper;
+import com.drabetro.ctmediacloud.config.RecreateEvent;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +93,22 @@ public class MainFragmentTest {
         });
         assertSame(container, pager.getParent());
         assertNull("Winter is made only when shown", ((MainNewsAdapter) pager.getAdapter()).getItem(2).getView());
+    }
+
+    /** Recommended, left for Winter and met again, still refreshes when the font size is changed. */
+    @Test
+    public void aNewsPageMetAgainGetsTheAppsEvents() {
+        ViewPager pager = open("g_rec", "g_local", "g_winter");
+        BaseFragment page = ((MainNewsAdapter) pager.getAdapter()).getItem(0);
+        pager.setCurrentItem(2, false);
+        pager.setCurrentItem(0, false);
+        ScreenTestSupport.await("Recommended's list again", () -> page.getView() != null
+                && ((RecyclerView) page.getView().findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0);
+        SmartRefreshLayout refresh = page.getView().findViewById(R.id.smartRefreshLayout);
+        ScreenTestSupport.await("the first load's end", () -> refresh.getState() == RefreshState.None);
+
+        EventBus.getDefault().post(new RecreateEvent());
+        ScreenTestSupport.await("the refresh", () -> refresh.getState() != RefreshState.None);
     }
 
     /** On a phone, a finger tap on the reports channel's "Report" opens the report form. */
