@@ -26,7 +26,6 @@ import com.drabetro.client.ui.start.ScreenTestSupport;
 import com.drabetro.client.utils.SwitchServerUtils;
 import com.drabetro.common.SharedPreferencesHelper;
 import com.drabetro.ctmediacloud.config.RecreateEvent;
-
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 
