@@ -6,6 +6,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.drabetro.client.event.TVChannelViewFullScreenEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import xyz.doikki.videoplayer.player.VideoView;
+
 /**
  * The bottom bar of a TV channel: position only for replays (the page hides the seek bar for the
  * live stream), a button to play in a floating window, full screen.
@@ -27,6 +33,12 @@ public class TVChannelVodControlView extends VodControlView {
         mVideoProgress.setVisibility(VISIBLE);
         mCurrTime.setVisibility(VISIBLE);
         mTotalTime.setVisibility(VISIBLE);
+    }
+
+    @Override
+    public void onPlayerStateChanged(int playerState) {
+        super.onPlayerStateChanged(playerState);
+        EventBus.getDefault().post(new TVChannelViewFullScreenEvent(playerState == VideoView.PLAYER_FULL_SCREEN));
     }
 
     public void toggleFullScreen() {

@@ -1,14 +1,17 @@
 package com.drabetro.client.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +21,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.drabetro.client.R;
 import com.drabetro.client.base.BaseFragment;
 import com.drabetro.client.ui.UiTestServer;
+import com.drabetro.client.ui.news.NewsMultiAdapter;
 import com.drabetro.client.ui.report.release.ReportReleaseActivity;
 import com.drabetro.client.ui.start.ScreenTestSupport;
 import com.drabetro.client.utils.SwitchServerUtils;
@@ -37,11 +42,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import server.ContentServer;
+import xyz.doikki.videoplayer.player.VideoView;
 
 /**
  * The home tab with the channels a user chose: the page on screen owns the header, and what it
@@ -108,6 +115,28 @@ public class MainFragmentTest {
 
         EventBus.getDefault().post(new RecreateEvent());
         ScreenTestSupport.await("the refresh", () -> refresh.getState() != RefreshState.None);
+    }
+
+    /** The TV banner in Recommended, put in full screen, comes back to the list on Back, and the app stays open. */
+    @Test
+    public void backLeavesTheTvBannersFullScreen() {
+        open("g_rec");
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        NewsMultiAdapter adapter = (NewsMultiAdapter) list.getAdapter();
+        int row = 0;
+        while (!"tv".equals(adapter.getData().get(row).contentType)) {
+            row++;
+        }
+        list.scrollToPosition(row);
+        BaseItemProvider<?> banner = adapter.getItemProviderByPosition(row);
+        ScreenTestSupport.await("the TV banner", () -> ReflectionHelpers.getField(banner, "mCurrentVideoView") != null);
+        VideoView video = ReflectionHelpers.getField(banner, "mCurrentVideoView");
+        ((View) ReflectionHelpers.getField(ReflectionHelpers.getField(banner, "mCurrentTVChannelVodControlView"), "mFullScreen")).performClick();
+        assertTrue(video.isFullScreen());
+
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ScreenTestSupport.await("the list again", () -> !video.isFullScreen());
+        assertFalse(activity.isFinishing());
     }
 
     /** On a phone, a finger tap on the reports channel's "Report" opens the report form. */
