@@ -115,7 +115,7 @@ public abstract class PicNewsItemView extends BaseNewsItemView<NewsItemEntity> {
     @Override
     public void bindData(NewsItemEntity entity) {
         tvTitle.setText(entity.title);
-        IsReadUtil.setTitleIsRead(getContext(), entity.postId, tvTitle);
+        IsReadUtil.setTitleIsRead(getContext(), entity.isRed, tvTitle);
         NewsItemStyle.setSource(tvSource, entity);
         NewsItemStyle.setDate(tvTime, entity, getContext());
         for (int i = 0; i < thumbs.length; i++) {

@@ -84,6 +84,26 @@ public class NewsFragmentTest {
         assertNotNull("a tap opens the item's screen", next);
     }
 
+    /** A row opened from the list shows its title in the read colour when it is seen again. */
+    @Test
+    public void anOpenedRowShowsItsTitleAsRead() {
+        int post = 0;
+        while (!NewsItemStyle.isBasicModel(((NewsMultiAdapter) list.getAdapter()).getData().get(post))) {
+            post++;
+        }
+        int at = post;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(at).itemView.performClick();
+        int read = activity.getColor(R.color.quaternaryText);
+        ScreenTestSupport.await("the title in the read colour", () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            TextView title = list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.tvTitle);
+            return title.getCurrentTextColor() == read;
+        });
+    }
+
     /** Once its first page is in, no loading layer lies over the list. */
     @Test
     public void theLoadedListIsNotCovered() {
