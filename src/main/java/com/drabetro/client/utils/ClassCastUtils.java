@@ -143,6 +143,23 @@ public class ClassCastUtils {
     }
 
     /**
+     * Tracks as feed items again: the track's content id is the post id.
+     */
+    public static List<NewsItemEntity> trackList2newsItemList(List<TrackEntity> list) {
+        List<NewsItemEntity> items = new ArrayList<>();
+        for (TrackEntity track : list) {
+            NewsItemEntity item = new NewsItemEntity();
+            item.postId = track.cPostId;
+            item.publishAt = track.publishAt;
+            item.subscribed = track.subscribed;
+            item.payload = track.payload;
+            item.title = track.title;
+            items.add(item);
+        }
+        return items;
+    }
+
+    /**
      * A blog's works as feed items of that blog (mpUserId) under its first tab (menuId).
      */
     public static List<NewsItemEntity> blogWorkList2newsItemList(List<BlogWorksEntity> list, String firstTabId, String blogId) {
