@@ -24,6 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.drabetro.client.R;
 import com.drabetro.client.base.BaseFragment;
+import com.drabetro.client.data.model.NewsItemEntity;
 import com.drabetro.client.ui.UiTestServer;
 import com.drabetro.client.ui.news.NewsMultiAdapter;
 import com.drabetro.client.ui.report.release.ReportReleaseActivity;
@@ -123,13 +124,13 @@ public class MainFragmentTest {
         open("g_rec");
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         NewsMultiAdapter adapter = (NewsMultiAdapter) list.getAdapter();
-        int row = 0;
-        while (!"tv".equals(adapter.getData().get(row).contentType)) {
-            row++;
-        }
-        list.scrollToPosition(row);
-        BaseItemProvider<?> banner = adapter.getItemProviderByPosition(row);
-        ScreenTestSupport.await("the TV banner", () -> ReflectionHelpers.getField(banner, "mCurrentVideoView") != null);
+        // the list ad may still come in above it, so the row is found by its post each time
+        NewsItemEntity tv = adapter.getData().stream().filter(item -> "tv".equals(item.contentType)).findFirst().get();
+        BaseItemProvider<?> banner = adapter.getItemProviderByPosition(adapter.getData().indexOf(tv));
+        ScreenTestSupport.await("the TV banner", () -> {
+            list.scrollToPosition(adapter.getData().indexOf(tv));
+            return ReflectionHelpers.getField(banner, "mCurrentVideoView") != null;
+        });
         VideoView video = ReflectionHelpers.getField(banner, "mCurrentVideoView");
         ((View) ReflectionHelpers.getField(ReflectionHelpers.getField(banner, "mCurrentTVChannelVodControlView"), "mFullScreen")).performClick();
         assertTrue(video.isFullScreen());

@@ -87,20 +87,19 @@ public class NewsFragmentTest {
     /** A row opened from the list shows its title in the read colour when it is seen again. */
     @Test
     public void anOpenedRowShowsItsTitleAsRead() {
-        int post = 0;
-        while (!NewsItemStyle.isBasicModel(((NewsMultiAdapter) list.getAdapter()).getData().get(post))) {
-            post++;
-        }
-        int at = post;
+        // the list ad may still come in above it, so the row is found by its post each time
+        NewsMultiAdapter adapter = (NewsMultiAdapter) list.getAdapter();
+        NewsItemEntity opened = adapter.getData().stream().filter(NewsItemStyle::isBasicModel).findFirst().get();
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
-        list.findViewHolderForAdapterPosition(at).itemView.performClick();
+        list.findViewHolderForAdapterPosition(adapter.getData().indexOf(opened)).itemView.performClick();
         int read = activity.getColor(R.color.quaternaryText);
         ScreenTestSupport.await("the title in the read colour", () -> {
+            list.scrollToPosition(adapter.getData().indexOf(opened));
             list.measure(0, 0);
             list.layout(0, 0, 1080, 1920);
-            TextView title = list.findViewHolderForAdapterPosition(at).itemView.findViewById(R.id.tvTitle);
-            return title.getCurrentTextColor() == read;
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(adapter.getData().indexOf(opened));
+            return row != null && ((TextView) row.itemView.findViewById(R.id.tvTitle)).getCurrentTextColor() == read;
         });
     }
 
