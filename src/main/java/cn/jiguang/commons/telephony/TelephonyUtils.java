@@ -2,6 +2,8 @@ package cn.jiguang.commons.telephony;
 
 import android.content.Context;
 import android.telephony.CellInfo;
+import android.telephony.SubscriptionInfo;
+import android.telephony.SubscriptionManager;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
@@ -154,7 +156,8 @@ public abstract class TelephonyUtils {
                         }
                     } else {
                         // 针对非主卡（slot 1 等），使用 TelephonyManager.getSubscriberId(int)，通过反射调用
-                        Object result = ReflectUtils.invokeMethod(tm, "getSubscriberId", new Object[]{cardId}, new Class[]{int.class});
+                        SubscriptionInfo subInfo = SubscriptionManager.from(ContextHolder.getContext()).getActiveSubscriptionInfoForSimSlotIndex(cardId);
+                        Object result = subInfo == null ? null : ReflectUtils.invokeMethod(tm, "getSubscriberId", new Object[]{subInfo.getSubscriptionId()}, new Class[]{int.class});
                         // A null or non-String reflective result is turned into "", which then
                         // counts as empty.
                         if (result instanceof String) {
