@@ -45,6 +45,11 @@ public abstract class TRSListFragment extends TRSFragment implements ILoadingPag
      */
     protected int mCurrentPageIndex = getInitPageIndex();
     protected int mPageCount = 0;
+    /**
+     * The page index last asked for, so an error can tell a failed first page from a failed later
+     * page.
+     */
+    private int mLoadPageIndex = 0;
 
     @Nullable
     @Override
@@ -132,6 +137,9 @@ public abstract class TRSListFragment extends TRSFragment implements ILoadingPag
             SpUtil.putLong(getActivity(), getUrl() + "_LRT", lastRefreshTime);
         } else {
             onLoading();
+            if (!isNeedRefresh()) {
+                onRefresh();
+            }
         }
     }
 
@@ -139,11 +147,13 @@ public abstract class TRSListFragment extends TRSFragment implements ILoadingPag
     @Override
     public void onRefresh() {
         mCurrentPageIndex = getInitPageIndex();
+        mLoadPageIndex = getInitPageIndex();
         onLoad(getInitPageIndex());
     }
 
     @Override
     public void onLoadMore() {
+        mLoadPageIndex = mCurrentPageIndex + 1;
         onLoad(mCurrentPageIndex + 1);
     }
 
@@ -184,9 +194,9 @@ public abstract class TRSListFragment extends TRSFragment implements ILoadingPag
     @Override
     public void onLoadError(Exception e) {
         mPtr.onFinishLoading();
-        // An error while on the first page replaces the screen with the error view; errors while
+        // An error loading the first page replaces the screen with the error view; errors while
         // paging show only a retry footer and a toast.
-        if (mCurrentPageIndex == getInitPageIndex()) {
+        if (mLoadPageIndex == getInitPageIndex()) {
             mStatusLayout.showError();
         } else {
             mLoadMoreWrapper.showLoadError();
