@@ -80,10 +80,17 @@ public class TimeUtil {
             result = "昨天";
         } else {
 
-            // Years count 30-day months times 12, so one year is 360 days; anything from 2 days to
-            // 359 days shows "1年前".
+            // Years count 30-day months times 12, so one year is 360 days; shorter spans show
+            // days or months.
             long year = toYears(diff);
-            result = (year <= 0 ? 1 : year) + ONE_YEAR_AGO;
+            long month = toMonths(diff);
+            if (year > 0) {
+                result = year + ONE_YEAR_AGO;
+            } else if (month > 0) {
+                result = month + ONE_MONTH_AGO;
+            } else {
+                result = toDays(diff) + ONE_DAY_AGO;
+            }
         }
         return result;
     }
