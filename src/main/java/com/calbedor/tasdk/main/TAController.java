@@ -247,10 +247,9 @@ public class TAController implements NetStateReceiver.NetChangeEvent, BaseFactor
             List<Base> bases = new ArrayList<Base>();
             bases.add(b);
             index++;
-            // The stored load index becomes the running in-memory index plus the stored value, so
-            // it grows by more than one per call once index is above 1.
+            // The stored load index grows by one per call.
             int oldIndex = Integer.parseInt(mBaseInfoDao.getloadIndex());
-            mBaseInfoDao.updateLoadIndex(index + oldIndex);
+            mBaseInfoDao.updateLoadIndex(oldIndex + 1);
             getInstance().createBase(2, bases);
         } catch (Exception e) {
         }
@@ -275,7 +274,7 @@ public class TAController implements NetStateReceiver.NetChangeEvent, BaseFactor
             bases.add(b);
             index++;
             int oldIndex = Integer.parseInt(mBaseInfoDao.getloadIndex());
-            mBaseInfoDao.updateLoadIndex(index + oldIndex);
+            mBaseInfoDao.updateLoadIndex(oldIndex + 1);
             getInstance().createBase(2, bases);
         } catch (Exception e) {
         }
@@ -340,7 +339,7 @@ public class TAController implements NetStateReceiver.NetChangeEvent, BaseFactor
             evnId++;
             index++;
             int oldIndex = Integer.parseInt(mBaseInfoDao.getloadIndex());
-            mBaseInfoDao.updateLoadIndex(index + oldIndex);
+            mBaseInfoDao.updateLoadIndex(oldIndex + 1);
             String time = mBaseInfoUtil.getTime();
             if (attributes == null || attributes.size() == 0) {
                 CustomEventBase customEventBase = new CustomEventBase();
@@ -554,20 +553,29 @@ public class TAController implements NetStateReceiver.NetChangeEvent, BaseFactor
     }
 
     /**
-     * The cache and counter are reset in the callback whether the upload succeeds or fails, so a
-     * failed upload loses the batch rather than storing it.
+     * The cache and counter are reset when a batch is handed to the upload, and a failed upload
+     * puts the batch back at the front of the cache.
      */
     private synchronized void sendTaData(List<Object> bases) {
-        mTAHttpService.sendTaDate(HttpUtils.getParamter(bases), HttpUtils.createHeaders(bases), mUrl, new HttpStringRequestListener() {
+        final List<Object> sending = new ArrayList<>(bases);
+        cacheSize = 0;
+        cacheBase.clear();
+        mTAHttpService.sendTaDate(HttpUtils.getParamter(sending), HttpUtils.createHeaders(sending), mUrl, new HttpStringRequestListener() {
             @Override
             public void onCompletion(String response, Exception e) {
-                cacheSize = 0;
-                cacheBase.clear();
                 // response is dereferenced whenever e is null, so a null response with no
                 // exception throws inside the callback.
                 if (e == null && response.equals("ok")) {
                     LogUtils.TALog(TAG, "数据上传成功");
                 } else {
+                    synchronized (TAController.this) {
+                        cacheBase.addAll(0, sending);
+                        for (Object o : sending) {
+                            if (o instanceof Base) {
+                                cacheSize++;
+                            }
+                        }
+                    }
                     if (e != null) {
                         LogUtils.TALog(TAG, "数据上传失败：" + e.getMessage());
                     } else if (!response.equals("ok")) {
