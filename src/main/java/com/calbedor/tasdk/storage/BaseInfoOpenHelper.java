@@ -205,9 +205,9 @@ public class BaseInfoOpenHelper extends SQLiteOpenHelper {
                         break;
                 }
             } catch (Exception e) {
-                // Failing one step abandons the remaining steps, but the new version is still
-                // recorded, so those steps do not run again.
-                return;
+                // Failing one step moves on to the next step, so the later steps still run
+                // before the new version is recorded.
+                continue;
             }
         }
 
