@@ -50,6 +50,7 @@ public class LoginActivity extends BaseActivity {
     private ImageView btn_login_wechat, btn_login_weibo, btn_login_qq;
     private ProgressDialog progressDialog;
     private WindowManager windowManager;
+    private View nightView;
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
@@ -198,6 +199,7 @@ public class LoginActivity extends BaseActivity {
             View view = new View(this);
             view.setBackgroundColor(Color.parseColor("#80616161"));
             windowManager.addView(view, params);
+            nightView = view;
 
         }
     }
@@ -303,6 +305,15 @@ public class LoginActivity extends BaseActivity {
         // Leaving the screen, for example to a platform's login app, hides the spinner. The SDK
         // callbacks are expected to show it again.
         dismissProgress();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (windowManager != null && nightView != null) {
+            windowManager.removeView(nightView);
+            nightView = null;
+        }
+        super.onDestroy();
     }
 
 
