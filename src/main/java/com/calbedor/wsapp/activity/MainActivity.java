@@ -51,6 +51,7 @@ public class MainActivity extends BaseActivity {
     private ListView lv_left_menu;
     private BottomNavigationBar mBottomNavigationBar;
     private List<Menu> mMenuList;
+    private Site mPendingSite;
     private RelativeLayout main_title_layout;
     /**
      * Time in milliseconds of the last back press that only showed the exit hint; 0 means none
@@ -176,6 +177,10 @@ public class MainActivity extends BaseActivity {
                         // initialize() runs once after all items are added; adding items after
                         // this point is not handled here.
                         mBottomNavigationBar.initialize();
+                        if (mPendingSite != null) {
+                            initFragment(mPendingSite);
+                            mPendingSite = null;
+                        }
                     }
                 });
         mCompositeSubscription.add(subscription);
@@ -201,7 +206,11 @@ public class MainActivity extends BaseActivity {
                         if (list != null && list.size() > 0) {
                             siteAdapter.setSites((ArrayList<Site>) list);
                             // The first site is the default shown in the content frame.
-                            initFragment(list.get(0));
+                            if (mMenuList == null) {
+                                mPendingSite = list.get(0);
+                            } else {
+                                initFragment(list.get(0));
+                            }
                         }
                     }
                 });
@@ -209,8 +218,8 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initFragment(Site site) {
-        // Uses mMenuList, so the menu request must have delivered before the site request does; if
-        // the site list arrives first, mMenuList is still null.
+        // Uses mMenuList; a site list that arrives before the menu waits in mPendingSite until the
+        // menu has loaded.
         Menu defaultMenu = mMenuList.get(mBottomNavigationBar.getSelectedPosition());
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         // The fragment for the selected tab is cast to NewsFragment, so the default menu's type
