@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.avos.avoscloud.AVUser;
@@ -13,12 +16,15 @@ import com.calbedor.wsapp.R;
 import com.calbedor.wsapp.WsTest;
 import com.calbedor.wsapp.WsUsers;
 import com.calbedor.wsapp.entity.User;
+import com.soundcloud.android.crop.Crop;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +81,20 @@ public class LoginActivityTest {
         activity.findViewById(R.id.btn_logout).performClick();
         assertNull(AVUser.getCurrentUser());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aCameraPhotoTakenWhileThePersonScreenIsRecreatedIsCropped() {
+        WsUsers.login("13500000024", "pw24");
+        ActivityController<PersonActivity> controller = Robolectric.buildActivity(PersonActivity.class).setup();
+        controller.get().findViewById(R.id.img_user).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.open_camera_btn).performClick();
+        Intent camera = shadowOf(controller.get()).getNextStartedActivityForResult().intent;
+
+        PersonActivity recreated = controller.recreate().get();
+        shadowOf(recreated).receiveResult(camera, Activity.RESULT_OK, null);
+
+        assertEquals(Crop.REQUEST_CROP, shadowOf(recreated).getNextStartedActivityForResult().requestCode);
     }
 
     private static EditText findEditText(android.view.View view) {
