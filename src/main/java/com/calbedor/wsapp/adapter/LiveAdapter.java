@@ -78,8 +78,12 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             int height = AppUtil.dip2px(context, 200);
             ViewGroup.LayoutParams p = holder.video_layout.getLayoutParams();
             p.height = height;
-            // The height is never reset for rows without media, so a recycled row keeps the 200dp
+            // Rows without media reset the height below, so a recycled row does not keep the 200dp
             // set by an earlier video row.
+            holder.video_layout.setLayoutParams(p);
+        } else {
+            ViewGroup.LayoutParams p = holder.video_layout.getLayoutParams();
+            p.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             holder.video_layout.setLayoutParams(p);
         }
 
