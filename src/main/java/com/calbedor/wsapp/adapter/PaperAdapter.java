@@ -27,7 +27,13 @@ public class PaperAdapter extends CommonAdapter<PaperItem> {
         AreaView iv = (AreaView) holder.getView(R.id.area_view);
         ImageView iv_holder = (ImageView) holder.getView(R.id.iv_holder);
         iv.setScaleType(ImageView.ScaleType.FIT_XY);
-        Glide.with(holder.itemView.getContext()).asBitmap().load(item.getImagesUrl()).into(new BitmapTarget(item, iv,iv_holder));
+        Object previous = iv.getTag(R.id.area_view);
+        if (previous instanceof BitmapTarget) {
+            Glide.with(holder.itemView.getContext()).clear((BitmapTarget) previous);
+        }
+        BitmapTarget target = new BitmapTarget(item, iv, iv_holder);
+        iv.setTag(R.id.area_view, target);
+        Glide.with(holder.itemView.getContext()).asBitmap().load(item.getImagesUrl()).into(target);
 
     }
 
