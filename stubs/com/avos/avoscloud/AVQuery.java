@@ -1,8 +1,8 @@
 /*
  * Stand-in for the LeanCloud SDK (com.avos.avoscloud.AVQuery), which no registry serves: finds objects
- * of one class in the stand-in store (AVStore) that meet every condition, newest first (the app pages
- * back in time with whereLessThan("createdAt", ...)), up to the limit. Pointers under included keys
- * come back as whole objects.
+ * of one class in the stand-in store (AVStore) that meet every condition, in the order asked for
+ * (else in the order they were saved), up to the limit. Pointers under included keys come back as
+ * whole objects.
  */
 package com.avos.avoscloud;
 
@@ -36,6 +36,7 @@ public class AVQuery<T extends AVObject> {
     private final List<Condition> conditions = new ArrayList<>();
     private final Set<String> includes = new HashSet<>();
     private int limit = -1;
+    private String descendingKey;
 
     public AVQuery(String className) {
         this.className = className;
@@ -63,6 +64,10 @@ public class AVQuery<T extends AVObject> {
 
     public void include(String key) {
         includes.add(key);
+    }
+
+    public void orderByDescending(String key) {
+        descendingKey = key;
     }
 
     public void limit(int limit) {
@@ -131,12 +136,15 @@ public class AVQuery<T extends AVObject> {
     @SuppressWarnings("unchecked")
     private List<T> find() {
         List<AVStore.Record> found = matches();
-        Collections.sort(found, new Comparator<AVStore.Record>() {
-            @Override
-            public int compare(AVStore.Record a, AVStore.Record b) {
-                return b.createdAt.compareTo(a.createdAt);
-            }
-        });
+        if (descendingKey != null) {
+            Collections.sort(found, new Comparator<AVStore.Record>() {
+                @Override
+                @SuppressWarnings("unchecked")
+                public int compare(AVStore.Record a, AVStore.Record b) {
+                    return ((Comparable<Object>) valueOf(b, descendingKey)).compareTo(valueOf(a, descendingKey));
+                }
+            });
+        }
         List<T> result = new ArrayList<>();
         for (AVStore.Record record : found) {
             if (limit >= 0 && result.size() >= limit) {

@@ -62,6 +62,7 @@ public class MyCollectFragment extends MyListFragment {
 
         AVQuery query = AVQuery.and(Arrays.asList(queryTime, queryType));
         query.include("user");
+        query.orderByDescending("createdAt");
         // Pages hold 20 items, and the next page picks up before the last createdAt.
         query.limit(20);
         query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
