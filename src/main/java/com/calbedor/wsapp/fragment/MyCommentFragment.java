@@ -99,6 +99,7 @@ public class MyCommentFragment extends MyListFragment {
         // All three queries must hold: time, owner or news item, and check.
         AVQuery query = AVQuery.and(Arrays.asList(queryTime, queryType, queryCheck));
         query.include("user");
+        query.orderByDescending("createdAt");
         query.limit(20);
         query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
         query.setMaxCacheAge(24 * 3600L);
