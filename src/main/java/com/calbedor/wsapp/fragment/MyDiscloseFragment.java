@@ -39,6 +39,7 @@ public class MyDiscloseFragment extends MyListFragment {
         query.include("user");
         // Images are loaded along with each record so the list row has them.
         query.include("images");
+        query.orderByDescending("createdAt");
         query.limit(20);
         query.setCachePolicy(AVQuery.CachePolicy.NETWORK_ELSE_CACHE);
         query.setMaxCacheAge(24 * 3600L);
