@@ -84,6 +84,7 @@ public class SearchFragment extends TRSFragment {
 
     protected int mCurrentPageIndex = 0; //当前页索引
     protected int mPageCount = 0; //总页数
+    private int mFailedPageIndex = 0; //加载失败的页索引
 
     private TextView btn_commit;
     private EditText search_edit;
@@ -146,8 +147,7 @@ public class SearchFragment extends TRSFragment {
         mPtr.setListener(new TRSPullToRefresh.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Resets the page index before loading, so a failed refresh is treated as a
-                // first-page error.
+                // Resets the page index before loading the first page again.
                 mCurrentPageIndex = getInitPageIndex();
                 loadData(getInitPageIndex());
             }
@@ -278,6 +278,7 @@ public class SearchFragment extends TRSFragment {
 
                     @Override
                     public void _onError(RuntimeException e) {
+                        mFailedPageIndex = index;
                         onLoadError(e);
                     }
 
@@ -324,7 +325,7 @@ public class SearchFragment extends TRSFragment {
         mPtr.onFinishLoading();
         // On a first-page failure the whole screen shows the error state; on a later page only the
         // footer shows the error, and its retry asks again for mCurrentPageIndex + 1.
-        if (mCurrentPageIndex == getInitPageIndex()) {
+        if (mFailedPageIndex == getInitPageIndex()) {
             mStatusLayout.showError();
         } else {
             mLoadMoreWrapper.showLoadError();
