@@ -119,16 +119,19 @@ public class DiscloseFragment extends BaseFragment {
                                         }
                                         tipOff.setImages(list);
                                     }else {
-                                        // Code 206 logs the user out, yet the tip below is still
-                                        // saved, just without image URLs; any other upload error
-                                        // is not shown.
+                                        // Code 206 logs the user out and asks them to sign in
+                                        // again; any other upload error is shown. The tip is not
+                                        // saved.
+                                        dismissProgress();
                                         if (e.getCode() == 206){
                                             AVUser.logOut();
                                             ToastUtil.getInstance().showToast("请重新登陆");
+                                        }else {
+                                            ToastUtil.getInstance().showToast("保存失败  " + e.getMessage());
                                         }
+                                        return;
                                     }
-                                    // Saves the tip whether or not the upload worked, so a failed
-                                    // upload still produces a tip without images.
+                                    // Saves the tip only once the upload has worked.
                                     tipOff.saveInBackground(new SaveCallback() {
                                         @Override
                                         public void done(AVException e) {
