@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.calbedor.wsapp.R;
 import com.calbedor.wsapp.entity.News;
 import com.calbedor.wsapp.myinterface.OnItemClickListener;
@@ -52,9 +53,13 @@ public class NewsSubjectViewProvider extends ItemViewProvider<News, NewsSubjectV
             holder.tv_news_tag.setVisibility(View.VISIBLE);
         }
 
-        // With no images the icon is not cleared, so a recycled row can keep an older picture.
+        // With no images any pending load is cancelled and the default picture shown, so a
+        // recycled row does not keep an older picture.
         if (news.getImages() != null && news.getImages().size() > 0) {
             ImageLoaderUtil.newInstance().loadImageRectangle(holder.itemView.getContext(), news.getImages().get(0), holder.img_icon);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.img_icon);
+            holder.img_icon.setImageResource(R.drawable.ic_default_rectangle);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
