@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.calbedor.library.util.TimeUtil;
 import com.calbedor.wsapp.R;
 import com.calbedor.wsapp.entity.News;
@@ -55,10 +56,13 @@ public class NewsVideoViewProvider extends ItemViewProvider<News, NewsVideoViewP
             holder.tv_news_tag.setVisibility(View.VISIBLE);
         }
 
-        // Without images the thumbnail is left as is, which on a recycled row is the previous
-        // item's picture.
+        // Without images any pending load is cancelled and the default thumbnail shown, so a
+        // recycled row shows no earlier picture.
         if (news.getImages() != null && news.getImages().size() > 0) {
             ImageLoaderUtil.newInstance().loadImageRectangle(holder.itemView.getContext(), news.getImages().get(0), holder.img_icon);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.img_icon);
+            holder.img_icon.setImageResource(R.drawable.ic_default_rectangle);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
