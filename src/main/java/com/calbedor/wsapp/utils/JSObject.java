@@ -100,9 +100,8 @@ public class JSObject {
 
             // Without a news item passed to the constructor, share calls do nothing.
             if (news != null) {
-                // Takes the first image when the list exists; an empty list throws and is
-                // swallowed by the catch below.
-                String image = news.getImages() != null ? news.getImages().get(0) : "";
+                // Takes the first image when the list has one; otherwise an empty string.
+                String image = news.getImages() != null && !news.getImages().isEmpty() ? news.getImages().get(0) : "";
                 ShareUtil.showShare(mContext, platform, news.getTitle(), news.getContent(), image, news.getUrl());
             }
 
