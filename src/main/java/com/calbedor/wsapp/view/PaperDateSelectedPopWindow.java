@@ -32,14 +32,13 @@ public class PaperDateSelectedPopWindow extends PopupWindow {
     private static DateFormat dateFormat = new SimpleDateFormat("yyyy-M-d");
     private Date selectedDate = new Date();
     /**
-     * Static, so it is shared by every instance. setSelectedDate on any window updates the picker
-     * of the most recently built one.
+     * The picker of this window. setSelectedDate updates it once initView has built it.
      */
-    private static DatePicker picker;
+    private DatePicker picker;
 
     public PaperDateSelectedPopWindow(Context context,  int popHeight, Date readDate) {
         super();
-        // Runs before initView, while picker may still be null for a first window, so it only sets
+        // Runs before initView, while picker is still null, so it only sets
         // the field. It also overrides any earlier date with today. readDate is passed on but not
         // read.
         setSelectedDate(new Date());

@@ -13,6 +13,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 
+import cn.aigestudio.datepicker.bizs.themes.DPCNTheme;
+import cn.aigestudio.datepicker.bizs.themes.DPTManager;
+
 import com.google.gson.Gson;
 import com.calbedor.library.rx.bus.RxBus;
 import com.calbedor.library.rx.http.HttpUtil;
@@ -356,5 +359,12 @@ public class PaperReadFragment extends BaseFragment {
 
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The date window's theme stays in DPTManager's singleton and holds the window and activity.
+        DPTManager.getInstance().initCalendar(new DPCNTheme());
     }
 }
