@@ -222,9 +222,8 @@ public class NewsDetailEntity implements Serializable {
                 Object jsonObj = JSON.parse(payLoadJson);
                 if (jsonObj instanceof JSONObject) {
                     entity.payload = PayLoad.createPayLoadFromJson(jsonObject.getJSONObject("payload"));
-                    // Throws when content_type is missing, which the catch turns into an early
-                    // stop that leaves every later field at its default.
-                    if(entity.contentType.equals("h5"))
+                    // A missing content_type is treated as not h5, so capsule stays false.
+                    if("h5".equals(entity.contentType))
                         entity.capsule = entity.payload.capsule;
                 } else if (jsonObj instanceof JSONArray) {
                     entity.gallery = new ArrayList<>();
