@@ -255,20 +255,18 @@ public class NewsItemEntity implements BaseBannerInfo, Serializable {
                 JSONArray groupJsonList = json.getJSONArray("group_list");
                 for (int j = 0; j < groupJsonList.size(); j++) {
                     JSONObject groupJson = groupJsonList.getJSONObject(j);
-                    // Recursive parse; each child's extra must be present, otherwise the
-                    // dereference below throws and aborts the rest of the parent.
+                    // Recursive parse; a child without extra is left out of the count below.
                     NewsItemEntity entity = NewsItemEntity.createNewsItemEntityFromJson(groupJson);
                     item.groupList.add(entity);
-                    if (entity.extra.posts != null && entity.extra.posts.size() > 0) {
+                    if (entity.extra != null && entity.extra.posts != null && entity.extra.posts.size() > 0) {
                         // Tracks the longest posts list across children, e.g. sizes 3, 5, 2 give
                         // 5.
                         item.maxItemCount = Math.max(entity.extra.posts.size(), item.maxItemCount);
                     }
                 }
                 // With show_count 0 the result is show_count itself, i.e. 0; with show_count 3 and
-                // maxItemCount 5 it is 3, with 8 and 5 it is 5. A null component throws in the
-                // fallback branch.
-                item.maxTop = ((item.component != null && item.component.show_count > 0)) ? item.component.show_count > item.maxItemCount ? item.maxItemCount : item.component.show_count : item.component.show_count;
+                // maxItemCount 5 it is 3, with 8 and 5 it is 5. A null component gives 0.
+                item.maxTop = ((item.component != null && item.component.show_count > 0)) ? item.component.show_count > item.maxItemCount ? item.maxItemCount : item.component.show_count : (item.component != null ? item.component.show_count : 0);
                 item.menuEntities = new ArrayList<>();
                 // Builds one menu entry per child, in groupList order, so indexes of menuEntities
                 // match groupList.
@@ -277,20 +275,19 @@ public class NewsItemEntity implements BaseBannerInfo, Serializable {
                     MenuEntity menEntity = new MenuEntity();
                     menEntity.background = (entity.component != null && entity.component.icon != null) ? entity.component.icon : "";
                     // group_list1 truncates titles to 4 characters, others to 7, e.g. a
-                    // 9-character title becomes its first 7 plus "...". A child with a null title
-                    // throws here.
+                    // 9-character title becomes its first 7 plus "...". A null title stays null.
                     if ("group_list1".equals(item.component != null ? item.component.id : "")) {
-                        menEntity.name = entity.title.length() > 4 ? entity.title.substring(
+                        menEntity.name = entity.title != null && entity.title.length() > 4 ? entity.title.substring(
                                 0,
                                 4) + "..." : entity.title;
                     } else {
-                        menEntity.name = entity.title.length() > 7 ? entity.title.substring(
+                        menEntity.name = entity.title != null && entity.title.length() > 7 ? entity.title.substring(
                                 0,
                                 7) + "..." : entity.title;
                     }
                     item.menuEntities.add(menEntity);
                     //如果存在间隔矩形Bar,列表item不需要加Bar
-                    if (entity.slipType != 0 && entity.extra.posts != null
+                    if (entity.slipType != 0 && entity.extra != null && entity.extra.posts != null
                             && (entity.extra.posts.size() == item.maxItemCount)) {
                         item.hasBottomMoreBarHeight = true;
                     }
