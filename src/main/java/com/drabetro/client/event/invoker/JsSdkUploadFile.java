@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.webkit.WebView;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -55,8 +54,9 @@ public class JsSdkUploadFile extends JsSdkInvoker {
         }
         String permission = PermissionDescDialogUtils.getImageWritePermission();
         if (EasyPermissions.hasPermissions(context, permission)) {
-            Intent intent = new Intent(Intent.ACTION_PICK, null);
-            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "*/*");
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+            intent.setType("*/*");
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
             launcher.launch(intent);
         } else {
             PermissionDescDialogUtils.getInstance().showPermissionDescDialog(context, context.getString(R.string.txt_permission_storage));
