@@ -4,4 +4,9 @@ package io.dcloud.feature.uniapp.bridge;
 
 public interface UniJSCallback {
     void invoke(Object data);
+
+    /** Answers and keeps the callback for later answers; nothing here uses a callback up. */
+    default void invokeAndKeepAlive(Object data) {
+        invoke(data);
+    }
 }

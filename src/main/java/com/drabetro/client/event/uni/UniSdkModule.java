@@ -162,13 +162,18 @@ public class UniSdkModule extends UniModule {
                 // no reply. The caller has to invoke the method again once permission is granted.
                 if (hasFilePermission(mUniSDKInstance.getContext())) {
                     try {
-                        Intent realIntent = new Intent(Intent.ACTION_PICK, null);
-                        realIntent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "*/*");
+                        Intent realIntent = new Intent(Intent.ACTION_GET_CONTENT);
+                        realIntent.setType("*/*");
+                        realIntent.addCategory(Intent.CATEGORY_OPENABLE);
                         ((Activity) mUniSDKInstance.getContext()).startActivityForResult(realIntent, REQUEST_SYSTEM_RESOURCE_CODE);
                         // Success is reported as soon as the picker opens. The upload result later
                         // goes through the same callback, so the caller can receive two replies
                         // for one request.
-                        callbackSuccess(new JSONObject(), "");
+                        JSONObject opened = new JSONObject();
+                        opened.put("code", 0);
+                        opened.put("data", new JSONObject());
+                        opened.put("message", "");
+                        callback.invokeAndKeepAlive(opened);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -179,7 +184,12 @@ public class UniSdkModule extends UniModule {
                     try {
                         Intent intent = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
                         ((Activity) mUniSDKInstance.getContext()).startActivityForResult(intent, REQUEST_RECORD_AUDIO_CODE);
-                        callbackSuccess(new JSONObject(), "");
+                        // As with the picker, the upload result later goes through the same callback.
+                        JSONObject opened = new JSONObject();
+                        opened.put("code", 0);
+                        opened.put("data", new JSONObject());
+                        opened.put("message", "");
+                        callback.invokeAndKeepAlive(opened);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -324,8 +334,8 @@ public class UniSdkModule extends UniModule {
             }
         } else if (REQUEST_GET_USERINFO_CODE == requestCode) {
             // Unlike the login branch, the reply here is built even when userInfo did not parse.
-            // The returned intent is assumed to always carry userInfo.
-            UserInfo userInfo = JSONObject.parseObject(data.getStringExtra("userInfo"), UserInfo.class);
+            // A missing intent or userInfo leaves those fields empty.
+            UserInfo userInfo = data != null ? JSONObject.parseObject(data.getStringExtra("userInfo"), UserInfo.class) : null;
             if (userInfo != null) {
                 userId = userInfo.userId;
                 token = userInfo.token;
@@ -335,12 +345,12 @@ public class UniSdkModule extends UniModule {
             }
             JSONObject json = new JSONObject();
             json.put("device_id", DeviceUtils.getDeviceId(mUniSDKInstance.getContext()));
-            json.put("mp_user_id", userInfo.mpUserId);
-            json.put("mp_status", userInfo.mpStatus);
-            json.put("state", userInfo.mpStatus);
+            json.put("mp_user_id", userInfo != null ? userInfo.mpUserId : null);
+            json.put("mp_status", userInfo != null ? userInfo.mpStatus : null);
+            json.put("state", userInfo != null ? userInfo.mpStatus : null);
             json.put("user_id", userId);
             json.put("token", token);
-            json.put("refresh_token", userInfo.refreshToken);
+            json.put("refresh_token", userInfo != null ? userInfo.refreshToken : null);
             json.put("area_code", LocationHelper.getInstance().getLocationInfo().getCityCode());
             json.put("theme_color", AppData.getThemeColor(mUniSDKInstance.getContext()));
             json.put("brandIcon", AppData.getBrandIcon(mUniSDKInstance.getContext()));

@@ -2,6 +2,7 @@ package com.drabetro.client.ui.unimp;
 
 import static com.drabetro.client.ui.UiTestServer.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,5 +82,21 @@ public class UniMpOpenActivityTest {
         miniProgram.onActivityResult(request.requestCode, shadowOf(userInfo).getResultCode(), shadowOf(userInfo).getResultIntent());
 
         assertEquals(user.userId, ((JSONObject) answer[0]).getJSONObject("data").getString("user_id"));
+    }
+
+    @Test
+    public void aMiniProgramGetsAnEmptyUserInfoWhenNoOneIsLoggedIn() throws Exception {
+        ((CloudBlobApplication) context).initThirdSDK();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        UniSDKInstance miniProgram = new UniSDKInstance(screen);
+        Object[] answer = new Object[1];
+        miniProgram.callModule("UniSdkModule", "asyncFunc", JSON.parseObject("{\"key\":\"getUserInfo\"}"), (UniJSCallback) data -> answer[0] = data);
+
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        Activity userInfo = Robolectric.buildActivity(UniGetUserInfoActivity.class, request.intent).setup().get();
+        miniProgram.onActivityResult(request.requestCode, shadowOf(userInfo).getResultCode(), shadowOf(userInfo).getResultIntent());
+
+        assertEquals(0, ((JSONObject) answer[0]).getIntValue("code"));
+        assertNull(((JSONObject) answer[0]).getJSONObject("data").getString("user_id"));
     }
 }
