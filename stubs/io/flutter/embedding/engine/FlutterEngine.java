@@ -15,4 +15,8 @@ public class FlutterEngine {
     public DartExecutor getDartExecutor() {
         return dartExecutor;
     }
+
+    /** No Dart VM runs here, so there is nothing to shut down. */
+    public void destroy() {
+    }
 }

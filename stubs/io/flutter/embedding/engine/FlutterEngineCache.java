@@ -20,4 +20,8 @@ public class FlutterEngineCache {
     public FlutterEngine get(String engineId) {
         return engines.get(engineId);
     }
+
+    public FlutterEngine remove(String engineId) {
+        return engines.remove(engineId);
+    }
 }

@@ -54,6 +54,8 @@ public class LocalFlutterFragment extends BaseFragment<LocalFlutterFragmentBindi
     private String engineName;
     private String firstRoutePath = "/";
     private String module = "main";
+    private FlutterEngine flutterEngine;
+    private final Handler taskDescriptionHandler = new Handler();
 
     @Override
     protected void initView() {
@@ -89,7 +91,7 @@ public class LocalFlutterFragment extends BaseFragment<LocalFlutterFragmentBindi
         fragmentManager = getChildFragmentManager();
         // Runs one second later, so the title and icon are set only after the activity has been
         // set up.
-        new Handler().postDelayed(this::setProperTaskDescription, 1000);
+        taskDescriptionHandler.postDelayed(this::setProperTaskDescription, 1000);
     }
 
     private void setBlackMode() {
@@ -108,6 +110,7 @@ public class LocalFlutterFragment extends BaseFragment<LocalFlutterFragmentBindi
 
     private void initFlutterEngine() {
         FlutterEngine engine = new FlutterEngine(activity);
+        flutterEngine = engine;
         FlutterLoader loader = FlutterInjector.instance().flutterLoader();
         engine.getDartExecutor().executeDartEntrypoint(new DartExecutor.DartEntrypoint(loader.findAppBundlePath(),
                 "package:news_module_circle_report_ask_legal/main.dart", module));
@@ -250,6 +253,14 @@ public class LocalFlutterFragment extends BaseFragment<LocalFlutterFragmentBindi
     @Override
     public void onDestroy() {
         Log.d("xjs", "onDestroy: =========>");
+        taskDescriptionHandler.removeCallbacksAndMessages(null);
+        if (flutterEngine != null && (activity == null || !activity.isChangingConfigurations())) {
+            if (FlutterEngineCache.getInstance().get(engineName) == flutterEngine) {
+                FlutterEngineCache.getInstance().remove(engineName);
+            }
+            flutterEngine.destroy();
+            flutterEngine = null;
+        }
         super.onDestroy();
     }
 
