@@ -57,8 +57,9 @@ public class OneClickLoginHelper {
     private static final int CODE_CHECKBOX_UNCHECKED = 7;//取消隐私协议框
     private static final int TIMEOUT = 5_000;//获取token超时时间，单位毫秒
     /**
-     * Shared across every auth page shown, and written only by the auth page event listener. It
-     * starts false, so the third-party buttons stay blocked until a checkbox event arrives.
+     * Shared across every auth page shown, cleared before each auth page opens and otherwise written
+     * only by the auth page event listener. It starts false, so the third-party buttons stay
+     * blocked until a checkbox event arrives.
      */
     private static boolean isAgreementChecked = false;
     private static final int LOGIN_SUCCESS = 6000;
@@ -267,6 +268,7 @@ public class OneClickLoginHelper {
             // instead.
             final int TIMEOUT = 15000;
             LoginSettings settings = new LoginSettings();
+            isAgreementChecked = false;
             settings.setAutoFinish(true);//设置登录完成后是否自动关闭授权页
             settings.setTimeout(TIMEOUT);//设置超时时间，单位毫秒
             settings.setAuthPageEventListener(new AuthPageEventListener() {
