@@ -126,6 +126,7 @@ public class VodControlView extends ComponentView implements SeekBar.OnSeekBarCh
                 mVideoProgress.setSecondaryProgress(0);
                 break;
             case VideoView.STATE_PLAYBACK_COMPLETED:
+                position = 0;
                 if (tag != null) {
                     SharedPreferencesHelper.getInstance(getContext()).saveKey(tag, 0);
                 }
