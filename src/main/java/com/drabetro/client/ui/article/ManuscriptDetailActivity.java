@@ -13,6 +13,7 @@ import android.provider.Settings;
 import android.view.Gravity;
 import android.view.OrientationEventListener;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
@@ -570,8 +571,8 @@ public class ManuscriptDetailActivity extends BaseMvpActivity<ActivityArticleDet
             openNextActivity();
         });
         viewBinding.ivCommentIcon.setOnClickListener(v -> {
-            // This reads detailEntity without a null check, so it depends on a detail already
-            // having loaded.
+            // Does nothing until a detail has loaded.
+            if (detailEntity == null) return;
             if (!detailEntity.enableComment) {
                 CustomToastUtils.showCenterScreen(activity, R.string.comment_close);
                 return;
@@ -653,7 +654,7 @@ public class ManuscriptDetailActivity extends BaseMvpActivity<ActivityArticleDet
 
     @Override
     public void getPbVoiceResult(PbVoiceEntity pbVoiceEntity) {
-        if (pbVoiceEntity != null && pbVoiceEntity.content != null) {
+        if (pbVoiceEntity != null && pbVoiceEntity.content != null && detailEntity != null) {
             // Identity comes from the launch params. Display fields come from the loaded detail,
             // so a detail must already be present.
             pbVoiceEntity.mp = detailParams.isMp;
@@ -902,13 +903,13 @@ public class ManuscriptDetailActivity extends BaseMvpActivity<ActivityArticleDet
             MatomoUtils.getInstance().MatomoTJ(this, MatomoUtils.MATOMO_LIKE, detailEntity.mpUserId, detailEntity.postId);
             // The liked state flips only when the server reports success.
             detailEntity.isLiked = !detailEntity.isLiked;
-        }
-        // The count moves in the direction of the current liked state. For example, going from not
-        // liked with 5 to liked gives 6.
-        if (detailEntity.isLiked) {
-            detailEntity.likeCount = detailEntity.likeCount + 1;
-        } else {
-            detailEntity.likeCount = detailEntity.likeCount - 1;
+            // The count moves in the direction of the current liked state. For example, going from not
+            // liked with 5 to liked gives 6.
+            if (detailEntity.isLiked) {
+                detailEntity.likeCount = detailEntity.likeCount + 1;
+            } else {
+                detailEntity.likeCount = detailEntity.likeCount - 1;
+            }
         }
         setLikeStyle();
         AnimationUtil.scale(viewBinding.ivLikeIcon);
@@ -1015,8 +1016,9 @@ public class ManuscriptDetailActivity extends BaseMvpActivity<ActivityArticleDet
 
     @Override
     public void getCommentListResult(CommentDetailEntity entity) {
-        // When pageNo is above 1, this branch runs even if the page is empty. entity is then
-        // assumed to be non-null.
+        // When pageNo is above 1, this branch runs even if the page is empty; a failed later page
+        // (null entity) changes nothing.
+        if (entity == null && pageNo != 1) return;
         if ((entity != null && entity.comments != null && entity.comments.size() != 0) || pageNo != 1) {
             for (CommentSection commentSection : entity.sections) {
                 CommentEntity commentEntity = commentSection.comment;
@@ -1083,15 +1085,18 @@ public class ManuscriptDetailActivity extends BaseMvpActivity<ActivityArticleDet
 
             // The pack-up row is looked up after layout, because the view holder for the last
             // reply only exists once it is bound.
-            viewBinding.rvComment.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+            viewBinding.rvComment.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
                 // Skips layout passes caused by a collapse while it is still running.
-                if (this.isPackingUp) {
+                if (isPackingUp) {
                     return;
                 }
                 // position + size is the last inserted reply. With parent 3 and 2 replies, that is
                 // 5.
                 LinearLayout llPackUp = ((LinearLayout) commentSectionQuickAdapter.getViewByPosition(position + entity.sections.size(), R.id.llPackUp));
                 if (llPackUp != null) {// 只有 itemView存在才继续
+                    viewBinding.rvComment.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     llPackUp.setVisibility(View.VISIBLE);
                     TextView tvPackUp = (TextView) commentSectionQuickAdapter.getViewByPosition(position + entity.sections.size(), R.id.tvPackUp);
                     if (tvPackUp != null) {
@@ -1110,6 +1115,7 @@ public class ManuscriptDetailActivity extends BaseMvpActivity<ActivityArticleDet
                             isPackingUp = false; // 重置折叠状态
                         });
                     }
+                }
                 }
             });
         }
@@ -1193,6 +1199,7 @@ public class ManuscriptDetailActivity extends BaseMvpActivity<ActivityArticleDet
     }
 
     public void sharePoster() {
+        if (detailEntity == null) return;
         ShareParams shareParams = new ShareParams.Builder()
                 .shareUrl(detailEntity.shareLink)
                 .desc(detailEntity.summary)

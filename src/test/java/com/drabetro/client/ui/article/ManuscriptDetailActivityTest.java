@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
 
 import server.ContentServer;
 
@@ -106,6 +108,32 @@ public class ManuscriptDetailActivityTest {
         assertEquals(3, ((ViewPager) pages.getChildAt(0)).getAdapter().getCount());
         assertEquals(View.VISIBLE, page.get().findViewById(R.id.tvAiTe).getVisibility());
         page.pause().stop().destroy();
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theCommentIconDoesNothingWhenTheArticleFailedToLoad() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManuscriptDetailActivity.class)
+                .putExtra("DetailParams", new DetailParams(false, "no-such-post", "article"));
+        ActivityController<ManuscriptDetailActivity> controller = Robolectric.buildActivity(ManuscriptDetailActivity.class, intent).setup();
+        ViewGroup loading = controller.get().findViewById(R.id.loadingView);
+        ArticleTestServer.idleUntil(() -> loading.getChildAt(0).getVisibility() == View.GONE);
+        controller.get().findViewById(R.id.ivCommentIcon).performClick();
+        assertEquals(View.VISIBLE, loading.getVisibility());
+        controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRefusedLikeKeepsTheLikeCount() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ManuscriptDetailActivity.class)
+                .putExtra("DetailParams", new DetailParams(false, "1", "article"));
+        ActivityController<ManuscriptDetailActivity> controller = Robolectric.buildActivity(ManuscriptDetailActivity.class, intent).setup();
+        TextView count = controller.get().findViewById(R.id.tvZan);
+        ArticleTestServer.idleUntil(() -> "1".equals(count.getText().toString()));
+        int toasts = ShadowToast.shownToastCount();
+        controller.get().findViewById(R.id.llLike).performClick();
+        ArticleTestServer.idleUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals("1", count.getText().toString());
         controller.pause().stop().destroy();
     }
 }
