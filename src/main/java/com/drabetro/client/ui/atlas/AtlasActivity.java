@@ -507,11 +507,10 @@ public class AtlasActivity extends BaseMvpActivity<ActivityAtlasBinding, Manuscr
             MatomoUtils.getInstance().MatomoTJ(activity, MatomoUtils.MATOMO_LIKE, detailEntity.mp ?
                     detailEntity.mpUserId : AccountUtils.getUserId(activity), detailEntity.postId);
         }
-        // The count moves with the current flag even when the call failed, so a failure also
-        // changes the shown count.
-        if (detailEntity.isLiked) {
+        // The count moves with the current flag only when the call succeeded.
+        if (success && detailEntity.isLiked) {
             detailEntity.likeCount = detailEntity.likeCount + 1;
-        } else {
+        } else if (success) {
             detailEntity.likeCount = detailEntity.likeCount - 1;
         }
         setLikeStyle();
