@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.RotateAnimation;
@@ -168,7 +169,7 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
             return;
         }
         if (loginEvent.isLoggedIn) {
-            if (webViewJsManager != null) {
+            if (webViewJsManager != null && detailEntity != null) {
                 // initLoadEntity is rerun after login so that like and collect state is fetched
                 // again for the signed-in user. The webViewJsManager check ensures afterInitView
                 // has already run.
@@ -183,8 +184,11 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
             return;
         }
         // Re-renders the cached HTML so a changed font category takes effect. The $FONT_SIZE
-        // placeholder is replaced on every load, and detailEntity must already be set when this
-        // event arrives.
+        // placeholder is replaced on every load, and nothing is reloaded until detailEntity
+        // holds HTML.
+        if (detailEntity == null || StringUtils.isEmpty(detailEntity.html)) {
+            return;
+        }
         webView.loadDataWithBaseURL(null, detailEntity.html.replace("$FONT_SIZE", FontUtils.getFontCategory(activity)), "text/html", "UTF-8", "about:blank");
     }
 
@@ -352,10 +356,11 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
                         }
                     }
                 } else if ("audio_detail_init".equals(viewBinding.ivPlay.getTag()) || (getIntent() != null && getIntent().getBooleanExtra("isFromFlyCard", false))) {
+                    // detailEntity is null until the cached entity or the HTML request fills it;
+                    // until then the tap does nothing.
+                    if (detailEntity == null) return;
                     Intent service = new Intent(activity, FloatingXfService.class);
                     service.putExtra("voiceList", newsItemEntity);
-                    // detailEntity must be loaded before this tap. It is null until the cached
-                    // entity or the HTML request fills it.
                     service.putExtra("entity", ClassCastUtils.newsDetailEntity2pbVoiceEntity(detailEntity));
                     activity.startService(service);
                     isClickPlayBtn = true;
@@ -472,12 +477,11 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
 
                     if (fromUser) {
                         // totalDuration is held in seconds, so this gives seconds: with 300 s and
-                        // a max of 1000, progress 500 maps to 150. The label below formats it in
-                        // milliseconds, so it reads far shorter than the real position while
-                        // dragging.
+                        // a max of 1000, progress 500 maps to 150. The label below scales it to
+                        // milliseconds for formatting.
                         long newPosition = (totalDuration * progress) / viewBinding.mVideoProgress.getMax();
                         viewBinding.mVideoProgress.setSongTimeCallBack(() -> {
-                            return PlayerUtils.stringForTime((int) newPosition) + "/" + PlayerUtils.stringForTime((int) totalDuration * 1000);
+                            return PlayerUtils.stringForTime((int) (newPosition * 1000)) + "/" + PlayerUtils.stringForTime((int) totalDuration * 1000);
                         });
                     }
                 }
@@ -507,7 +511,7 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
                     if (fromUser) {
                         long newPosition = (totalDuration * progress) / viewBinding.mVideoProgress.getMax();
                         viewBinding.mVideoProgress.setSongTimeCallBack(() -> {
-                            return PlayerUtils.stringForTime((int) newPosition) + "/" + PlayerUtils.stringForTime((int) totalDuration * 1000);
+                            return PlayerUtils.stringForTime((int) (newPosition * 1000)) + "/" + PlayerUtils.stringForTime((int) totalDuration * 1000);
                         });
                     }
                 }
@@ -609,7 +613,7 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
                     if (fromUser) {
                         long newPosition = (totalDuration * progress) / viewBinding.mVideoProgress.getMax();
                         viewBinding.mVideoProgress.setSongTimeCallBack(() -> {
-                            return PlayerUtils.stringForTime((int) newPosition) + "/" + PlayerUtils.stringForTime((int) totalDuration * 1000);
+                            return PlayerUtils.stringForTime((int) (newPosition * 1000)) + "/" + PlayerUtils.stringForTime((int) totalDuration * 1000);
                         });
                     }
                 }
@@ -827,12 +831,14 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
         }
         ///AI声明
         viewBinding.llAiWarning.setVisibility(entity.selfDeclaration == 1 ? View.VISIBLE : View.GONE);
+        if (entity.payload == null) {
+            return;
+        }
         // Any earlier player is released and the controllers are rebuilt before the new URL is
         // set, so repeated results do not stack components.
         releaseVideoView();
         mController.removeAllControlComponent();
-        // payload is dereferenced here without a null check, even though the null check on payload
-        // only appears further down.
+        // payload is known to be set here, so it is dereferenced directly.
         AudioDetailControllerView audioDetailControllerView = new AudioDetailControllerView(this, entity, entity.payload.length);
         audioDetailControllerView.setCover(coverUrl);
         mController.addControlComponent(audioDetailControllerView);
@@ -870,8 +876,8 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
             } else {
                 if (mVideoView != null) {
                     // Seeks forward 15 s, clamped to the payload length converted to milliseconds.
-                    // This reads detailEntity, which may differ from this result's entity.
-                    mVideoView.seekTo((mVideoView.getCurrentPosition() + 15 * 1000) > detailEntity.payload.length * 1000L ? detailEntity.payload.length * 1000L : mVideoView.getCurrentPosition() + 15 * 1000);
+                    // This reads this result's entity.
+                    mVideoView.seekTo((mVideoView.getCurrentPosition() + 15 * 1000) > entity.payload.length * 1000L ? entity.payload.length * 1000L : mVideoView.getCurrentPosition() + 15 * 1000);
                     if (!mVideoView.isPlaying()) {
                         mVideoView.resume();
                     }
@@ -1294,16 +1300,14 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
     @Override
     public void likeResult(boolean success, TaskTip task) {
         if (success) {
-            // The flag flips only when the request succeeded, but the count below changes whatever
-            // the outcome. A failed request therefore shifts likeCount by one in the direction of
-            // the unchanged state.
+            // The flag and the count change only when the request succeeded.
             detailEntity.isLiked = !detailEntity.isLiked;
-        }
-        if (detailEntity.isLiked) {
-            detailEntity.likeCount++;
-            MatomoUtils.getInstance().MatomoTJ(activity, MatomoUtils.MATOMO_LIKE, detailEntity.mp ? detailEntity.mpUserId : AccountUtils.getUserId(activity), detailEntity.postId);
-        } else {
-            detailEntity.likeCount--;
+            if (detailEntity.isLiked) {
+                detailEntity.likeCount++;
+                MatomoUtils.getInstance().MatomoTJ(activity, MatomoUtils.MATOMO_LIKE, detailEntity.mp ? detailEntity.mpUserId : AccountUtils.getUserId(activity), detailEntity.postId);
+            } else {
+                detailEntity.likeCount--;
+            }
         }
         setLikeStyle();
         AnimationUtil.scale(viewBinding.ivLikeIcon);
@@ -1452,12 +1456,14 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
         // Replies are inserted right after their parent, so the parent is at position and the last
         // reply at position + size.
         commentSectionQuickAdapter.addData(position + 1, data.sections);
-        // This listener is never removed, so it runs on every later layout pass with the position
-        // captured here.
-        viewBinding.rvComment.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        // This listener is removed once it has found the pack-up row.
+        viewBinding.rvComment.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
             if (!isPackingUp) {
                 LinearLayout llPackUp = (LinearLayout) commentSectionQuickAdapter.getViewByPosition(position + data.sections.size(), R.id.llPackUp);
                 if (llPackUp != null) {
+                    viewBinding.rvComment.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     llPackUp.setVisibility(View.VISIBLE);
                     TextView tvPackUp = (TextView) commentSectionQuickAdapter.getViewByPosition(position + data.sections.size(), R.id.tvPackUp);
                     if (tvPackUp != null)
@@ -1475,6 +1481,7 @@ public class AudioDetailActivity extends BaseMvpActivity<ActivityAudioDetailBind
                             isPackingUp = false;
                         });
                 }
+            }
             }
         });
     }
