@@ -122,12 +122,15 @@ public class FloatingWindowService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         String url = intent.getStringExtra("url");
         // The entity is replaced on every start, even when the url is unchanged.
         entity = (NewsItemEntity) intent.getSerializableExtra("entity");
         // Only a different url rebuilds the window. Sending the same url again leaves the current
         // playback untouched.
-        if (!url.equals(this.url)) {
+        if (url != null && !url.equals(this.url)) {
             this.url = url;
             showFloatingWindow();
         }
@@ -141,6 +144,9 @@ public class FloatingWindowService extends Service {
             LayoutInflater layoutInflater = LayoutInflater.from(this);
             // Any earlier window is removed before a new one is inflated, so at most one overlay
             // is attached.
+            if (mVideoView != null) {
+                mVideoView.release();
+            }
             if (windowManager != null && display != null) {
                 windowManager.removeView(display);
             }
@@ -281,8 +287,12 @@ public class FloatingWindowService extends Service {
 
     private void release() {
         //清除相关资源
-        mVideoView.release();
-        windowManager.removeView(display);
+        if (mVideoView != null) {
+            mVideoView.release();
+        }
+        if (display != null) {
+            windowManager.removeView(display);
+        }
         // Clearing the url lets a later start with the same url show the window again.
         url = "";
     }
