@@ -345,7 +345,7 @@ public class FloatingXfService extends Service {
         screenWidth = wm.getDefaultDisplay().getWidth();
         screenHeight = wm.getDefaultDisplay().getHeight();
         //设置window type
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             lp.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
         } else {
             lp.type = WindowManager.LayoutParams.TYPE_PHONE;
@@ -380,7 +380,9 @@ public class FloatingXfService extends Service {
 
         // The view is added before any content is set and stays attached until closePlayService
         // removes it. Later state events only toggle its visibility.
-        wm.addView(view, lp);//添加view
+        if (Settings.canDrawOverlays(this)) {
+            wm.addView(view, lp);//添加view
+        }
 
         //初始化语音合成
         SpeechUtility.createUtility(FloatingXfService.this, "appid=YOUR_XF_APP_ID");
@@ -442,6 +444,8 @@ public class FloatingXfService extends Service {
             // Rewinds 15 seconds, stopping at 0. For example, 9000 ms goes to 0 and 40000 ms goes
             // to 25000. The post id must match the current item, so a stale control cannot seek
             // another track.
+            if (null == mVideoView)
+                return;
             mVideoView.seekTo(mVideoView.getCurrentPosition() - 15000 >= 0 ? mVideoView.getCurrentPosition() - 15000 : 0);
             if (null != mVideoView && !mVideoView.isPlaying()) {
                 mVideoView.resume();
@@ -452,6 +456,8 @@ public class FloatingXfService extends Service {
             // Skips ahead 15 seconds, capped at the track end. payload.length is in seconds, so it
             // is multiplied by 1000L to compare with milliseconds. For example, with length 120
             // and position 110000, the target is 120000 rather than 125000.
+            if (null == mVideoView)
+                return;
             mVideoView.seekTo(mVideoView.getCurrentPosition() + 15000 > currentVoiceEntity.payload.length*1000L ? currentVoiceEntity.payload.length*1000L : mVideoView.getCurrentPosition() + 15000);
             if (null != mVideoView && !mVideoView.isPlaying()) {
                 mVideoView.resume();
@@ -530,6 +536,8 @@ public class FloatingXfService extends Service {
          * 判断悬浮框是否开启了悬浮权限
          */
         if (Settings.canDrawOverlays(this)) {
+            // A window skipped in onCreate for want of the permission is added once it is granted.
+            if (!view.isAttachedToWindow()) wm.addView(view, lp);
             //播放暂停键
             fly_card_pause.setOnClickListener(view -> {
                 doClickOnes();
@@ -1051,7 +1059,9 @@ public class FloatingXfService extends Service {
         // Clearing postId makes the next start with any entity count as new, so the window gets
         // rebuilt. The view must be removed before stopSelf, because onDestroy only hides it.
         postId = "";
-        wm.removeView(view);
+        if (view.isAttachedToWindow()) {
+            wm.removeView(view);
+        }
         isPlayState = 1;
         SharedPreferencesHelper.getInstance(mContext).saveKey("xf_voice", "");
         SharedPreferencesHelper.getInstance(mContext).saveKey("xf_play_state", isPlayState);
