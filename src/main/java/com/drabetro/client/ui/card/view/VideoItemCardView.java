@@ -63,27 +63,31 @@ public class VideoItemCardView extends BaseCardViewsItemView<NewsItemEntity> {
     public void bindData(NewsItemEntity entity, List<NewsItemEntity> data, FragmentManager fragmentManager, boolean isAllScreen) {
         this.entity = entity;
         // The thumbnail comes only from the first style entry; with no style data the image view
-        // keeps whatever it showed before, so a recycled card can show an earlier item's picture.
+        // is cleared.
         if (null != entity.style && null != entity.style.data && entity.style.data.size() > 0) {
             Glide.with(getContext())
                     .load(entity.style.data.get(0).thumb)
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                     .into(binding.ivThumb);
+        } else {
+            Glide.with(getContext()).clear(binding.ivThumb);
         }
         binding.title.setText(entity.title);
         binding.content.setText(null != entity.summary ? entity.summary : "");
-        // A zero or negative count leaves the count text untouched rather than writing "0", so the
+        // A zero or negative count clears the count text rather than writing "0", so the
         // text shows only when there are likes.
         if (entity.likeCount > 0) {
             binding.flyCardLikeCount.setText(String.valueOf(entity.likeCount));
             binding.flyCardLikeCount.setTextColor(ContextCompat.getColor(getContext(), entity.isLiked ? R.color.themeColor : R.color.fly_item_tx3));
+        } else {
+            binding.flyCardLikeCount.setText("");
         }
         // The comment count is shown only when comments are enabled and the count is positive;
-        // otherwise the text stays as it was.
-        if (entity.enableComment) {
-            if (entity.commentCount > 0) {
-                binding.flyCardCommentCount.setText(String.valueOf(entity.commentCount));
-            }
+        // otherwise the text is cleared.
+        if (entity.enableComment && entity.commentCount > 0) {
+            binding.flyCardCommentCount.setText(String.valueOf(entity.commentCount));
+        } else {
+            binding.flyCardCommentCount.setText("");
         }
         if (true == entity.isLiked) {
             binding.flyCardLike.setImageDrawable(ContextCompat.getDrawable(getContext(), R.mipmap.fly_card_liked));
