@@ -259,7 +259,7 @@ public class CascadeMenuFragment extends BaseMvpFragment<CascadeMenuFragmentLayo
             if (!isFromCommonActivity) {
                 //非新闻导航栏设置背景色
                 new Handler().postDelayed(() -> {
-                    if (!StringUtils.isEmpty(list.get(0).background) && !list.get(0).background.contains(".gif") && !list.get(0).background.contains(".GIF")) {
+                    if (!list.isEmpty() && !StringUtils.isEmpty(list.get(0).background) && !list.get(0).background.contains(".gif") && !list.get(0).background.contains(".GIF")) {
                         EventBus.getDefault().post(new CascadeMenuFragmentSubEvent(CascadeMenuFragment.this.menuEntity.id, list.get(0).background));
                     }
                 }, 500);
