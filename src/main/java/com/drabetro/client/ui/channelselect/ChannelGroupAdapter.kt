@@ -19,6 +19,7 @@ class ChannelGroupAdapter(
     private val vmp: ChannelGroupSelectViewModel,
     private val channels: List<MenuListEntity.PersonaliseNav.PersonaLise>
 ): RecyclerView.Adapter<ChannelGroupAdapter.ChannelViewHolder>() {
+    private val selectedPositions = HashSet<Int>()
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
@@ -71,17 +72,26 @@ class ChannelGroupAdapter(
             holder.binding.flRoot.setCardBackgroundColor(Color.parseColor("#1A"+channll.iconMainColor.removeRange(0,1)))
         }
         holder.binding.flRoot.strokeColor = Color.parseColor("#FAFAFA")
+        holder.isSelect = selectedPositions.contains(position)
+        if(holder.isSelect){
+            holder.binding.ivSelect.setColorFilter(Color.parseColor(AppData.getThemeColor(context)))
+            holder.binding.flRoot.strokeColor = Color.parseColor(AppData.getThemeColor(context))
+        }else{
+            holder.binding.ivSelect.clearColorFilter()
+        }
         holder.binding.flRoot.setOnClickListener {
-            // The selected state lives on the holder, not in the channel data. The view model is
-            // told of each toggle through the bound position.
+            // The selected state is kept by position in the adapter and mirrored on the holder,
+            // not in the channel data. The view model is told of each toggle through the bound position.
             holder.isSelect = !holder.isSelect
             if(holder.isSelect){
                 holder.binding.ivSelect.setColorFilter(Color.parseColor(AppData.getThemeColor(context)))
                 holder.binding.flRoot.strokeColor = Color.parseColor(AppData.getThemeColor(context))
+                 selectedPositions.add(position)
                  vmp.changeSelect(true,position)
             }else{
                 holder.binding.ivSelect.clearColorFilter()
                 holder.binding.flRoot.strokeColor = Color.parseColor("#FAFAFA")
+                 selectedPositions.remove(position)
                  vmp.changeSelect(false,position)
             }
         }
