@@ -33,6 +33,7 @@ class ChannelGroupSelectViewModel : ViewModel() {
 
     suspend fun getChannelList(context: Context) {
         val list = ArrayList<PersonaliseNav.PersonaLise>()
+        selectList.clear()
         if (getHomeScreenPersonalNav(context) != null) {
             list.addAll(getHomeScreenPersonalNav(context)!!.personaLise)
             for (personaLise in getHomeScreenPersonalNav(context)!!.personaLise) {
