@@ -46,8 +46,10 @@ public class CommentSectionQuickAdapter extends BaseSectionQuickAdapter<CommentS
     @Override
     protected void convert(@NonNull BaseViewHolder holder, CommentSection item) {
         bindComment(holder, item.comment);
-        // The screens show the bar themselves under the last reply once the replies are loaded.
-        holder.setGone(R.id.llPackUp, true);
+        // The bar stays visible under the last reply of a comment once the replies are loaded.
+        int position = getData().indexOf(item);
+        boolean lastReply = position == getData().size() - 1 || getData().get(position + 1).isHeader();
+        holder.setGone(R.id.llPackUp, !lastReply);
     }
 
     private void bindComment(BaseViewHolder holder, CommentEntity comment) {
