@@ -493,6 +493,9 @@ public class ReplyCommentActivity extends BaseMvpActivity<AtyReplyCommentBinding
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (keyboardHeightProvider != null) {
+            keyboardHeightProvider.dismiss();
+        }
         speechRecognizer.destroy();
     }
 
