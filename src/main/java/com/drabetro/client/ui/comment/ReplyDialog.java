@@ -99,7 +99,7 @@ public class ReplyDialog extends BaseDialog {
 
     /**
      * A user who is not logged in is sent to login, and the entity is left unchanged. Otherwise
-     * the shared entity is changed in place before it is passed on.
+     * the shared entity's type is set for the reply screen and restored after it is started.
      */
     private void startCommentReplyActivity() {
         if (!AccountUtils.isLogin(getContext())) {
@@ -107,9 +107,9 @@ public class ReplyDialog extends BaseDialog {
             return;
         }
         Intent intent = new Intent(getContext(), ReplyCommentActivity.class);
-        // commentType 0 becomes 1 and any other value becomes 2. The reply screen uses this value
-        // for routing, where 3 and 4 select other submit paths, so a 3 or 4 that reaches here
-        // comes out as 2.
+        // commentType 0 becomes 1 and any other value becomes 2; the entity's own value is put back
+        // once the reply screen is started.
+        int originalType = commentEntity.commentType;
         if (commentEntity.commentType == 0){
             commentEntity.commentType = 1;
         } else {
@@ -117,6 +117,7 @@ public class ReplyDialog extends BaseDialog {
         }
         intent.putExtra("CommentEntity", commentEntity);
         AnimationUtil.setActivityAnimation(getContext(), intent, 7);
+        commentEntity.commentType = originalType;
     }
 
     private void copy() {
