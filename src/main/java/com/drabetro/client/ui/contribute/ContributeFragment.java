@@ -236,7 +236,7 @@ public class ContributeFragment extends BaseFragment<FragmentContributeBinding> 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(FoldNavLayoutEvent event) {
-        if (event == null) {
+        if (event == null || indicators == null) {
             return;
         }
         // Always clears the top padding; event.type 0 then restores the normal look.
