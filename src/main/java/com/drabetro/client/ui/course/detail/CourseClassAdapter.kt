@@ -86,6 +86,7 @@ class CourseClassAdapter(
                 holder.binding.llClassItemContainer.removeAllViews()
             } else {
                 holder.binding.ivTitleArrow.setImageResource(R.mipmap.course_class_item_arrow_up)
+                holder.binding.llClassItemContainer.removeAllViews()
                 if (!courseLiveSection.classes.isNullOrEmpty()) {
                     // One-based count, so index equals size exactly on the last class. That row
                     // hides its divider.
