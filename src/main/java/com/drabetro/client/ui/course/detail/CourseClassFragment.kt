@@ -54,9 +54,14 @@ class CourseClassFragment : BaseFragment<FragmentCourseClassBinding>() {
                 // Clears views left by the previous binding before the adapter receives the new
                 // section list.
                 viewBinding.rvContent.removeAllViews()
-                // Assumes courseDetailEntity already built the adapter; newData before a non-empty
-                // first load would throw here.
-                adapter!!.setData(entity.sections!!)
+                // Builds the adapter here when courseDetailEntity has not built one yet.
+                if (adapter == null) {
+                    viewBinding.clNoData.visibility = if (entity.sections!!.isEmpty()) View.VISIBLE else View.GONE
+                    adapter = CourseClassAdapter(this@CourseClassFragment.requireContext(), entity.sections!!)
+                    viewBinding.rvContent.adapter = adapter
+                } else {
+                    adapter!!.setData(entity.sections!!)
+                }
             }
         }
     }
