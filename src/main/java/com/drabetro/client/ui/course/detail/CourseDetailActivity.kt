@@ -282,7 +282,7 @@ class CourseDetailActivity : BaseActivity<ActivityCourseDetailBinding>() {
             resources,
             R.drawable.course_hint_text_bg,
             context.theme
-        ) as GradientDrawable
+        )?.mutate() as GradientDrawable
         if (access) {
             gradientDrawable.setColor(Color.parseColor(AppData.getThemeColorWithAlpha10(context)))
             gradientDrawable.setStroke(
@@ -301,8 +301,7 @@ class CourseDetailActivity : BaseActivity<ActivityCourseDetailBinding>() {
                 resources.getColor(R.color.tertiaryText_NoAlpha40, null)
             )
         }
-        // Any drawable drawn from this resource that shares its state would also take this alpha
-        // and these colors.
+        // mutate() above keeps this alpha and these colors on this copy only.
         gradientDrawable.alpha = (0.4 * 255).toInt()
         return gradientDrawable
     }
@@ -312,7 +311,7 @@ class CourseDetailActivity : BaseActivity<ActivityCourseDetailBinding>() {
             resources,
             R.drawable.course_hint_text_bg,
             context.theme
-        ) as GradientDrawable
+        )?.mutate() as GradientDrawable
         gradientDrawable.setColor(Color.parseColor(AppData.getThemeColor(context)))
         gradientDrawable.setStroke(
             resources.getDimensionPixelSize(R.dimen.qb_px_1),
