@@ -47,7 +47,7 @@ class CourseIntroduceFragment : BaseFragment<FragmentCourseIntroduceBinding>() {
             if (!StringUtils.isEmpty(entity.brief)) {
                 // Replaces the literal text $FONT_SIZE in the brief with the current font category
                 // before loading it.
-                viewBinding.webView.loadDataWithBaseURL(null, entity.brief!!.replace("\\\$FONT_SIZE", FontUtils.getFontCategory(activity)),
+                viewBinding.webView.loadDataWithBaseURL(null, entity.brief!!.replace("\$FONT_SIZE", FontUtils.getFontCategory(activity)),
                     "text/html", "UTF-8", "about:blank")
             } else {
                 viewBinding.clNoData.visibility = View.VISIBLE
