@@ -173,9 +173,9 @@ class CourseClassIntroduceFragment():
         //仅在进度增加时更新
         if(event.progress != 0){
             // Only a strictly larger progress replaces the shown value, so a late or repeated
-            // event can never move the bar backwards; the double-bang assumes the class detail has
-            // loaded with a non-null studyPercent before any event arrives.
-            if(event.progress > viewModel.classDetail.value?.studyPercent!!){
+            // event can never move the bar backwards; a class detail that has
+            // not loaded yet or has no studyPercent is treated as 0.
+            if(event.progress > (viewModel.classDetail.value?.studyPercent ?: 0)){
                 viewModel.changeLearnPercent(event.progress)
             }
         }
