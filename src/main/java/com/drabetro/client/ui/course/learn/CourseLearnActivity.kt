@@ -34,9 +34,6 @@ import com.drabetro.common.SharedPreferencesHelper
 import com.drabetro.common.StringUtils
 import com.gyf.immersionbar.ImmersionBar
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -244,10 +241,14 @@ class CourseLearnActivity : BaseActivity<ActivityCourseLearnBinding>(),BaseVideo
             override fun onPlayStateChanged(playState: Int) {
                 when (playState) {
                     BaseVideoView.STATE_ERROR -> {
-                        // Mark this as a replay so the following STATE_PREPARED does not seek to
-                        // the saved progress.
-                        viewModel.isFromReplay = true
-                        viewBinding.player.replay(false)
+                        // Retry once; an error that follows a replay before preparing leaves the
+                        // error view shown.
+                        if (!viewModel.isFromReplay) {
+                            // Mark this as a replay so the following STATE_PREPARED does not seek to
+                            // the saved progress.
+                            viewModel.isFromReplay = true
+                            viewBinding.player.replay(false)
+                        }
                     }
 
                     BaseVideoView.STATE_PREPARED -> {
@@ -393,18 +394,15 @@ class CourseLearnActivity : BaseActivity<ActivityCourseLearnBinding>(),BaseVideo
     }
 
     override fun onDestroy() {
-        if (viewModel.timer.value != null) {
-            // The final remainder report runs on a new IO scope that is not tied to this activity,
-            // so it can still run after destruction. applicationContext is passed so the destroyed
-            // activity is not held.
-            CoroutineScope(Dispatchers.IO).launch {
-                viewModel.reportCourseProgress(
-                    applicationContext,
-                    (viewModel.timer.value!! % 5).toInt(),
-                    viewBinding.player.currentPosition / 1000,
-                    { _: String, _: Int ->
-                    })
-            }
+        if (viewModel.timer.value != null && viewBinding.player.currentPlayState != BaseVideoView.STATE_PLAYBACK_COMPLETED) {
+            // The final remainder is reported before the player is released and the class cleared
+            // below. applicationContext is passed so the destroyed activity is not held.
+            viewModel.reportCourseProgress(
+                applicationContext,
+                (viewModel.timer.value!! % 5).toInt(),
+                viewBinding.player.currentPosition / 1000,
+                { _: String, _: Int ->
+                })
         }
 
         EventBus.getDefault().post(CourseRefreshEvent())
