@@ -84,6 +84,7 @@ class CourseLearnListAdapter(
                 holder.binding.llClassItemContainer.removeAllViews()
             } else {
                 holder.binding.ivTitleArrow.setImageResource(R.mipmap.course_class_item_arrow_up)
+                holder.binding.llClassItemContainer.removeAllViews()
                 if (bean.classes == null || bean.classes!!.size == 0) {
                     return@observe
                 }
@@ -273,21 +274,21 @@ class CourseLearnListAdapter(
                                     when (child.status) {
                                         0 -> {
                                             select(classViewBinding, false)
-                                            deSelect(currentState)
+                                            if (::currentState.isInitialized) deSelect(currentState)
                                             (context as CourseLearnActivity).changeCurrent(child)
                                             currentState = classViewBinding
                                         }
 
                                         1 -> {
                                             select(classViewBinding, true)
-                                            deSelect(currentState)
+                                            if (::currentState.isInitialized) deSelect(currentState)
                                             (context as CourseLearnActivity).changeCurrent(child)
                                             currentState = classViewBinding
                                         }
 
                                         2 -> {
                                             select(classViewBinding, false)
-                                            deSelect(currentState)
+                                            if (::currentState.isInitialized) deSelect(currentState)
                                             (context as CourseLearnActivity).changeCurrent(child)
                                             currentState = classViewBinding
                                         }
