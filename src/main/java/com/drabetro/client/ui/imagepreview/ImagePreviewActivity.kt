@@ -7,6 +7,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.view.View
 
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
 import com.bumptech.glide.Glide
@@ -54,7 +55,7 @@ class ImagePreviewActivity :
             // position is used only when no current url is given, and must be a valid index into
             // urls.
             position = intent.getIntExtra("position", 0)
-            current = "${intent.getStringExtra("current")}"
+            current = intent.getStringExtra("current") ?: ""
 
             // urls must be present. The cast fails if the extra is missing.
             urls = intent.getStringArrayListExtra("urls") as ArrayList<String>
@@ -71,8 +72,7 @@ class ImagePreviewActivity :
 
     override fun afterInitView() {
         super.afterInitView()
-        // With no urls the adapter and listeners are never set up. onBackPressed and
-        // updateTabSelection then need adapter, which is uninitialised at that point.
+        // With no urls the adapter and listeners are never set up; onBackPressed checks for that.
         if (urls.size == 0) return
         adapter = ImagePreviewAdapter(this@ImagePreviewActivity, urls, thumbs)
         viewBinding.photoViewPager.adapter = adapter
@@ -167,12 +167,12 @@ class ImagePreviewActivity :
         adapter.notifyDataSetChanged()
 
         current = urls[position];
-        // The child at this index may not exist yet. In that case videoView keeps the earlier
-        // reference, which onDestroy releases.
-        if (viewBinding.photoViewPager.getChildAt(position) != null) {
-            val inflate =
-                  viewBinding.photoViewPager.getChildAt(position)
-            videoView = inflate.findViewById<View>(R.id.videoView) as VideoView
+        // The page's view may not exist yet, or may have no video view. In that case videoView
+        // keeps the earlier reference, which onDestroy releases.
+        val inflate = (viewBinding.photoViewPager.getChildAt(0) as? RecyclerView)
+              ?.findViewHolderForAdapterPosition(position)?.itemView
+        if (inflate != null) {
+            inflate.findViewById<VideoView>(R.id.videoView)?.let { videoView = it }
 
         }
 
@@ -187,7 +187,7 @@ class ImagePreviewActivity :
      * Lets the adapter stop its playback before the activity finishes.
      */
     override fun onBackPressed() {
-        adapter.shutUP()
+        if (::adapter.isInitialized) adapter.shutUP()
         super.onBackPressed()
     }
 

@@ -1,8 +1,10 @@
 package com.drabetro.client.ui.imagepreview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 
 import android.widget.TextView;
 
@@ -43,5 +45,16 @@ public class ImagePreviewActivityTest {
 
         pager.setCurrentItem(2, false);
         assertEquals("3", current.getText().toString());
+    }
+
+    @Test
+    public void backWithNoPicturesClosesThePreview() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImagePreviewActivity.class);
+        intent.putExtra("urls", new ArrayList<String>());
+        ImagePreviewActivity activity = Robolectric.buildActivity(ImagePreviewActivity.class, intent).setup().get();
+
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
     }
 }
