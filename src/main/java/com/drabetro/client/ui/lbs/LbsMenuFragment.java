@@ -77,11 +77,11 @@ public class LbsMenuFragment extends BaseMvpFragment<LbsMenuFragmentLayoutBindin
         }
 
         String list_id = event.list_id;
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             // The first entry in list order that matches wins, and the loop stops there. Within
             // one entry, the exact code is tried before the province key. A matching list_id
             // selects the entry in either branch.
-            if (geo_code.equals(list.get(i).geo_code) || list_id.equals(list.get(i).id)) {
+            if ((geo_code != null && geo_code.equals(list.get(i).geo_code)) || (list_id != null && list_id.equals(list.get(i).id))) {
                 count = i;
                 // currentPosition must be set before initViewPager, which opens the pager at this
                 // index. The tab resume and pause calls also use it to find the visible child.
@@ -99,7 +99,7 @@ public class LbsMenuFragment extends BaseMvpFragment<LbsMenuFragmentLayoutBindin
                 // the whole list. The id sent is the parent menu's id, not the entry's.
                 EventBus.getDefault().post(event1);
                 break;
-            } else if (qxKey.equals(list.get(i).geo_code) || list_id.equals(list.get(i).id)) {
+            } else if (qxKey.equals(list.get(i).geo_code) || (list_id != null && list_id.equals(list.get(i).id))) {
                 count = i;
                 currentPosition = count;
                 initViewPager();
