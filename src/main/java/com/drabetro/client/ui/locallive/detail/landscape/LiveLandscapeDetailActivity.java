@@ -782,9 +782,12 @@ public class LiveLandscapeDetailActivity extends BaseMvpActivity<ActivityLiveLan
         currentTime = System.currentTimeMillis();
         //文章TrackId 有效的情况下保证一定调
         if (detailEntity != null && !StringUtils.isEmpty(detailEntity.trackId)) {
-            // This always treats startTime as seconds and multiplies by 1000, unlike the 13-digit
-            // check used when the detail loads.
-            startRun(new Date(detailEntity.startTime * 1000));
+            // The countdown restarts only for a trailer starting within a day, reading startTime
+            // with the same 13-digit check used when the detail loads.
+            Date date = new Date(String.valueOf(detailEntity.startTime).length() == 13 ? detailEntity.startTime : detailEntity.startTime * 1000);
+            long time = date.getTime() - System.currentTimeMillis();
+            if ("trailer".equals(detailEntity.liveStatus) && time >= 0 && time <= 86400000)
+                startRun(date);
             StatisticalUtils.getInstance().StatisticalTJ(this, StatisticalUtils.STATISTICAL_VIEW, detailEntity.trackId);
         }
     }
@@ -880,6 +883,12 @@ public class LiveLandscapeDetailActivity extends BaseMvpActivity<ActivityLiveLan
         long readDuration = (readTime - currentTime) / 1000;
         DetailRequest.getInstance(activity).videoStatistics(false, readDuration, postId, null);
         EventBus.getDefault().unregister(this);
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+        if (timeHandler != null) {
+            timeHandler.removeMessages(1);
+        }
         try {
             // Waits up to 5000 ms for the socket to close before releasing the player.
             client.close(5000);
@@ -975,9 +984,8 @@ public class LiveLandscapeDetailActivity extends BaseMvpActivity<ActivityLiveLan
             } else {//小于1天
                 viewBinding.llBookingDate.setVisibility(View.GONE);
                 viewBinding.tvBooking.setText(getString(R.string.until_the_start_of_the_live));
-                // This always treats startTime as seconds and multiplies by 1000, unlike the
-                // 13-digit check just above.
-                startRun(new Date(detailEntity.startTime * 1000));
+                // Uses the date from the 13-digit check just above.
+                startRun(date);
             }
 
             if (true == detailEntity.isBooked) {
@@ -1186,8 +1194,9 @@ public class LiveLandscapeDetailActivity extends BaseMvpActivity<ActivityLiveLan
                     setCollectStyle();
                     // After a collect tap while logged out, the login event brings the user here.
                     // Collect is then sent only if the item is not collected yet, so it is never
-                    // un-collected by mistake. isCollectBtnClick is not reset here.
+                    // un-collected by mistake. isCollectBtnClick is then reset.
                     if (isCollectBtnClick) {
+                        isCollectBtnClick = false;
                         if (!detailEntity.isCollection) {
 
                             mPresenter.collect(detailEntity.mp, !detailEntity.isCollection,
@@ -1216,13 +1225,12 @@ public class LiveLandscapeDetailActivity extends BaseMvpActivity<ActivityLiveLan
         if (success) {
             MatomoUtils.getInstance().MatomoTJ(this,MatomoUtils.MATOMO_LIKE,detailEntity.mpUserId,detailEntity.postId);
             detailEntity.isLiked = !detailEntity.isLiked;
-        }
-        // The count is adjusted from the resulting like state even when the request failed. On
-        // failure it moves by one in the direction of the unchanged flag.
-        if (detailEntity.isLiked) {
-            detailEntity.likeCount++;
-        } else {
-            detailEntity.likeCount--;
+            // The count is adjusted from the resulting like state only when the request succeeded.
+            if (detailEntity.isLiked) {
+                detailEntity.likeCount++;
+            } else {
+                detailEntity.likeCount--;
+            }
         }
         setLikeStyle();
     }
