@@ -148,10 +148,11 @@ public class LiveRoomFragment extends BaseMvpFragment<FragmentLiveRoomBinding, L
         viewBinding.loadingView.setLoadClickListener(new LoadingView.OnLoadClickListener() {
             @Override
             public void onLoadClick(LoadingView.Type type) {
-                // Retry shows the spinner again and calls autoRefresh, but onRefresh is empty and
-                // refresh is disabled, so this alone does not reload the page.
+                // Retry shows the spinner again and reloads the first page from an empty cursor.
                 viewBinding.loadingView.setLoadingLayout();
-                viewBinding.smartRefreshLayout.autoRefresh();
+                msgId = "";
+                viewBinding.smartRefreshLayout.setNoMoreData(false);
+                mPresenter.getLiveRoom(liveId, msgId);
             }
         });
         // Pull-down is off. Only load-more at the bottom pages further, through onLoadMore with
