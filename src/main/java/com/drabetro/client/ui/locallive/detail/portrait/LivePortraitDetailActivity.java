@@ -1000,8 +1000,12 @@ public class LivePortraitDetailActivity extends BaseMvpActivity<ActivityLivePort
         }
         currentTime = System.currentTimeMillis();
         if (detailEntity != null && !StringUtils.isEmpty(detailEntity.trackId)) {
-            // This branch always multiplies startTime by 1000, so it assumes seconds.
-            startRun(new Date(detailEntity.startTime * 1000));
+            // The countdown restarts only for a trailer starting within a day, reading startTime
+            // with the same 13-digit check used when the detail loads.
+            Date date = new Date(String.valueOf(detailEntity.startTime).length() == 13 ? detailEntity.startTime : detailEntity.startTime * 1000);
+            long time = date.getTime() - System.currentTimeMillis();
+            if ("trailer".equals(detailEntity.liveStatus) && time >= 0 && time <= 86400000)
+                startRun(date);
             StatisticalUtils.getInstance().StatisticalTJ(this, StatisticalUtils.STATISTICAL_VIEW, detailEntity.trackId);
         }
     }
@@ -1056,6 +1060,13 @@ public class LivePortraitDetailActivity extends BaseMvpActivity<ActivityLivePort
             e.printStackTrace();
         }
         mVideoView.release();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        if (timeHandler != null) {
+            timeHandler.removeMessages(1);
+        }
     }
 
     @Override
@@ -1153,9 +1164,9 @@ public class LivePortraitDetailActivity extends BaseMvpActivity<ActivityLivePort
                 } else {
                     normalTopBinding.llBookingDate.setVisibility(View.GONE);
                     normalTopBinding.tvBooking.setText(getString(R.string.until_the_start_of_the_live));
-                    // Unlike the line above it, this always multiplies startTime by 1000, so it
-                    // assumes the value is in seconds.
-                    startRun(new Date(entity.startTime * 1000));
+                    // This uses the same date computed above, so both seconds and milliseconds
+                    // are handled.
+                    startRun(date);
                 }
 
             }
@@ -1338,9 +1349,12 @@ public class LivePortraitDetailActivity extends BaseMvpActivity<ActivityLivePort
                     entity.isCollection = userRelated.isCollect;
                     setCollectStyle();
                     // This finishes a collect that was started before login. After login, if the
-                    // item is not yet collected, the collect request is sent automatically.
-                    if (isCollectBtnClick && !entity.isCollection) {
-                        mPresenter.collect(entity.mp, !entity.isCollection, detailParams.postId, entity.trackId);
+                    // item is not yet collected, the collect request is sent automatically, once.
+                    if (isCollectBtnClick) {
+                        isCollectBtnClick = false;
+                        if (!entity.isCollection) {
+                            mPresenter.collect(entity.mp, !entity.isCollection, detailParams.postId, entity.trackId);
+                        }
                     }
                 }
             }
@@ -1355,14 +1369,13 @@ public class LivePortraitDetailActivity extends BaseMvpActivity<ActivityLivePort
     public void likeResult(boolean isSuccess, TaskTip taskTip) {
         if (isSuccess) {
             MatomoUtils.getInstance().MatomoTJ(this, MatomoUtils.MATOMO_LIKE, detailEntity.mpUserId, detailEntity.postId);
-            // The like state flips only when the request succeeds. likeCount is then adjusted from
-            // the resulting state, even after a failure.
+            // The like state flips only when the request succeeds, and likeCount follows it.
             detailEntity.isLiked = !detailEntity.isLiked;
-        }
-        if (detailEntity.isLiked) {
-            detailEntity.likeCount++;
-        } else {
-            detailEntity.likeCount--;
+            if (detailEntity.isLiked) {
+                detailEntity.likeCount++;
+            } else {
+                detailEntity.likeCount--;
+            }
         }
         setLikeStyle();
     }
