@@ -95,7 +95,7 @@ public class BindMobileActivity extends LoginModuleActivity<ActivityBindMobileBi
                     // Cursor adjustment: an inserted separator pushes the cursor one further, and
                     // a deletion that lands on a separator or removes one character pulls it back.
                     int index = start + 1;
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -108,7 +108,7 @@ public class BindMobileActivity extends LoginModuleActivity<ActivityBindMobileBi
                     }
                     // 新增或者删除空格
                     viewBinding.etPhoneInput.setText(sb.toString());
-                    viewBinding.etPhoneInput.setSelection(index);
+                    viewBinding.etPhoneInput.setSelection(Math.min(index, sb.length()));
                 }
             }
 

@@ -124,6 +124,16 @@ public class VerifyActivityTest {
     }
 
     @Test
+    public void aSpaceTypedAtTheEndOfAPartlyEnteredNumberOnTheBindScreenKeepsTheNumber() {
+        BindMobileActivity bind = Robolectric.buildActivity(BindMobileActivity.class).setup().get();
+        EditText phone = bind.findViewById(R.id.etPhoneInput);
+        phone.setText("138 1");
+        phone.getText().append(" ");
+        assertEquals("138 1", phone.getText().toString());
+        assertEquals(5, phone.getSelectionStart());
+    }
+
+    @Test
     public void aThirdPartyLoginWithoutAPhoneBindsOneAndLogsIn() {
         ThirdLoginManager.getInstance(context).onComplete(new SignedInPlatform("Wechat", "wx-open-1", "Wx Reader"), 8, new HashMap<>());
         Intent[] next = new Intent[1];
