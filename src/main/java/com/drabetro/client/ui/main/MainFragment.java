@@ -118,7 +118,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements E
     private ArrayList<String> inherent;
     /**
      * Channels actually shown as tabs, in the user's saved order. It is a subset of menuEntityList
-     * and stays empty when no saved or inherent ids match.
+     * and stays empty when no saved or inherent ids match, unless all groups are shown.
      */
     private List<MenuEntity> showedMenuEntityList;
     private AppBarLayout.LayoutParams mAppBarParams;
@@ -157,13 +157,14 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements E
     private String homepageID = "";
     /**
      * Guards requestLBSInfo so only one location-based channel lookup runs at a time. It is
-     * cleared only once location permission is confirmed in requestPermissions.
+     * cleared once location permission is confirmed in requestPermissions or newly granted.
      */
     private boolean isLoadingLBSInfo = false;
     /**
      * Makes the LBS lookup happen only the first time an LbsMenuFragment tab is resumed.
      */
     private boolean isFirstStartLBS = false;
+    private boolean isTopBgRetried = false;
 
     /**
      * Theme or config recreation: rebuilds the header, menu button and view pager without
@@ -239,11 +240,12 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements E
                         public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
                             // Shows the bundled default at once, then starts the same request
-                            // again.
+                            // once more.
                             view.setImageResource(R.mipmap.home_top_bg);
                             // Without a picture configured there is nothing to load again (Glide
                             // fails such a request at once, so retrying would never end).
-                            if (!StringUtils.isEmpty(imgUrl)) {
+                            if (!StringUtils.isEmpty(imgUrl) && !isTopBgRetried) {
+                                isTopBgRetried = true;
                                 loadTopBg(view);
                             }
                         }
@@ -345,7 +347,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements E
                         viewBinding.mainHeaderBgView.setPivotY(0);
                         viewBinding.mainHeaderBgView.scrollTo(0, offset);
                         // Fold nav fades from 1 when expanded to 0 when fully collapsed.
-                        viewBinding.foldNavLayout.setAlpha(1 - Math.abs(verticalOffset) / (float) appBarLayout.getTotalScrollRange());
+                        viewBinding.foldNavLayout.setAlpha(totalScrollRange == 0 ? 1f : 1 - Math.abs(verticalOffset) / (float) appBarLayout.getTotalScrollRange());
                         if (verticalOffset == 0) {
                             // The expand and collapse hooks run only on the transition into that
                             // state, not on every offset callback.
@@ -393,6 +395,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements E
         if (event == null) return;
         // Only the channel currently selected may drive the header, so events from off-screen
         // pages are dropped.
+        if (showedMenuEntityList == null) return;
         if (!event.menuId.equals(showedMenuEntityList.get(currentPosition).id)) return;
         // Stretch effect applies only to channels with a static, non-GIF background image.
         if (!StringUtils.isEmpty(showedMenuEntityList.get(currentPosition).background)
@@ -436,9 +439,10 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements E
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MainPageBgChangeHeightEvent event) {
         if (event == null) return;
-        // Matched against menuEntityList, not showedMenuEntityList like the other handlers. The
-        // two lists can order channels differently.
-        if (!event.menuId.equals(menuEntityList.get(currentPosition).id)) return;
+        // Matched against showedMenuEntityList like the other handlers, since currentPosition
+        // indexes that list.
+        if (showedMenuEntityList == null) return;
+        if (!event.menuId.equals(showedMenuEntityList.get(currentPosition).id)) return;
         if (event.type == 1) {
             // Type 1 adds room for a 16:9 block under the header. Example: 1080 px wide gives 1080
             // * 9 / 16 = 607 px extra.
@@ -454,6 +458,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements E
         // Stored before the channel check, so it holds the latest offset from any channel, not
         // only the selected one.
         this.childVerticalScrollOffset = event;
+        if (showedMenuEntityList == null) return;
         if (!event.menuId.equals(showedMenuEntityList.get(currentPosition).id)) return;
         // Channels with a static image background are driven by BgChannelOffsetEvent instead. This
         // handler only serves plain or GIF headers.
@@ -653,6 +658,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements E
             currentPosition = 0;
             if (SharedPreferencesHelper.getInstance(requireContext()).getKeyBooleanValue(SwitchServerUtils.getLocalDomain(requireContext()) + navigationBarItem.binding + "allInherentChannelBan", false)) {
                 mAdapter = new MainNewsAdapter(activity, getChildFragmentManager(), menuEntityList, true);
+                showedMenuEntityList.addAll(menuEntityList);
                 currentPosition = 0;
             } else {
 
@@ -1143,6 +1149,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements E
         // permissions were granted.
         if (EasyPermissions.hasPermissions(activity, permission)) {
             Log.d("MainFragment", "requestLBSInfo: 3333333333333");
+            isLoadingLBSInfo = false;
             requestLBSInfo();
         }
     }
@@ -1183,6 +1190,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements E
         if (requestCode ==16061 && EasyPermissions.hasPermissions(activity, permission)) {
             if (EasyPermissions.hasPermissions(activity, permission)) {
                 Log.d("MainFragment", "requestLBSInfo: 22222222222222222222222222222222222222222222222222222222222222222222");
+                isLoadingLBSInfo = false;
                 requestLBSInfo();
 
             }
@@ -1249,6 +1257,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements E
                 break;
             }
         }
+        if (index < 0) return;
         showedMenuEntityList.get(index).background = event.background;
         updateListenerPosition(index);
     }
@@ -1325,6 +1334,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements E
 
     @SuppressLint("CheckResult")
     void changeTabNavStyle(MainTopNavStyleEvent event) {
+        if (showedMenuEntityList == null) return;
         // Channels with a static image background keep their image header and ignore nav style
         // changes.
         if (!(StringUtils.isEmpty(showedMenuEntityList.get(currentPosition).background) ||
@@ -1334,7 +1344,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements E
         // Without both colour and image the blur layers become transparent. If the blur was
         // showing, it fades out while the plain frame fades in. When collapsed, the state goes
         // straight to the collapsed header.
-        if (event.color == null || event.imgUrl == null) {
+        if (StringUtils.isEmpty(event.color) || event.imgUrl == null) {
             isBlurBg = false;
             if (mCurrentState != State.COLLAPSED) {
                 ViewUtils.setLinearGradientBackground(viewBinding.mainBlurBg1,
@@ -1599,7 +1609,7 @@ public class MainFragment extends BaseFragment<FragmentMainBinding> implements E
         if (event.menuId != null) {
             // Only the selected channel may expand (1) or collapse (-1) the app bar. Other states
             // are ignored.
-            if (event.menuId.equals(showedMenuEntityList.get(currentPosition).id)) {
+            if (showedMenuEntityList != null && event.menuId.equals(showedMenuEntityList.get(currentPosition).id)) {
                 if (event.state == 1) {
                     viewBinding.foldAppBarLayout.setExpanded(true);
                 } else if (event.state == -1) {
