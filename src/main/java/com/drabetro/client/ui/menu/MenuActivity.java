@@ -517,7 +517,7 @@ public class MenuActivity extends BaseMvpActivity<ActivityMenuBinding, MenuContr
             if (channelAddEvent.getChannel().isHomePage) {
                 fixedMenus.add(channelAddEvent.getChannel());
                 fixedMenuAdapter.addData(channelAddEvent.getChannel());
-                fixedMenuAdapter.notifyItemRemoved(fixedMenuAdapter.getItemCount() - 1);
+                fixedMenuAdapter.notifyItemInserted(fixedMenuAdapter.getItemCount() - 1);
             }
             List<MenuEntity> list1 = new ArrayList<>(menus);
             list1.addAll(unSelectMenus);
@@ -604,7 +604,11 @@ public class MenuActivity extends BaseMvpActivity<ActivityMenuBinding, MenuContr
         int[] dstEndLocation = new int[2];
         // Measures the last child of the my-channel grid. This assumes the child index matches the
         // adapter position of the last item.
-        viewBinding.recyclerView.getChildAt(menuAdapter.getItemCount() - 1).getLocationOnScreen(dstEndLocation);
+        if (menuAdapter.getItemCount() > 0) {
+            viewBinding.recyclerView.getChildAt(menuAdapter.getItemCount() - 1).getLocationOnScreen(dstEndLocation);
+        } else {
+            viewBinding.recyclerView.getLocationOnScreen(dstEndLocation);
+        }
         // 计算目标位置
         int dx = -dstStartLocation[0] + dstEndLocation[0];
         int dy = -dstStartLocation[1] + dstEndLocation[1];
@@ -671,7 +675,7 @@ public class MenuActivity extends BaseMvpActivity<ActivityMenuBinding, MenuContr
                 if (menuEntity.isHomePage) {
                     fixedMenus.add(menuEntity);
                     fixedMenuAdapter.addData(menuEntity);
-                    fixedMenuAdapter.notifyItemRemoved(fixedMenuAdapter.getItemCount() - 1);
+                    fixedMenuAdapter.notifyItemInserted(fixedMenuAdapter.getItemCount() - 1);
                 }
                 List<MenuEntity> list = new ArrayList<>(menus);
                 list.addAll(unSelectMenus);
