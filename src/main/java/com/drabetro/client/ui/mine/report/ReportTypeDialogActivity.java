@@ -136,14 +136,15 @@ public class ReportTypeDialogActivity extends BaseMvpActivity<ActivityReportType
     public void onGetReportTypeListResult(List<ReportType> data) {
         if (data != null && data.size() > 0) {
             reportTypeAdapter.setList(data);
-            // currentEntity defaults to the first entry, even when groupId marks a different row.
-            // Confirming without a tap returns the first type.
+            // currentEntity defaults to the first entry, unless groupId marks a different row.
+            // Confirming without a tap returns the marked type, or the first type if none match.
             currentEntity = data.get(0);
             for (int i = 0; i < reportTypeAdapter.getData().size(); i++) {
                 // The row matching the incoming groupId is marked. If none match, no row is
                 // marked.
                 if (groupId == reportTypeAdapter.getData().get(i).id) {
                     reportTypeAdapter.getData().get(i).isSelected = true;
+                    currentEntity = reportTypeAdapter.getData().get(i);
                 } else {
                     reportTypeAdapter.getData().get(i).isSelected = false;
                 }
