@@ -829,7 +829,7 @@ public class NewsFragment extends BaseMvpFragment<FragmentNewsBinding, NewsContr
                         // Hide the warning on every other video item
                         for (int i = 0; i < mAdapter.getItemCount(); i++) {
                             BaseItemProvider itemProvider = mAdapter.getItemProviderByPosition(i);
-                            if (!mAdapter.getData().get(i).postId.equals(videoBean.postId) &&
+                            if (!TextUtils.equals(mAdapter.getData().get(i).postId, videoBean.postId) &&
                                     (itemProvider instanceof NewBigPicVideoProvider ||
                                             itemProvider instanceof BigPicProvider)) {
                                 View view = linearLayoutManager.findViewByPosition(i + mAdapter.getHeaderLayoutCount());
@@ -1065,9 +1065,10 @@ public class NewsFragment extends BaseMvpFragment<FragmentNewsBinding, NewsContr
                 } else if (itemProvider instanceof BannerTVItemProvider) {
                     tvItemProvider = (BannerTVItemProvider) itemProvider;
                     tvItemProvider.pausePlay();
-                } else {
-                    // Any other item type outside the visible range releases the shared player, so
-                    // video stops once it is off screen.
+                } else if (recyclerView.findContainingItemView(mVideoView) == null) {
+                    // Any other item type outside the visible range releases the shared player
+                    // unless the player's own item is still on screen, so video stops once it is
+                    // off screen.
                     releaseVideoView();
                 }
             } else {
