@@ -1,6 +1,7 @@
 package com.drabetro.client.ui.news.item;
 
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -31,6 +32,8 @@ public class BigPicProvider extends BaseItemProvider<NewsItemEntity> {
         itemView.bindData(item);
         // A recycled row may still hold the warning or a player of another post.
         helper.getView(R.id.net_warning_layout).setVisibility(View.GONE);
+        ViewGroup videoContainer = helper.getView(R.id.videoContainer);
+        videoContainer.removeAllViews();
         NewsItemStyle.setNewsItemCardBlackTheme(getContext(), itemView, item);
     }
 }
