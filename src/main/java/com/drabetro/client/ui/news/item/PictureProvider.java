@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -44,14 +44,25 @@ public class PictureProvider extends BaseItemProvider<NewsItemEntity> {
                 .placeholder(R.mipmap.icon_default_17_4)
                 .error(R.mipmap.icon_default_not_found_17_4)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .into(new CustomTarget<Drawable>() {
+                .into(new CustomViewTarget<ImageView, Drawable>(itemView) {
+                    @Override
+                    protected void onResourceLoading(@Nullable Drawable placeholder) {
+                        itemView.setImageDrawable(placeholder);
+                    }
+
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         itemView.setImageDrawable(resource);
                     }
 
                     @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        itemView.setImageDrawable(errorDrawable);
+                    }
+
+                    @Override
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
+                        itemView.setImageDrawable(placeholder);
                     }
                 });
         // The click handler captures this row's item, so it is reassigned on every bind.
