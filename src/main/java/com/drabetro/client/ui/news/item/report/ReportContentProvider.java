@@ -259,6 +259,8 @@ public class ReportContentProvider extends BaseItemProvider<NewsItemEntity> {
     void setCommentText(TextView tvComment, NewsItemEntity entity) {
         if (entity.traceLogBean != null) {
             tvComment.setVisibility(View.VISIBLE);
+            tvComment.setOnClickListener(null);
+            tvComment.setClickable(false);
             switch (entity.traceLogBean.type) {
                 case 0:
                     tvComment.setText(entity.traceLogBean.desc);
@@ -328,7 +330,7 @@ public class ReportContentProvider extends BaseItemProvider<NewsItemEntity> {
                     }
                     tvComment.setText(builder);
                     // The tap opens the referenced content by its postId and contentType. The
-                    // listener stays set after the view is rebound.
+                    // listener is cleared at the start of every bind.
                     tvComment.setOnClickListener(v -> {
                         DetailParams params = new DetailParams(false, entity.traceLogBean.content.postId, entity.traceLogBean.content.contentType);
                         ActivityUtils.startDetailActivity(getContext(), new Intent(), params);
