@@ -169,7 +169,8 @@ public class BannerTVItemProvider extends BaseItemProvider<NewsItemEntity> {
                 mCurrentTVChannelVodControlView = tvChannelVodControlView;
             }
         });
-        // currentIndex may still hold the previous page here; it is reset to 0 below.
+        // The banner starts on the first page, so currentIndex is reset to 0 here.
+        currentIndex = 0;
         TVChannelEntity channelEntity = channels.get(currentIndex);
         TextView channelNameView = helper.getView(R.id.channelNameView);
         channelNameView.setTypeface(TypefaceUtils.getMediumTypeface(getContext()));
