@@ -12,6 +12,7 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -643,7 +644,7 @@ public class ReportDetailActivity extends BaseMvpActivity<ReportDetailActivityBi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ReporterAttentionEvent isAttentionEvent) {
-        if (isAttentionEvent == null) {
+        if (isAttentionEvent == null || reportDetailEntity == null) {
             return;
         }
         setAttentionBtn(isAttentionEvent.isFollow);
@@ -662,8 +663,8 @@ public class ReportDetailActivity extends BaseMvpActivity<ReportDetailActivityBi
     }
 
     /**
-     * This writes into reportDetailEntity, so it must not run before the detail has loaded. An
-     * attention event arriving earlier would hit a null entity.
+     * This writes into reportDetailEntity, so it must not run before the detail has loaded;
+     * onMessageEvent ignores an attention event that arrives earlier.
      */
     private void setAttentionBtn(boolean isFollow) {
         if (isFollow) {
@@ -805,14 +806,15 @@ public class ReportDetailActivity extends BaseMvpActivity<ReportDetailActivityBi
 
     @Override
     public void getCommentListResult(CommentDetailEntity commentDetailEntity) {
-        // An empty first page shows the "no comments" placeholder. An empty later page falls
-        // through to the loop, which then relies on sections not being null.
+        viewBinding.smartRefreshLayout.finishLoadMore();
+        // An empty first page shows the "no comments" placeholder. An empty later page changes
+        // nothing.
         if (null == commentDetailEntity || null == commentDetailEntity.comments || commentDetailEntity.comments.size() == 0) {
             if (pageNo == 1) {
                 viewBinding.commentLoading.setLoadViewStyle(LoadingView.Type.COMMENT);
                 viewBinding.commentLoading.setLoadClickListener(type -> startCommentReplyActivity(0));
-                return;
             }
+            return;
         }
         for (CommentSection sections : commentDetailEntity.sections) {
             // Each comment is given the report's trackId, or "" if the report is not loaded, so
@@ -857,15 +859,19 @@ public class ReportDetailActivity extends BaseMvpActivity<ReportDetailActivityBi
         // parentPosition+n.
         commentSectionQuickAdapter.addData(parentPosition + 1, commentDetailEntity.sections);
         // once laid out, show the "pack up" control on the last loaded sub comment
-        viewBinding.rvComment.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            // A new layout listener is added on every expand and never removed. The flag keeps a
-            // pack-up in progress from re-showing the control during the layouts it triggers.
+        viewBinding.rvComment.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+            // A new layout listener is added on every expand and removed once it has shown the
+            // control. The flag keeps a pack-up in progress from re-showing the control during
+            // the layouts it triggers.
             if (!isPackingUp) {
                 // n replies inserted after parentPosition put the last one at parentPosition+n.
                 // For example, a parent at 3 with 4 replies puts the last reply at 7.
                 int headerPositions = commentDetailEntity.sections.size() + parentPosition;
                 LinearLayout packUp = (LinearLayout) commentSectionQuickAdapter.getViewByPosition(headerPositions, R.id.llPackUp);
                 if (null != packUp) {
+                    viewBinding.rvComment.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     packUp.setVisibility(View.VISIBLE);
                     TextView tvPackUp = (TextView) commentSectionQuickAdapter.getViewByPosition(headerPositions, R.id.tvPackUp);
                     if (null!=tvPackUp){
@@ -885,6 +891,7 @@ public class ReportDetailActivity extends BaseMvpActivity<ReportDetailActivityBi
                         });
                     }
                 }
+            }
             }
         });
     }
