@@ -347,7 +347,7 @@ public class ReporterHomePageActivity extends BaseMvpActivity<ReportActivityHome
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(ReporterAttentionEvent event) {
-        if (event == null) {
+        if (event == null || entity == null) {
             return;
         }
         setAttentionBtn(event.isFollow);
