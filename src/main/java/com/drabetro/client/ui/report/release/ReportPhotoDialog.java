@@ -24,6 +24,10 @@ public class ReportPhotoDialog extends DialogFragment {
     private final Context context;
     private PhotographClickInterface photographClickInterface;
 
+    public ReportPhotoDialog() {
+        this.context = null;
+    }
+
     public ReportPhotoDialog(Context context) {
         this.context = context;
     }
