@@ -263,7 +263,7 @@ public class ReportReleaseActivity extends BaseMvpActivity<ReportReleaseActivity
                         ArrayList<LocalMedia> previewList = new ArrayList<>();
                         // Preview and gallery selection both exclude the trailing "add" tile,
                         // which has no mime type and no path.
-                        if(mAdapter.getData().size() < 9){
+                        if(StringUtils.isEmpty(mAdapter.getData().get(mAdapter.getData().size() - 1).getMimeType())){
                             previewList.addAll(mAdapter.getData().subList(0,mAdapter.getData().size() - 1));
                         }else {
                             previewList.addAll(mAdapter.getData());
@@ -298,7 +298,7 @@ public class ReportReleaseActivity extends BaseMvpActivity<ReportReleaseActivity
                                     case R.id.selectPhoto:
                                         // 进入相册
                                         List<LocalMedia> currentMedia = new ArrayList<>();
-                                        if(mAdapter.getData().size() < 9){
+                                        if(StringUtils.isEmpty(mAdapter.getData().get(mAdapter.getData().size() - 1).getMimeType())){
                                             currentMedia.addAll(mAdapter.getData().subList(0,mAdapter.getData().size() - 1));
                                         }else {
                                             currentMedia.addAll(mAdapter.getData());
@@ -545,7 +545,7 @@ public class ReportReleaseActivity extends BaseMvpActivity<ReportReleaseActivity
                 if (!sb.toString().equals(s.toString())) {
                     // 变化后光标所在位置+1
                     int index = start + 1;
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         // 光标处是插入的空格：输入时向后跳过空格，删除时向前偏移
                         if (before == 0) {
                             index++;
@@ -557,7 +557,7 @@ public class ReportReleaseActivity extends BaseMvpActivity<ReportReleaseActivity
                         index--;
                     }
                     viewBinding.etPhoneNum.setText(sb.toString());
-                    viewBinding.etPhoneNum.setSelection(index);
+                    viewBinding.etPhoneNum.setSelection(Math.min(index, sb.length()));
                 }
             }
 
@@ -785,7 +785,7 @@ public class ReportReleaseActivity extends BaseMvpActivity<ReportReleaseActivity
             List<LocalMedia> allMedia = new ArrayList<>();
             // Same trailing-tile rule: strip the "add" tile before merging, and re-add one below
             // when there is room.
-            if(mAdapter.getData().size() < 9){
+            if(StringUtils.isEmpty(mAdapter.getData().get(mAdapter.getData().size() - 1).getMimeType())){
                 allMedia.addAll(mAdapter.getData().subList(0,mAdapter.getData().size()-1));
             }else {
                 allMedia.addAll(mAdapter.getData());
@@ -799,7 +799,7 @@ public class ReportReleaseActivity extends BaseMvpActivity<ReportReleaseActivity
                     }
                 }
             }
-            if (result.size() < 9) {
+            if (allMedia.size() < 9) {
                 allMedia.add(new LocalMedia());
             }
             mAdapter.setList(allMedia);

@@ -248,6 +248,22 @@ public class ReportReleaseServiceTest {
         }
     }
 
+    @Test
+    public void aPictureAddedToEightPicksFillsTheGrid() {
+        ReportReleaseActivity form = Robolectric.buildActivity(ReportReleaseActivity.class).setup().get();
+        OnResultCallbackListener<LocalMedia> picker = (OnResultCallbackListener<LocalMedia>) field(form, "onResultCallbackListener");
+        ArrayList<LocalMedia> pictures = new ArrayList<>();
+        for (int i = 0; i < 9; i++) {
+            LocalMedia media = new LocalMedia();
+            media.setRealPath(context.getCacheDir() + "/picture" + i + ".png");
+            media.setMimeType("image/png");
+            pictures.add(media);
+        }
+        picker.onResult(new ArrayList<>(pictures.subList(0, 8)));
+        picker.onResult(new ArrayList<>(pictures.subList(8, 9)));
+        assertEquals(9, ((RecyclerView) form.findViewById(R.id.rvSelectPhoto)).getAdapter().getItemCount());
+    }
+
     private static View card(RecyclerView list, int position) {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
