@@ -51,7 +51,7 @@ public class ReportReleaseService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d(TAG, "onStartCommand: 11111111111111111111");
         uploadService = UploadService.getInstance(this);
-        entity = (ReportReleaseEntity) intent.getSerializableExtra("reportReleaseEntity");
+        entity = intent == null ? null : (ReportReleaseEntity) intent.getSerializableExtra("reportReleaseEntity");
         if (entity == null) {
             Log.d(TAG, "onStartCommand: 2222222222222");
             // Returning 0 (START_STICKY_COMPATIBILITY) before any upload begins, so no status is
