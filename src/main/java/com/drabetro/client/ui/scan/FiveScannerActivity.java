@@ -194,9 +194,11 @@ public class FiveScannerActivity extends ScannerActivity implements EasyPermissi
                 }
                 break;
             case CAMERA:
-                // Assumes at least one result; an empty array would throw here, unlike the storage
-                // branch.
-                if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                // An interrupted request delivers no results; the screen stays open for the pending
+                // answer.
+                if (grantResults.length == 0) {
+                    break;
+                } else if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     // A camera denial that may still be asked again closes the screen; a permanent
                     // denial goes to EasyPermissions, which offers the settings dialog.
                     if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {

@@ -1,6 +1,7 @@
 package com.drabetro.client.ui.scan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -55,5 +56,12 @@ public class FiveScannerActivityTest {
         Intent text = routed("plain words");
         assertEquals(ScannerTextResultActivity.class.getName(), text.getComponent().getClassName());
         assertEquals("plain words", text.getStringExtra("data"));
+    }
+
+    @Test
+    public void anInterruptedCameraRequestKeepsTheScreenOpen() {
+        FiveScannerActivity activity = Robolectric.buildActivity(FiveScannerActivity.class).setup().get();
+        activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, new String[0], new int[0]);
+        assertFalse(activity.isFinishing());
     }
 }
