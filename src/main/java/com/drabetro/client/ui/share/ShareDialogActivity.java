@@ -450,7 +450,7 @@ public class ShareDialogActivity extends BaseMvpActivity<ActivityDialogBinding, 
     }
 
     /**
-     * Request code 100. Whatever the request code, onPermissionsGranted always calls savePicture.
+     * Request code 100. On grant, onPermissionsGranted calls savePicture for this request code.
      * The rationale dialog is shown before the system prompt.
      */
     private void checkPermission() {
@@ -469,7 +469,7 @@ public class ShareDialogActivity extends BaseMvpActivity<ActivityDialogBinding, 
 
     /**
      * On grant, the file is written first because QZone shares a local file path. Without
-     * permission it requests code 101; granting it later calls savePicture, not this share.
+     * permission it requests code 101; granting it later runs the local share again.
      */
     private void qZoneCheckPermission(Bitmap bitmap) {
         if (EasyPermissions.hasPermissions(activity, PermissionDescDialogUtils.getImageWritePermission())) {
@@ -839,10 +839,14 @@ public class ShareDialogActivity extends BaseMvpActivity<ActivityDialogBinding, 
     }
 
     /**
-     * Both request codes (100 and 101) end here and save the current picture.
+     * Code 101 runs the pending local QQ or QZone share again; code 100 saves the current picture.
      */
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
+        if (requestCode == 101) {
+            shareLocalPic(shareType);
+            return;
+        }
         savePicture();
     }
 
