@@ -104,6 +104,7 @@ public class ShortVideoChannelFragment extends BaseMvpFragment<FragmentShortVide
     private PreloadManager mPreloadManager;
     private long currentTime = System.currentTimeMillis();
     private VideoViewModel videoViewModel;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
 
     /**
      * 是否为下拉刷新
@@ -327,8 +328,8 @@ public class ShortVideoChannelFragment extends BaseMvpFragment<FragmentShortVide
     private void startPlay(int position) {
         int childCount = mViewPagerImpl.getChildCount();
         MatomoUtils.getInstance().MatomoTJ(activity,MatomoUtils.MATOMO_PV, mAdapter.getItem(position).userId,mAdapter.getItem(position).postId);
-        if (mAdapter.getData() != null && !StringUtils.isEmpty(mAdapter.getData().get(currentPos).trackId)) {
-            StatisticalUtils.getInstance().StatisticalTJ(activity, StatisticalUtils.STATISTICAL_VIEW, mAdapter.getData().get(currentPos).trackId);
+        if (mAdapter.getData() != null && !StringUtils.isEmpty(mAdapter.getData().get(position).trackId)) {
+            StatisticalUtils.getInstance().StatisticalTJ(activity, StatisticalUtils.STATISTICAL_VIEW, mAdapter.getData().get(position).trackId);
         }
         for (int i = 0; i < childCount; i++) {
             View itemView = mViewPagerImpl.getChildAt(i);
@@ -427,11 +428,13 @@ public class ShortVideoChannelFragment extends BaseMvpFragment<FragmentShortVide
                     item.isLiked = userRelated.isLike;
                     item.isCollect = userRelated.isCollect;
                     videoViewModel.params.list.set(position, item);
-                    // getChildAt takes a child index among attached pages, not an adapter
-                    // position, so this lookup matches only while both line up.
-                    TikTokShortVideoAdapter.TikTokHolder viewHolder = (TikTokShortVideoAdapter.TikTokHolder) mViewPagerImpl.getChildAt(position).getTag();
-                    viewHolder.ivLike.setImageResource(item.isLiked ? R.mipmap.iv_like_red : R.mipmap.iv_like_white_solid);
-                    viewHolder.ivCollect.setImageResource(item.isCollect ? R.mipmap.iv_collect_yellow : R.mipmap.iv_collect_white_solid);
+                    // The page is looked up among attached pages by its adapter position; a page
+                    // that is not attached is left to be bound from the updated item.
+                    TikTokShortVideoAdapter.TikTokHolder viewHolder = findAttachedHolder(position);
+                    if (viewHolder != null) {
+                        viewHolder.ivLike.setImageResource(item.isLiked ? R.mipmap.iv_like_red : R.mipmap.iv_like_white_solid);
+                        viewHolder.ivCollect.setImageResource(item.isCollect ? R.mipmap.iv_collect_yellow : R.mipmap.iv_collect_white_solid);
+                    }
                 }
             }
 
@@ -456,7 +459,8 @@ public class ShortVideoChannelFragment extends BaseMvpFragment<FragmentShortVide
                         item.summary = blogWorksEntity.summary;
                         mAdapter.getData().set(position, item);
                         videoViewModel.params.list.set(position, item);
-                        TikTokShortVideoAdapter.TikTokHolder viewHolder = (TikTokShortVideoAdapter.TikTokHolder) mViewPagerImpl.getChildAt(position).getTag();
+                        TikTokShortVideoAdapter.TikTokHolder viewHolder = findAttachedHolder(position);
+                        if (viewHolder == null) return;
                         // A zero collect count shows the label text instead of the number.
                         viewHolder.tvCollect.setText(item.collectCount > 0 ? Common.friendlyPv(item.collectCount) : getString(R.string.collect));
 
@@ -490,6 +494,16 @@ public class ShortVideoChannelFragment extends BaseMvpFragment<FragmentShortVide
                 e.printStackTrace();
             }
         });
+    }
+
+    private TikTokShortVideoAdapter.TikTokHolder findAttachedHolder(int position) {
+        for (int i = 0; i < mViewPagerImpl.getChildCount(); i++) {
+            TikTokShortVideoAdapter.TikTokHolder holder = (TikTokShortVideoAdapter.TikTokHolder) mViewPagerImpl.getChildAt(i).getTag();
+            if (holder != null && holder.position == position) {
+                return holder;
+            }
+        }
+        return null;
     }
 
     @Override
@@ -893,6 +907,9 @@ public class ShortVideoChannelFragment extends BaseMvpFragment<FragmentShortVide
             // search and makes fast swipes smoother.
             viewBinding.viewPager.setOffscreenPageLimit(5);
             viewBinding.viewPager.setOverScrollMode(RecyclerView.OVER_SCROLL_NEVER);
+            if (mVideoView != null) {
+                mVideoView.release();
+            }
             mVideoView = new VideoView(activity);
             mController = new TikTokController(activity);
             prepareView = new SvideoPrepareView(activity);
@@ -907,7 +924,10 @@ public class ShortVideoChannelFragment extends BaseMvpFragment<FragmentShortVide
             viewBinding.viewPager.setAdapter(mAdapter);
             viewBinding.viewPager.setCurrentItem(currentPos, false);
 
-            viewBinding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            if (pageChangeCallback != null) {
+                viewBinding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+            }
+            viewBinding.viewPager.registerOnPageChangeCallback(pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
 
                 private int mCurItem;
                 private boolean mIsReverseScroll;
@@ -1045,53 +1065,9 @@ public class ShortVideoChannelFragment extends BaseMvpFragment<FragmentShortVide
                 defaultCount = videoViewModel.params.list.size();
             }
             mAdapter.notifyDataSetChanged();
-            // Another page callback is registered on every later page, so handlers stack up;
-            // unlike the first callback this one does not refresh the like state on selection.
-            viewBinding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
-
-                private int mCurItem;
-                private boolean mIsReverseScroll;
-
-                @Override
-                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                    super.onPageScrolled(position, positionOffset, positionOffsetPixels);
-
-                    if (position == mCurItem) {
-                        return;
-                    }
-                    mIsReverseScroll = position < mCurItem;
-                    if (position > mCurItem) {
-                        if (true == isFromMainFragment) {
-                            EventBus.getDefault().post(new SVideoChannelSecondSubEvent());
-                        }
-
-                    }
-                }
-
-                @Override
-                public void onPageSelected(int position) {
-                    super.onPageSelected(position);
-                    if (position == currentPos) return;
-                    videoStatistics();
-                    viewBinding.viewPager.post(() -> startPlay(position));
-                }
-
-                @Override
-                public void onPageScrollStateChanged(int state) {
-                    super.onPageScrollStateChanged(state);
-                    if (state == SCROLL_STATE_DRAGGING) {
-                        mCurItem = viewBinding.viewPager.getCurrentItem();
-
-                    }
-
-                    if (state == ViewPager2.SCROLL_STATE_IDLE) {
-                        mPreloadManager.resumePreload(currentPos, mIsReverseScroll);
-                    } else {
-                        mPreloadManager.pausePreload(currentPos, mIsReverseScroll);
-                    }
-                }
-            });
+            // The page callback registered with the first page also serves the appended pages.
         }
+        boolean isFirstPage = pageNo == 1;
         //拿到新数据后再加1
         pageNo++;
         if (videoViewModel == null && videoViewModel.params == null) {
@@ -1107,7 +1083,9 @@ public class ShortVideoChannelFragment extends BaseMvpFragment<FragmentShortVide
             mPresenter.getVideoDetail(videoViewModel.params.isMp, videoViewModel.params.blogId);
         } else {
             viewBinding.loadingView.setLoadSuccessLayout();
-            preparePlay();
+            if (isFirstPage) {
+                preparePlay();
+            }
             toCommentReply();
         }
 
@@ -1210,6 +1188,7 @@ public class ShortVideoChannelFragment extends BaseMvpFragment<FragmentShortVide
             if (blogWorksEntity.userId.equals(event.id)) {
                 blogWorksEntity.isFollowed = event.isFollow;
                 TextView tvFollow = (TextView) mAdapter.getViewByPosition(i, R.id.tvFollow);
+                if (tvFollow == null) continue;
                 tvFollow.setClickable(true);
                 if (event.isFollow) {
                     tvFollow.setText(R.string.followed);
@@ -1238,6 +1217,12 @@ public class ShortVideoChannelFragment extends BaseMvpFragment<FragmentShortVide
             return;
         }
         this.isDropDown = true;
+        if (videoViewModel == null) {
+            pageNo = 1;
+            mPresenter.getNewsList(false, isMp, postId, pageNo, pageSize);
+            isLoading = true;
+            return;
+        }
         videoViewModel.params.pageNo = 1;
         try {
             // With an empty adapter there is nothing to anchor a refresh to, so the header is
@@ -1266,6 +1251,10 @@ public class ShortVideoChannelFragment extends BaseMvpFragment<FragmentShortVide
     public void onLoadMore(RefreshLayout refreshLayout) {
 
         if (isLoading) {
+            return;
+        }
+        if (mAdapter == null) {
+            hideLoading();
             return;
         }
         // A single-item list has nothing to page into, so pulling up opens the next article
