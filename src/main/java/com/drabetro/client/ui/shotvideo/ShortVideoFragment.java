@@ -395,12 +395,14 @@ public class ShortVideoFragment extends BaseMvpFragment<FragmentShortVideoBindin
 
     private void setStatusStyle(int position) {
         BlogWorksEntity item = mAdapter.getItem(position);
-        // Statuses 10 and 0, and 13 and 2, all hide the send-comment bar. Any other status leaves
-        // its visibility unchanged, so a hidden bar stays hidden on later pages.
+        // Statuses 10 and 0, and 13 and 2, all hide the send-comment bar. Any other status shows
+        // it again.
         if (BLOG_STATUS_TO_BE_REVIEWED == item.status || item.status == 0) {
             viewBinding.tvSendComment.setVisibility(View.GONE);
         } else if (BLOG_STATUS_REVIEW_REJECTION == item.status || 2 == item.status) {
             viewBinding.tvSendComment.setVisibility(View.GONE);
+        } else {
+            viewBinding.tvSendComment.setVisibility(View.VISIBLE);
         }
     }
 
@@ -598,8 +600,8 @@ public class ShortVideoFragment extends BaseMvpFragment<FragmentShortVideoBindin
     private void startPlay(int position) {
         setStatusStyle(position);
         MatomoUtils.getInstance().MatomoTJ(activity, MatomoUtils.MATOMO_PV, mAdapter.getItem(position).userId, mAdapter.getItem(position).postId);
-        if (mAdapter.getData() != null && !StringUtils.isEmpty(mAdapter.getData().get(currentPos).trackId)) {
-            StatisticalUtils.getInstance().StatisticalTJ(activity, StatisticalUtils.STATISTICAL_VIEW, mAdapter.getData().get(currentPos).trackId);
+        if (mAdapter.getData() != null && !StringUtils.isEmpty(mAdapter.getData().get(position).trackId)) {
+            StatisticalUtils.getInstance().StatisticalTJ(activity, StatisticalUtils.STATISTICAL_VIEW, mAdapter.getData().get(position).trackId);
         }
         //释放之前
         for (int i = 0; i < mViewPagerImpl.getChildCount(); i++) {
@@ -961,13 +963,14 @@ public class ShortVideoFragment extends BaseMvpFragment<FragmentShortVideoBindin
             return;
         }
         isDropDown = false;
-        requestLoadMore();
         isLoading = true;
+        requestLoadMore();
     }
 
     private void requestLoadMore() {
         // Without a group id there is nothing to page, and loading ends.
         if (StringUtils.isEmpty(groupId)) {
+            hideLoading();
             viewBinding.smartRefreshLayout.setNoMoreData(true);
             return;
         }
@@ -984,7 +987,7 @@ public class ShortVideoFragment extends BaseMvpFragment<FragmentShortVideoBindin
         CloudBlobRequest.getInstance().getData("/peony/v1/content", params, String.class, new CmsSubscriber<String>(activity) {
             @Override
             public void onFailure(String s) {
-
+                hideLoading();
             }
 
             @Override
@@ -1014,6 +1017,7 @@ public class ShortVideoFragment extends BaseMvpFragment<FragmentShortVideoBindin
                             viewBinding.smartRefreshLayout.setNoMoreData(true);
                         }
                     } else {
+                        hideLoading();
                         viewBinding.smartRefreshLayout.setNoMoreData(true);
                     }
                 } catch (Exception e) {
@@ -1062,9 +1066,8 @@ public class ShortVideoFragment extends BaseMvpFragment<FragmentShortVideoBindin
                     // Every item by the same user is updated, not only the visible one.
                     if (blogWorksEntity.userId != null && blogWorksEntity.userId.equals(attentionEvent.id)) {
                         blogWorksEntity.isFollowed = attentionEvent.isFollow;
-                        // Returns null for items whose view is not attached. The catch-free call
-                        // below then fails.
                         TextView tvFollow = (TextView) mAdapter.getViewByPosition(i, R.id.tvFollow);
+                        if (tvFollow == null) continue;
                         tvFollow.setClickable(true);
                         if (attentionEvent.isFollow) {
                             tvFollow.setText(R.string.followed);
