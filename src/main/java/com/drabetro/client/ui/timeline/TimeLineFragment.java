@@ -321,7 +321,7 @@ public class TimeLineFragment extends BaseFragment<TimeLineFragmentBinding> impl
 
     /**
      * Releases before leaving full screen and always resets mCurPos. This runs on stop, destroy,
-     * tab pause and for every off-screen row.
+     * tab pause and when the playing row goes off screen.
      */
     private void releaseVideoView() {
         if (mVideoView == null) {
@@ -370,7 +370,7 @@ public class TimeLineFragment extends BaseFragment<TimeLineFragmentBinding> impl
          * 列表可能包含头部，查找条目视图时需要加上头部数量，否则视频容器会被添加到错误的item里
          */
         View itemView = linearLayoutManager.findViewByPosition(position + mAdapter.getHeaderLayoutCount());
-        FrameLayout videoContainer = itemView.findViewById(R.id.videoContainer);
+        FrameLayout videoContainer = itemView == null ? null : itemView.findViewById(R.id.videoContainer);
         // An empty or unknown setting starts nothing here. mCurPos is still set, so the same row
         // is not retried until it is released.
         String list_auto_play = SharedPreferencesHelper.getInstance(getContext()).getKeyStringValue("list_autoplay_setting", "");
@@ -539,6 +539,7 @@ public class TimeLineFragment extends BaseFragment<TimeLineFragmentBinding> impl
                                 vodControlView.setTags(entity.postId + "playing");
                             }
                             mVideoView.start();
+                            mCurPos = posisiton;
                             if (!NetworkUtil.isWifi(getContext())) {
                                 vodControlView.showWifiToast();
                             }
@@ -548,7 +549,7 @@ public class TimeLineFragment extends BaseFragment<TimeLineFragmentBinding> impl
                         // skipped.
                         for (int i = 0; i < mAdapter.getItemCount(); i++) {
                             BaseItemProvider<NewsItemEntity> provider = mAdapter.getItemProviderByPosition(i);
-                            if (!mAdapter.getData().get(i).postId.equals(entity.postId)) {
+                            if (!TextUtils.equals(mAdapter.getData().get(i).postId, entity.postId)) {
                                 if (provider instanceof NewBigPicVideoProvider || provider instanceof BigPicProvider) {
                                     View otherView = linearLayoutManager.findViewByPosition(i + mAdapter.getHeaderLayoutCount());
                                     if (otherView != null) {
@@ -686,8 +687,7 @@ public class TimeLineFragment extends BaseFragment<TimeLineFragmentBinding> impl
      */
     private void pauseOrPlayVideos(RecyclerView recyclerView) {
         // Visible positions come from the layout manager and are compared with adapter indices.
-        // Any index outside the visible range triggers releaseVideoView, so the shared player is
-        // released as soon as a single loaded item is off screen.
+        // The shared player is released when the index it plays at is outside the visible range.
         LinearLayoutManager layoutManager=(LinearLayoutManager)recyclerView.getLayoutManager();
         if(layoutManager==null){
             return;
@@ -706,7 +706,7 @@ public class TimeLineFragment extends BaseFragment<TimeLineFragmentBinding> impl
                     EventBus.getDefault().post(new FloatXfFunctionEvent(-1));
                 }
 
-            } else {
+            } else if (i == mCurPos) {
                 //只要是不可见就停视频
                 releaseVideoView();
             }
@@ -750,7 +750,7 @@ public class TimeLineFragment extends BaseFragment<TimeLineFragmentBinding> impl
             return;
         }
         // Returns -1 when no row is fully visible. From the main fragment, -1 is clamped to 0.
-        // Otherwise getItem(-1) is called.
+        // Otherwise -1 is clamped to 0 as well.
         int position = layoutManager.findFirstCompletelyVisibleItemPosition();
         if (mAdapter == null || mAdapter.getItemCount() == 0) return;
         NewsItemEntity entity;
@@ -758,7 +758,7 @@ public class TimeLineFragment extends BaseFragment<TimeLineFragmentBinding> impl
         if (isFromMainFragment) {
             entity = mAdapter.getItem(position - 1 < 0 ? 0 : position - 1);
         } else {
-            entity = mAdapter.getItem(position);
+            entity = mAdapter.getItem(position < 0 ? 0 : position);
         }
         long orgTime = entity.publishAt;
         // timestamp is in seconds, as publishAt is, so this redraws the bar for any row not
@@ -865,6 +865,7 @@ public class TimeLineFragment extends BaseFragment<TimeLineFragmentBinding> impl
                         }
                         if (timeline.size() == 0) {
                             viewBinding.loadingView.setLoadViewStyle(LoadingView.Type.NO_CONTENT);
+                            finishLoad();
                             return;
                         }
                         List<NewsItemEntity> newsList = new ArrayList<>();
@@ -923,6 +924,9 @@ public class TimeLineFragment extends BaseFragment<TimeLineFragmentBinding> impl
                     // header, if it is a "1+" video. This also runs after an early return from the
                     // code-0 branch, and getItem(1) needs at least two rows.
                     new Handler().postDelayed(() -> {
+                        if (mAdapter.getData().size() < 2) {
+                            return;
+                        }
                         NewsItemEntity entity = mAdapter.getItem(1);
                         if (entity.contentType.equals("video") || entity.contentType.equals("new_video") || entity.contentType.equals("svideo") || entity.contentType.equals("s_video")) {
                             if ("1+".equals(entity.style.model)) {
