@@ -174,13 +174,13 @@ public class UniMpOpenActivity extends BaseActivity<ActivityUnimpOpenBinding> {
             return;
         }
 
-        if (CloudBlobApplication.mUniMPCaches.containsKey(appId)) {
+        if (CloudBlobApplication.mUniMPCaches.containsKey(uniId)) {
             Log.d("unimp", "mUniMPCaches.containsKey------------------》");
-            IUniMP mUniMP = CloudBlobApplication.mUniMPCaches.get(appId);
+            IUniMP mUniMP = CloudBlobApplication.mUniMPCaches.get(uniId);
             boolean runing = mUniMP != null ? mUniMP.isRuning() : false;
             if(runing){
                 mUniMP.closeUniMP();
-                CloudBlobApplication.mUniMPCaches.remove(appId);
+                CloudBlobApplication.mUniMPCaches.remove(uniId);
             }
         }
         Log.d("unimp", "DownloadUtil.get().download========start===》");
@@ -205,6 +205,10 @@ public class UniMpOpenActivity extends BaseActivity<ActivityUnimpOpenBinding> {
             @Override
             public void onDownloadFailed() {
                 Log.e("unimp", "downFilePath  ===  onDownloadFailed");
+                uiHandler.post(() -> {
+                    CustomToastUtils.show(mContext, mContext.getString(R.string.network_exception_try_again));
+                    finish();
+                });
             }
         });
     }
