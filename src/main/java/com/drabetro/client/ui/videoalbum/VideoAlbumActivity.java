@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -878,7 +879,7 @@ public class VideoAlbumActivity extends BaseMvpActivity<ActivityVideoAlbumBindin
             if (viewBinding.llAlbumDialog.getVisibility() == View.VISIBLE) {
                 viewBinding.llAlbumDialog.setVisibility(View.GONE);
             } else {
-                finish();
+                onBackPressed();
             }
             return true;
         }
@@ -972,14 +973,14 @@ public class VideoAlbumActivity extends BaseMvpActivity<ActivityVideoAlbumBindin
             // The flag flips only on success. The count and stats then follow the resulting state:
             // up by one and logged as a like when liked, otherwise down by one.
             detailEntity.isLiked = !detailEntity.isLiked;
-        }
-        if (detailEntity.isLiked) {
-            detailEntity.likeCount++;
-            MatomoUtils.getInstance().MatomoTJ(activity,
-                    MatomoUtils.MATOMO_LIKE, isMp ? AccountUtils.getMpUserId(activity) : AccountUtils.getUserId(activity),
-                    detailEntity.postId);
-        } else {
-            detailEntity.likeCount--;
+            if (detailEntity.isLiked) {
+                detailEntity.likeCount++;
+                MatomoUtils.getInstance().MatomoTJ(activity,
+                        MatomoUtils.MATOMO_LIKE, isMp ? AccountUtils.getMpUserId(activity) : AccountUtils.getUserId(activity),
+                        detailEntity.postId);
+            } else {
+                detailEntity.likeCount--;
+            }
         }
         setLikeStyle();
         AnimationUtil.scale(viewBinding.ivLikeIcon);
@@ -1206,14 +1207,17 @@ public class VideoAlbumActivity extends BaseMvpActivity<ActivityVideoAlbumBindin
         }
         commentSectionQuickAdapter.addData(pos + 1, commentDetailEntity.sections);
         // The pack-up row can only be found once the inserted rows are laid out. The listener
-        // stays registered, so it runs on every later layout unless isPackingUp is set.
-        viewBinding.rvComment.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        // stays registered until it has found the pack-up row, and is skipped while isPackingUp is set.
+        viewBinding.rvComment.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
             if (!isPackingUp) {
                 int size = commentDetailEntity.sections.size();
                 // size + pos is the last inserted reply. For example, a parent at 3 with 4 replies
                 // puts them at 4..7, and 7 = 4 + 3 holds the pack-up row.
                 LinearLayout linearLayout = (LinearLayout) commentSectionQuickAdapter.getViewByPosition(size + pos, R.id.llPackUp);
                 if (linearLayout != null) {
+                    viewBinding.rvComment.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     linearLayout.setVisibility(View.VISIBLE);
                     TextView textView = (TextView) commentSectionQuickAdapter.getViewByPosition(size + pos, R.id.tvPackUp);
                     if (textView != null) {
@@ -1232,6 +1236,7 @@ public class VideoAlbumActivity extends BaseMvpActivity<ActivityVideoAlbumBindin
                         });
                     }
                 }
+            }
             }
         });
     }
