@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.webkit.SslErrorHandler;
@@ -183,7 +184,7 @@ public class VideoDetailActivity extends BaseMvpActivity<ActivityVideoDetailBind
 
   @Subscribe(threadMode = ThreadMode.MAIN)
   public void onMessageEvent(RecreateEvent event) {
-    if (null == event) return;
+    if (null == event || detailEntity == null || StringUtils.isEmpty(detailEntity.html)) return;
     // The $FONT_SIZE placeholder in the HTML is replaced with the current font category, so a
     // recreate re-renders at the new size.
     webView.loadDataWithBaseURL(null, detailEntity.html.replace("$FONT_SIZE", FontUtils.getFontCategory(activity)), "text/html", "UTF-8", "about:blank");
@@ -290,8 +291,8 @@ public class VideoDetailActivity extends BaseMvpActivity<ActivityVideoDetailBind
     viewBinding.ivEmojiComment.setOnClickListener(v -> startCommentReplyActivity(1));
     viewBinding.ivVoiceComment.setOnClickListener(v -> startCommentReplyActivity(2));
     viewBinding.ivCommentIcon.setOnClickListener(v -> {
-      // detailEntity is read without a null check, so this button assumes detail has already
-      // loaded.
+      // The button does nothing until detail has loaded.
+      if (detailEntity == null) return;
       if (!detailEntity.enableComment) {
         CustomToastUtils.showCenterScreen(activity, R.string.comment_close);
         return;
@@ -596,7 +597,7 @@ public class VideoDetailActivity extends BaseMvpActivity<ActivityVideoDetailBind
       if (viewBinding.llAlbumDialog.getVisibility() == View.VISIBLE) {
         viewBinding.llAlbumDialog.setVisibility(View.GONE);
       } else {
-        finish();
+        onBackPressed();
       }
       return true;
     }
@@ -680,6 +681,7 @@ public class VideoDetailActivity extends BaseMvpActivity<ActivityVideoDetailBind
       @Override
       public void onClick(View view) {
         viewBinding.player.pause();
+        if (entity.payload == null) return;
         if (!Settings.canDrawOverlays(activity)) {
           CustomToastUtils.show(activity, getString(R.string.currently_not_authorized_please_authorize));
           // Request code 1111 must match the check in onActivityResult, which starts the floating
@@ -736,6 +738,7 @@ public class VideoDetailActivity extends BaseMvpActivity<ActivityVideoDetailBind
         CustomToastUtils.show(this, R.string.authorization_fail);
       } else {
         CustomToastUtils.show(this, R.string.authorization_successful);
+        if (detailEntity.payload == null) return;
         Intent intent = new Intent(activity, FloatingWindowService.class);
         intent.putExtra("url", detailEntity.payload.url);
         intent.putExtra("entity", ClassCastUtils.newsDetailEntity2newsItemEntity(detailEntity));
@@ -770,12 +773,12 @@ public class VideoDetailActivity extends BaseMvpActivity<ActivityVideoDetailBind
   public void likeResult(boolean result, TaskTip taskTip) {
     if (result) {
       detailEntity.isLiked = !detailEntity.isLiked;
+      if (detailEntity.isLiked) {
+        detailEntity.likeCount++;
+        MatomoUtils.getInstance().MatomoTJ(activity, MatomoUtils.MATOMO_LIKE, isMp ? AccountUtils.getMpUserId(activity) : AccountUtils.getUserId(activity), detailEntity.postId);
+      } else
+        detailEntity.likeCount--;
     }
-    if (detailEntity.isLiked) {
-      detailEntity.likeCount++;
-      MatomoUtils.getInstance().MatomoTJ(activity, MatomoUtils.MATOMO_LIKE, isMp ? AccountUtils.getMpUserId(activity) : AccountUtils.getUserId(activity), detailEntity.postId);
-    } else
-      detailEntity.likeCount--;
 
     setLikeStyle();
     AnimationUtil.scale(viewBinding.ivLikeIcon);
@@ -1038,9 +1041,10 @@ public class VideoDetailActivity extends BaseMvpActivity<ActivityVideoDetailBind
         section.comment.trackId = detailEntity.trackId;
       }
       commentSectionQuickAdapter.addData(position + 1, entity.sections);
-      // This layout listener fires on every later layout, not just once. isPackingUp stops it from
-      // showing the pack-up row again while rows are being removed.
-      viewBinding.rvComment.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+      // This layout listener fires on every later layout until the rows are packed up. isPackingUp
+      // stops it from showing the pack-up row again while rows are being removed.
+      final ViewTreeObserver.OnGlobalLayoutListener[] layoutListener = new ViewTreeObserver.OnGlobalLayoutListener[1];
+      layoutListener[0] = () -> {
         if (isPackingUp) return;
         // The last inserted sub-comment sits at position + sections.size(). That row carries the
         // pack-up control.
@@ -1053,6 +1057,7 @@ public class VideoDetailActivity extends BaseMvpActivity<ActivityVideoDetailBind
               // isPackingUp must be set before the removals, because each notifyDataSetChanged
               // triggers a new layout pass.
               isPackingUp = true;
+              viewBinding.rvComment.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener[0]);
               linearLayout.setVisibility(View.GONE);
               ((CommentSection) commentSectionQuickAdapter.getItem(position)).isExpand = false;
               commentSectionQuickAdapter.notifyDataSetChanged();
@@ -1067,7 +1072,8 @@ public class VideoDetailActivity extends BaseMvpActivity<ActivityVideoDetailBind
             });
           }
         }
-      });
+      };
+      viewBinding.rvComment.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener[0]);
     }
   }
 
