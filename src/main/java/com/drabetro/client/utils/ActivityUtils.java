@@ -687,10 +687,8 @@ public class ActivityUtils {
         // postId is used only when there is no url; with a url present, postId is cleared so the
         // target page loads by link.
         detailParams.postId = StringUtils.isEmpty(detailParams.url) ? dataBean.postId : "";
-        if (!StringUtils.isEmpty(detailParams.url) || !detailParams.url.startsWith("http")) {
-            Intent intent = new Intent();
-            startDetailActivity(context, intent, detailParams);
-        }
+        Intent intent = new Intent();
+        startDetailActivity(context, intent, detailParams);
     }
 
     public static void openAdDetail(Context context, Poster dataBean) {

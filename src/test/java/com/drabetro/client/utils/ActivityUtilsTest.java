@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.drabetro.client.data.model.DetailParams;
+import com.drabetro.client.data.model.StartAdEntity;
 import com.drabetro.client.ui.article.ManuscriptDetailActivity;
+import com.drabetro.client.ui.link.LinkActivity;
 import com.drabetro.client.ui.locallive.detail.landscape.LiveLandscapeDetailActivity;
 import com.drabetro.client.ui.locallive.detail.portrait.LivePortraitDetailActivity;
 import com.drabetro.client.ui.unimp.UniMpOpenActivity;
@@ -61,5 +63,16 @@ public class ActivityUtilsTest {
     @Test
     public void unknownTypesOpenNothing() {
         assertNull(open(new DetailParams(false, "x", "no_such_type")));
+    }
+
+    @Test
+    public void aLinkAdWithoutALinkUrlStillOpensItsDetail() {
+        StartAdEntity ad = new StartAdEntity();
+        ad.contentType = "link";
+        ad.postId = "a1";
+        ActivityUtils.openAdDetail(activity, ad);
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LinkActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("a1", intent.getStringExtra("postId"));
     }
 }
