@@ -107,5 +107,9 @@ public class Platform {
         public Bitmap getImageData() {
             return imageData;
         }
+
+        public String getImagePath() {
+            return imagePath;
+        }
     }
 }

@@ -55,9 +55,9 @@ public class ShareHelper {
         if (platform == null) {
             return;
         }
-        // Text, title, URL and image are filled in only when no bitmap is set; bitmap shares send
-        // the params as given.
-        if (shareParams.getImageData() == null) {
+        // Text, title, URL and image are filled in only when no bitmap or image path is set; such
+        // shares send the params as given.
+        if (shareParams.getImageData() == null && TextUtils.isEmpty(shareParams.getImagePath())) {
             shareParams.setTitle(title);
             if (TextUtils.isEmpty(desc)) {
                 // With no description, a fixed resource string plus suffix is used as the share
@@ -184,7 +184,7 @@ public class ShareHelper {
             WXHelper.setQQDevInfo();
             Platform.ShareParams shareParams = new Platform.ShareParams();
             // Share type 2 is used for every local picture share; the empty strings are unused
-            // because share() only fills them when no bitmap is set.
+            // because share() only fills them when no bitmap or image path is set.
             shareParams.setShareType(2);
             shareParams.setImagePath(imagePath);
             share(platform, shareParams, "", "", "", "");
