@@ -302,10 +302,12 @@ public class HeaderView extends FrameLayout {
         } else if ("applet".equals(entity.category)) {
             ActivityUtils.startUniMpOpenActivity(getContext(), new Intent(), entity.appletAppId, "");
         } else if ("doc".equals(entity.category)) {
+            // Like contentlist, a doc entry without its doc info does nothing on click.
+            if (null == entity.docInfoEntity) {
+                return;
+            }
             DetailParams params = new DetailParams();
             Intent intent = new Intent();
-            // Unlike contentlist, docInfoEntity is not null-checked, so a doc entry without it
-            // throws here.
             params.contentType = entity.docInfoEntity.contentType;
             params.postId = entity.docInfoEntity.postId;
             params.url = entity.docInfoEntity.contentLink;
