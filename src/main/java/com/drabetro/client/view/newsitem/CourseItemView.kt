@@ -62,6 +62,7 @@ class CourseItemView @JvmOverloads constructor(context: Context, attrs: Attribut
             }
 
             if (entity.payload.courseStatus == 1) { //正在学习
+                binding.tvStart.visibility = View.VISIBLE
                 if (entity.payload.studentNumber == 0) {
                     binding.tvStatus.text = resources.getText(R.string.let_us_learn)
                 } else {
@@ -71,7 +72,7 @@ class CourseItemView @JvmOverloads constructor(context: Context, attrs: Attribut
 
             } else {
                 // The start button shows only for courseStatus 1. It is hidden for every other
-                // status and never made visible again in this method.
+                // status and made visible again when a courseStatus 1 item is bound.
                 binding.tvStart.visibility = View.GONE
 
                 if (entity.payload.courseStatus == 0) { //即将开始
