@@ -120,6 +120,8 @@ public class BaseWebChromeClient extends WebChromeClient implements MediaPlayer.
                     File file = new File(filePath);
                     if (file.exists()) {
                         activityResult(result.getResultCode(), FileUtils.getSupportFileUri(mActivity, "com.calbedor.wsapp.fileprovider", file));
+                    } else {
+                        callback();
                     }
                 } else {
                     //相册
