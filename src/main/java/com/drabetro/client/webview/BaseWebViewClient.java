@@ -81,7 +81,7 @@ public class BaseWebViewClient extends WebViewClient {
             }
 
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            e.printStackTrace();
         }
         if (!ACCEPTED_URI_SCHEMA.matcher(url).matches()) {
             handleThirdPartyAppUrl(url);

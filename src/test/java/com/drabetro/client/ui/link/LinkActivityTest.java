@@ -121,4 +121,14 @@ public class LinkActivityTest {
         dialog.findViewById(R.id.tvRight).performClick();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aLinkWithAStrayPercentSignIsLoadedByThePage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinkActivity.class);
+        intent.putExtra("linkUrl", server.url() + "/share/1");
+        LinkActivity activity = Robolectric.buildActivity(LinkActivity.class, intent).setup().get();
+
+        WebView webView = activity.findViewById(R.id.webView);
+        assertFalse(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://example.com/?q=100%"));
+    }
 }
