@@ -162,6 +162,10 @@ public class HorizontalMoreNewsActivity extends BaseActivity implements PullToRe
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBases<RecyclerViewWithHeaderFooter> refreshView) {
+        if (loadingView.isLoading()) {
+            finishRefresh();
+            return;
+        }
         pageIndex = 1;
         loadNews();
     }
