@@ -176,6 +176,10 @@ public class HorizontalMoreNewsCardActivity extends BaseActivity implements Pull
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBases<ListView> refreshView) {
+        if (loadingView.isLoading()) {
+            finishRefresh();
+            return;
+        }
         pageIndex = 1;
         loadNews();
     }
