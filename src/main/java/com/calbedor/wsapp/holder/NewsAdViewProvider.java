@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.calbedor.wsapp.R;
 import com.calbedor.wsapp.entity.News;
 import com.calbedor.wsapp.myinterface.OnItemClickListener;
@@ -40,10 +41,13 @@ public class NewsAdViewProvider extends ItemViewProvider<News, NewsAdViewProvide
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull final News news) {
         holder.tv_news_title.setText(news.getTitle());//标题
-        // Only the first image is used; with no images the view keeps whatever it last showed,
-        // since holders are reused.
+        // Only the first image is used; with no images the default picture is shown, since holders
+        // are reused.
         if (news.getImages() != null && news.getImages().size() > 0) {
             ImageLoaderUtil.newInstance().loadImageRectangle(holder.itemView.getContext(), (String) news.getImages().get(0), holder.img_icon);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.img_icon);
+            holder.img_icon.setImageResource(R.drawable.ic_default_rectangle);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

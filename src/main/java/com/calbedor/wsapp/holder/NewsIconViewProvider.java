@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.calbedor.library.util.TimeUtil;
 import com.calbedor.wsapp.R;
 import com.calbedor.wsapp.entity.News;
@@ -55,9 +56,12 @@ public class NewsIconViewProvider extends ItemViewProvider<News, NewsIconViewPro
             holder.tv_news_tag.setVisibility(View.VISIBLE);
         }
 
-        // Only the first image is shown; an empty list leaves the previous image in place.
+        // Only the first image is shown; an empty list shows the default picture.
         if (news.getImages() != null && news.getImages().size() > 0) {
             ImageLoaderUtil.newInstance().loadImageRectangle(holder.itemView.getContext(), (String) news.getImages().get(0), holder.img_icon);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.img_icon);
+            holder.img_icon.setImageResource(R.drawable.ic_default_square);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.calbedor.library.util.TimeUtil;
 import com.calbedor.wsapp.R;
 import com.calbedor.wsapp.entity.News;
@@ -59,9 +60,12 @@ public class NewsImageTextViewProvider extends ItemViewProvider<News, NewsImageT
             holder.tv_news_tag.setVisibility(View.VISIBLE);
         }
 
-        // Only the first image fills the left picture; with none the recycled image stays.
+        // Only the first image fills the left picture; with none the default picture shows.
         if (news.getImages() != null && news.getImages().size() > 0) {
             ImageLoaderUtil.newInstance().loadImageRectangle(context, (String) news.getImages().get(0), holder.img_news_image);
+        } else {
+            Glide.with(context).clear(holder.img_news_image);
+            holder.img_news_image.setImageResource(R.drawable.ic_default_square);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

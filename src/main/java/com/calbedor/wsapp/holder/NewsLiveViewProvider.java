@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.calbedor.wsapp.R;
 import com.calbedor.wsapp.entity.News;
 import com.calbedor.wsapp.myinterface.OnItemClickListener;
@@ -37,10 +38,13 @@ public class NewsLiveViewProvider extends ItemViewProvider<News, NewsLiveViewPro
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull final News news) {
         holder.tv_news_title.setText(news.getTitle());
-        // Only the first image is used; with no images the icon is left untouched, so a recycled
-        // row can keep the previous item's picture.
+        // Only the first image is used; with no images the default picture is shown, so a recycled
+        // row does not keep the previous item's picture.
         if (news.getImages() != null && news.getImages().size() > 0) {
             ImageLoaderUtil.newInstance().loadImageRectangle(holder.itemView.getContext(), news.getImages().get(0), holder.img_icon);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.img_icon);
+            holder.img_icon.setImageResource(R.drawable.ic_default_rectangle);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

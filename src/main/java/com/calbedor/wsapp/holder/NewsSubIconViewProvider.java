@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.calbedor.wsapp.R;
 import com.calbedor.wsapp.entity.News;
 import com.calbedor.wsapp.myinterface.OnItemClickListener;
@@ -34,10 +35,13 @@ public class NewsSubIconViewProvider extends ItemViewProvider<News, NewsSubIconV
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull final News news) {
-        // With no images the icon is not reset, so a recycled row keeps the image of the item
+        // With no images the icon is reset, so a recycled row does not keep the image of the item
         // bound before.
         if (news.getImages() != null && news.getImages().size() > 0) {
             ImageLoaderUtil.newInstance().loadImageRectangle(holder.itemView.getContext(), news.getImages().get(0), holder.img_icon);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.img_icon);
+            holder.img_icon.setImageResource(R.drawable.ic_default_rectangle);
         }
         // TODO: 点击跳转链接
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.calbedor.wsapp.R;
 import com.calbedor.wsapp.entity.News;
 import com.calbedor.wsapp.myinterface.OnItemClickListener;
@@ -34,10 +35,13 @@ public class NewsSubListIconViewProvider extends ItemViewProvider<News, NewsSubL
 
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull final News news) {
-        // Only the first image is loaded; an empty or null list leaves the view as it was, which
-        // on a recycled row is the previous item's image.
+        // Only the first image is loaded; an empty or null list shows the default picture rather
+        // than, on a recycled row, the previous item's image.
         if (news.getImages() != null && news.getImages().size() > 0) {
             ImageLoaderUtil.newInstance().loadImageRectangle(holder.itemView.getContext(), news.getImages().get(0), holder.img_icon);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.img_icon);
+            holder.img_icon.setImageResource(R.drawable.ic_default_rectangle);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
