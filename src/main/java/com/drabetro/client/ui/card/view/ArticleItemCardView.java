@@ -157,10 +157,12 @@ public class ArticleItemCardView extends BaseCardViewsItemView<NewsItemEntity> {
             }
             binding.flyCardLike.setOnClickListener((v) -> like(entity));
 
-            // A zero or negative count leaves the count label's text as it already was.
+            // A zero or negative count clears the count label's text.
             if (entity.likeCount > 0) {
                 binding.flyCardLikeCount.setText(String.valueOf(entity.likeCount));
                 binding.flyCardLikeCount.setTextColor(ContextCompat.getColor(getContext(), entity.isLiked ? R.color.themeColor : R.color.fly_item_tx3));
+            } else {
+                binding.flyCardLikeCount.setText("");
             }
 
             binding.flyCardComment.setOnClickListener((v) -> {
@@ -174,6 +176,8 @@ public class ArticleItemCardView extends BaseCardViewsItemView<NewsItemEntity> {
             // The comment count is shown only when comments are enabled and the count is positive.
             if (entity.enableComment && entity.commentCount > 0) {
                 binding.flyCardCommentCount.setText(String.valueOf(entity.commentCount));
+            } else {
+                binding.flyCardCommentCount.setText("");
             }
 
         }
