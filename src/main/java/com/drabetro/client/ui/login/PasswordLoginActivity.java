@@ -103,7 +103,7 @@ public class PasswordLoginActivity extends LoginModuleActivity<ActivityPasswordL
                     // The cursor goes one past the edit. If a space now sits there it jumps over
                     // it when typing and steps back before it when deleting.
                     int index = start + 1;
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -115,7 +115,7 @@ public class PasswordLoginActivity extends LoginModuleActivity<ActivityPasswordL
                         }
                     }
                     viewBinding.etPhoneInput.setText(sb.toString());
-                    viewBinding.etPhoneInput.setSelection(index);
+                    viewBinding.etPhoneInput.setSelection(Math.min(index, sb.length()));
                 }
             }
 

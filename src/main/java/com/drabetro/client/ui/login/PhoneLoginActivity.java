@@ -109,7 +109,7 @@ public class PhoneLoginActivity extends LoginModuleActivity<ActivityPhoneLoginBi
                     // The cursor goes one past the edit. If a space now sits there it jumps over
                     // it when typing and steps back before it when deleting.
                     int index = start + 1;
-                    if (sb.charAt(start) == ' ') {
+                    if (start < sb.length() && sb.charAt(start) == ' ') {
                         if (before == 0) {
                             index++;
                         } else {
@@ -121,7 +121,7 @@ public class PhoneLoginActivity extends LoginModuleActivity<ActivityPhoneLoginBi
                         }
                     }
                     viewBinding.etPhoneInput.setText(sb.toString());
-                    viewBinding.etPhoneInput.setSelection(index);
+                    viewBinding.etPhoneInput.setSelection(Math.min(index, sb.length()));
                 }
             }
 
