@@ -4,12 +4,14 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.util.Log;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
 import com.drabetro.client.R;
@@ -46,6 +48,24 @@ public class UserInfoActivity extends BaseActivity<ActivityUserInfoBinding> impl
     private CameraAlbumDialog cameraAlbumDialog;
     private boolean isTakePhoto;
     private String filePath;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A camera result can reach a recreated screen; it needs the choice and the file from
+        // before.
+        if (savedInstanceState != null) {
+            isTakePhoto = savedInstanceState.getBoolean("isTakePhoto");
+            filePath = savedInstanceState.getString("filePath");
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("isTakePhoto", isTakePhoto);
+        outState.putString("filePath", filePath);
+    }
 
     @Override
     protected void initData() {
