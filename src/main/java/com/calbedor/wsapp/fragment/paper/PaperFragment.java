@@ -39,16 +39,16 @@ public class PaperFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Subscription passwordStateReplySubscription = RxBus.getDefault().toObserverable(Paper.class)
+        Subscription paperSubscription = RxBus.getDefault().toObserverable(Paper.class)
                 .subscribe(new Action1<Paper>() {
                     @Override
-                    public void call(Paper pager) {
+                    public void call(Paper paper) {
                         // Events may arrive before init has built the adapter; those are dropped
                         // rather than queued.
-                        if(adapter!=null)adapter.setData(pager.getDatas());
+                        if(adapter!=null)adapter.setData(paper.getDatas());
                     }
                 });
-        mCompositeSubscription.add(passwordStateReplySubscription);
+        mCompositeSubscription.add(paperSubscription);
 
         Subscription paperSelectedSubscription =RxBus.getDefault().toObserverable(PaperSelectedEvent.class)
                 .subscribe(new Action1<PaperSelectedEvent>(){

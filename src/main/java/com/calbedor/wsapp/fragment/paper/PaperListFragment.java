@@ -41,26 +41,26 @@ public class PaperListFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Subscription passwordStateReplySubscription = RxBus.getDefault().toObserverable(Paper.class)
+        Subscription paperSubscription = RxBus.getDefault().toObserverable(Paper.class)
                 .subscribe(new Action1<Paper>() {
                     @Override
-                    public void call(Paper pager) {
+                    public void call(Paper paper) {
                         // Decoration and adapter are both created in init; a Paper event that
                         // arrives before then is ignored.
                         if(adapter!=null) {
                             // Flattens every page's items into one list; the pages become the section headers
                             ArrayList<PaperItem> paperItems = new ArrayList<PaperItem>();
-                            for (PaperItem p : pager.getDatas()) {
+                            for (PaperItem p : paper.getDatas()) {
                                 paperItems.addAll(p.getItems());
                             }
                             // The sections must be the same pages, in the same order, whose items
                             // were flattened, so that the headers line up with the rows.
-                            decoration.setSections((ArrayList)pager.getDatas());
+                            decoration.setSections((ArrayList)paper.getDatas());
                             adapter.setData(paperItems);
                         }
                     }
                 });
-        mCompositeSubscription.add(passwordStateReplySubscription);
+        mCompositeSubscription.add(paperSubscription);
 
         Subscription paperSelectedSubscription =RxBus.getDefault().toObserverable(PaperSelectedEvent.class)
                 .subscribe(new Action1<PaperSelectedEvent>(){
