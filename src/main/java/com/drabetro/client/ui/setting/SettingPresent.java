@@ -32,10 +32,10 @@ public class SettingPresent implements SettingContract.ISettingPresent<SettingCo
     }
 
     @Override
-    public void sendSMSCode(int sendSMSType, final String authorization, String encryPhone) {
+    public void sendSMSCode(int sendSMSType, final String tel, String ticket) {
         // attachView must be called before this; a null view here throws.
         settingView.showLoading();
-        loginRequest.sendSMSCode(sendSMSType, authorization, encryPhone, result -> {
+        loginRequest.sendSMSCode(sendSMSType, tel, ticket, result -> {
             if (settingView == null) {
                 return;
             }
