@@ -34,7 +34,7 @@ public class TAController implements NetStateReceiver.NetChangeEvent, BaseFactor
     /**
      * 数据库版本号
      */
-    public static final int DATEBASEVERSION = 4;
+    public static final int DATABASE_VERSION = 4;
     // 生命周期对应的代号
     private static final String APPRESUME = "bas_resume";
     private static final String APPSTARTUP = "bas_startup";
@@ -136,7 +136,7 @@ public class TAController implements NetStateReceiver.NetChangeEvent, BaseFactor
             mUrl = url;
             mAppKey = appKey;
             // 数据库版本号添加
-            mBaseInfoDao = new BaseInfoDao(mContext, 4);
+            mBaseInfoDao = new BaseInfoDao(mContext, DATABASE_VERSION);
             mBaseInfoDao.updateIndex();
             mOpenIdex = mBaseInfoDao.getIndex();
             mSumIndex = mBaseInfoDao.getloadIndex();

@@ -26,7 +26,7 @@ public class BaseInfoUtil {
      * 本机唯一标识：建库时写入 LocalDate 表的 uuid
      */
     public String getOnly() {
-        Cursor cursor = BaseInfoOpenHelper.getInstance(mContext, TAController.DATEBASEVERSION).getReadableDatabase()
+        Cursor cursor = BaseInfoOpenHelper.getInstance(mContext, TAController.DATABASE_VERSION).getReadableDatabase()
                 .rawQuery("select uuid from LocalDate", null);
         try {
             return cursor.moveToFirst() ? cursor.getString(0) : "";
