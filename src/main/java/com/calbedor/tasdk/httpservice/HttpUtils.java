@@ -72,10 +72,10 @@ public class HttpUtils {
             // sent.
             long time = times.get(0);
             String vss = pvs.get(0);
-            // For a pv such as "a_12_uuid", nos1 is "a_12" and sssss is "12".
+            // For a pv such as "a_12_uuid", nos1 is "a_12" and indexText is "12".
             String nos1 = vss.substring(0, vss.lastIndexOf("_"));
-            String sssss = nos1.substring(nos1.lastIndexOf("_") + 1);
-            int index = Integer.parseInt(sssss);
+            String indexText = nos1.substring(nos1.lastIndexOf("_") + 1);
+            int index = Integer.parseInt(indexText);
             if (pvs.size() > 1) {
                 for (int i = 1; i < pvs.size(); i++) {
                     // A running pairwise average, not a true mean: times 10, 20, 30 give
@@ -83,10 +83,10 @@ public class HttpUtils {
                     time = (times.get(i) + time) / 2;
                     String vss1 = pvs.get(i);
                     String nos2 = vss1.substring(0, vss1.lastIndexOf("_"));
-                    String sssss1 = nos2.substring(nos2.lastIndexOf("_") + 1);
+                    String nextIndexText = nos2.substring(nos2.lastIndexOf("_") + 1);
                     // Same pairwise average with integer division, so the index is truncated at
                     // each step.
-                    index = (Integer.parseInt(sssss1) + index) / 2;
+                    index = (Integer.parseInt(nextIndexText) + index) / 2;
                 }
             }
             String vt = Long.toString(time, 36);
