@@ -289,8 +289,8 @@ public class FloatingXfService extends Service {
         controller.removeAllControlComponent();
         // The controller component gets the post id and length so its progress can be matched to
         // this track.
-        AudiosXfControllerView componentAnotherChingcha = new AudiosXfControllerView(FloatingXfService.this, pbVoiceEntity.postId, pbVoiceEntity.payload.length);
-        controller.addControlComponent(componentAnotherChingcha);
+        AudiosXfControllerView audioControllerView = new AudiosXfControllerView(FloatingXfService.this, pbVoiceEntity.postId, pbVoiceEntity.payload.length);
+        controller.addControlComponent(audioControllerView);
         //设置自定义的状态监听
         mVideoView.addOnStateChangeListener(onStateChangeListener);
         // The player stays invisible because this window only plays sound. It is still added to
