@@ -399,8 +399,8 @@ public class ReportDetailActivity extends BaseMvpActivity<ReportDetailActivityBi
                                     // For example, a 600x800 bitmap in a view 900 high gets a
                                     // width of 675.
                                     if (height > width){
-                                        int imaWidth = (int) ((float)width/height*roundImageView.getHeight());
-                                        lp.width = imaWidth;
+                                        int imgWidth = (int) ((float)width/height*roundImageView.getHeight());
+                                        lp.width = imgWidth;
                                         lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
                                     }else{
                                         lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
