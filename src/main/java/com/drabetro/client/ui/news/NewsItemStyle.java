@@ -1376,7 +1376,7 @@ public class NewsItemStyle {
         // then the ilive content type, and only then the empty-contentType check. So an item with
         // a poster or live component but no contentType still gets a type.
         if (item.poster != null) {
-            return 7;
+            return TYPE_AD;
         }
         // 直播组件
         if (item.liveComponentEntity != null) {
@@ -1398,7 +1398,7 @@ public class NewsItemStyle {
         // From here on contentType is known to be non-empty. Every later branch compares on it,
         // and an empty value returns -1 (TYPE_EMPTY).
         if (StringUtils.isEmpty(item.contentType)) {
-            return -1;
+            return TYPE_EMPTY;
         }
         // Lottery items share the form view type, and this check runs before isBasicModel.
         // cloud_lottery is also a basic model, so moving the check below would send lotteries to
@@ -1412,7 +1412,7 @@ public class NewsItemStyle {
             // default layout.
             String model = item.style.model;
             if (STYLE_SINGLE_PIC.equals(model)) {
-                return 18;
+                return TYPE_RIGHT_PIC;
             } else if (STYLE_BIG_PIC.equals(model)) {
                 return TYPE_BIG_PIC;
             } else if (STYLE_THREE_PIC.equals(model)) {
@@ -1420,11 +1420,11 @@ public class NewsItemStyle {
             } else if (STYLE_NO_PIC.equals(model)) {
                 return 0;
             } else if (STYLE_NARROW_PIC.equals(model)) {
-                return 26;
+                return TYPE_NARROW_PIC;
             } else if (STYLE_VERTICAL_PIC.equals(model)) {
-                return 18;
+                return TYPE_RIGHT_PIC;
             } else {
-                return -1;
+                return TYPE_EMPTY;
             }
         } else if (NewsItemStyle.RADIO.equals(item.contentType)) {
             return NewsItemStyle.TYPE_RADIO;
@@ -1440,7 +1440,7 @@ public class NewsItemStyle {
             // Vote items with payload.type 2 get 6, the TYPE_PK value. All other votes, including
             // those with no payload, get TYPE_VOTE.
             if (item.payload != null && item.payload.type == 2) {
-                return 6;
+                return TYPE_PK;
             }
             return TYPE_VOTE;
         } else if (NewsItemStyle.HORIZON_SLIDE.equals(item.contentType)) {
@@ -1514,7 +1514,7 @@ public class NewsItemStyle {
         } else if(NewsItemStyle.REPORT_CONTENT.equals(item.contentType)) {
             return NewsItemStyle.REPORT_CONTENT_TYPE;
         }
-        return -1;
+        return TYPE_EMPTY;
     }
 
 }

@@ -22,7 +22,7 @@ public class BannerProvider extends BaseItemProvider<NewsItemEntity> {
 
     @Override
     public int getItemViewType() {
-        return 29;
+        return NewsItemStyle.TYPE_BANNER;
     }
 
     @Override

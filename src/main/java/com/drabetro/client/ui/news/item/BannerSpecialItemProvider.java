@@ -14,7 +14,7 @@ import com.drabetro.client.view.hot.NewsModuleView;
 public class BannerSpecialItemProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 13;
+        return NewsItemStyle.TYPE_BANNER_SPECIAL;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class BannerTopNavProvider extends BaseItemProvider<NewsItemEntity> {
 
     @Override
     public int getItemViewType() {
-        return 30;
+        return NewsItemStyle.TYPE_BANNER_TOP_NAV;
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.drabetro.client.view.newsitem.BigPicItemView;
 public class BigPicProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 17;
+        return NewsItemStyle.TYPE_BIG_PIC;
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.drabetro.client.view.newsitem.SinglePicItemView;
 public class CloudFormProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 27;
+        return NewsItemStyle.TYPE_CLOUD_FORM;
     }
 
     @Override

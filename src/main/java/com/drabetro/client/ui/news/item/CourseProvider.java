@@ -13,7 +13,7 @@ import com.drabetro.client.view.newsitem.CourseItemView;
 public class CourseProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 58;
+        return NewsItemStyle.COURSE_TYPE;
     }
 
     @Override

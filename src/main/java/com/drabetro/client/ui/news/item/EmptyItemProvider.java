@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.drabetro.client.R;
 import com.drabetro.client.data.model.NewsItemEntity;
+import com.drabetro.client.ui.news.NewsItemStyle;
 
 /**
  * Renders view type -1, an item of a kind the list does not show: an empty row.
@@ -11,7 +12,7 @@ import com.drabetro.client.data.model.NewsItemEntity;
 public class EmptyItemProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return -1;
+        return NewsItemStyle.TYPE_EMPTY;
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.drabetro.client.view.hot.NewsModuleView;
 public class GridItemProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 14;
+        return NewsItemStyle.TYPE_GRID_LIST;
     }
 
     @Override

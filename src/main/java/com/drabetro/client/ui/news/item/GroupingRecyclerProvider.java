@@ -16,7 +16,7 @@ import com.drabetro.client.view.hot.NewsModuleView;
 public class GroupingRecyclerProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 61;
+        return NewsItemStyle.GROUP_LIST_TYPE3;
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.drabetro.client.view.hot.NewsModuleView;
 public class GroupingTabProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 60;
+        return NewsItemStyle.GROUP_LIST_TYPE2;
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.drabetro.client.view.hot.NewsModuleView;
 public class GroupingTabShadeProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 59;
+        return NewsItemStyle.GROUP_LIST_TYPE1;
     }
 
     @Override

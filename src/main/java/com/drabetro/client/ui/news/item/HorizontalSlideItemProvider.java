@@ -13,7 +13,7 @@ import com.drabetro.client.view.horizontal.HorizontalShortVideoView2;
 public class HorizontalSlideItemProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 11;
+        return NewsItemStyle.TYPE_HORIZONTAL_SLIDE;
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.drabetro.client.view.kongo.KongoViewStyle7;
 public class KongoComponentProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 53;
+        return NewsItemStyle.TYPE_KONG_COMPONENT;
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.drabetro.client.R;
 import com.drabetro.client.data.model.NewsItemEntity;
+import com.drabetro.client.ui.news.NewsItemStyle;
 
 /**
  * Renders view type 40, the head of a local channel's list; tapping it lets the user choose the
@@ -12,7 +13,7 @@ import com.drabetro.client.data.model.NewsItemEntity;
 public class LbsItemProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 40;
+        return NewsItemStyle.LBS_TYPE;
     }
 
     @Override

@@ -15,7 +15,7 @@ public class NarrowPicProvider extends BaseItemProvider<NewsItemEntity> {
     public int getItemViewType() {
         // Must match the value NewsItemStyle returns for narrow-picture entities, or these rows
         // find no provider.
-        return 26;
+        return NewsItemStyle.TYPE_NARROW_PIC;
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.drabetro.client.view.newsitem.BigPicItemView;
 public class NewBigPicVideoProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 42;
+        return NewsItemStyle.NEW_VIDEO_TYPE;
     }
 
     @Override

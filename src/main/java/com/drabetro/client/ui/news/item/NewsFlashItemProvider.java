@@ -14,7 +14,7 @@ import com.drabetro.client.view.hot.NewsModuleView;
 public class NewsFlashItemProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 22;
+        return NewsItemStyle.TYPE_NEWS_FLASH;
     }
 
     @Override

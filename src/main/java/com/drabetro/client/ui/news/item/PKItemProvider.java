@@ -13,7 +13,7 @@ import com.drabetro.client.view.newsitem.SinglePicItemView;
 public class PKItemProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 6;
+        return NewsItemStyle.TYPE_PK;
     }
 
     @Override

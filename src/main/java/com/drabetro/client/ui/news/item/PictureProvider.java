@@ -26,7 +26,7 @@ public class PictureProvider extends BaseItemProvider<NewsItemEntity> {
     public int getItemViewType() {
         // NewsMultiAdapter treats a "picture" row at position 0 as a reason to keep a following
         // banner plain. That check uses the content type, not this view type.
-        return 54;
+        return NewsItemStyle.TYPE_PICTURE;
     }
 
     @Override

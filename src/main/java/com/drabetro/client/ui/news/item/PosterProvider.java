@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.drabetro.client.R;
 import com.drabetro.client.data.model.NewsItemEntity;
+import com.drabetro.client.ui.news.NewsItemStyle;
 import com.drabetro.client.utils.ActivityUtils;
 import com.drabetro.common.SharedPreferencesHelper;
 
@@ -23,7 +24,7 @@ public class PosterProvider extends BaseItemProvider<NewsItemEntity> {
 
     @Override
     public int getItemViewType() {
-        return 7;
+        return NewsItemStyle.TYPE_AD;
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.drabetro.client.view.hot.NewsModuleView;
 public class RankProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 55;
+        return NewsItemStyle.RANK_TYPE;
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.drabetro.client.view.hot.NewsModuleView;
 public class ServiceItemProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 25;
+        return NewsItemStyle.TYPE_SERVICE_MODULE;
     }
 
     @Override

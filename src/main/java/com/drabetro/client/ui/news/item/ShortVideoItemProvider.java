@@ -13,7 +13,7 @@ import com.drabetro.client.view.horizontal.HorizontalShortVideoView;
 public class ShortVideoItemProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 12;
+        return NewsItemStyle.TYPE_HORIZONTAL_SHORT_VIDEO_LIST;
     }
 
     @Override

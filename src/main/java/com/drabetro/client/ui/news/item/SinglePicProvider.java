@@ -13,7 +13,7 @@ import com.drabetro.client.view.newsitem.SinglePicItemView;
 public class SinglePicProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 18;
+        return NewsItemStyle.TYPE_RIGHT_PIC;
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.drabetro.client.view.hot.NewsModuleView;
 public class SpecialColumnItemProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 320;
+        return NewsItemStyle.TYPE_COLUMN_SPECIAL;
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.drabetro.client.view.horizontal.HorizontalShortVideoView2;
 public class SpecialSlideItemProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 32;
+        return NewsItemStyle.TYPE_SIDESLIP_SPECIAL;
     }
 
     @Override

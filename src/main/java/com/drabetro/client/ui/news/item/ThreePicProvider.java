@@ -13,7 +13,7 @@ import com.drabetro.client.view.newsitem.ThreePicItemView;
 public class ThreePicProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 16;
+        return NewsItemStyle.TYPE_THREE_PIC;
     }
 
     @Override

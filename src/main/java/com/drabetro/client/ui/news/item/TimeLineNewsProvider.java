@@ -14,7 +14,7 @@ import com.drabetro.client.view.hot.NewsModuleView;
 public class TimeLineNewsProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 39;
+        return NewsItemStyle.TIMELINE_TYPE;
     }
 
     @Override

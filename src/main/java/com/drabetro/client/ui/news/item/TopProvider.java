@@ -19,7 +19,7 @@ public class TopProvider extends BaseItemProvider<NewsItemEntity> {
 
     @Override
     public int getItemViewType() {
-        return 28;
+        return NewsItemStyle.TYPE_TOP;
     }
 
     @Override

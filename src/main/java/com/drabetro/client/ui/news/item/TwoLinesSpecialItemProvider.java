@@ -14,7 +14,7 @@ import com.drabetro.client.view.hot.NewsModuleView;
 public class TwoLinesSpecialItemProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 15;
+        return NewsItemStyle.TYPE_TWO_LINES_SPECIAL;
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.drabetro.client.view.newsitem.SinglePicItemView;
 public class VoteItemProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 5;
+        return NewsItemStyle.TYPE_VOTE;
     }
 
     @Override

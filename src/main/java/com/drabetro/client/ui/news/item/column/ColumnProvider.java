@@ -14,7 +14,7 @@ import com.drabetro.client.view.hot.NewsModuleView;
 public class ColumnProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 38;
+        return NewsItemStyle.COLUMN_TYPE;
     }
 
     @Override

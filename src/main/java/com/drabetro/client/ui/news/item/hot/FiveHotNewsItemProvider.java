@@ -16,7 +16,7 @@ public class FiveHotNewsItemProvider extends BaseItemProvider<NewsItemEntity> {
     public int getItemViewType() {
         // Must match the value NewsItemStyle returns for this variant. It differs from
         // HotNewsItemProvider's 31.
-        return 310;
+        return NewsItemStyle.TYPE_HOT_NEWS_ITEM_5;
     }
 
     @Override

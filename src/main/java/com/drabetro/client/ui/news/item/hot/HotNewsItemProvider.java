@@ -14,7 +14,7 @@ import com.drabetro.client.view.hot.HotNewsItemView;
 public class HotNewsItemProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 31;
+        return NewsItemStyle.TYPE_HOT_NEWS_ITEM;
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.drabetro.client.view.hot.NewsModuleView;
 public class NewsModuleItemProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 24;
+        return NewsItemStyle.TYPE_NEWS_MODULE;
     }
 
     @Override

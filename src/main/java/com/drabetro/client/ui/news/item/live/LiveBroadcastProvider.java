@@ -15,7 +15,7 @@ import com.drabetro.client.view.hot.NewsModuleView;
 public class LiveBroadcastProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 50;
+        return NewsItemStyle.TYPE_LIVING_COMPONENT;
     }
 
     @Override

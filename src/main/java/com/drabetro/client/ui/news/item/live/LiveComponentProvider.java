@@ -13,7 +13,7 @@ import com.drabetro.client.view.newsitem.BigPicItemView;
 public class LiveComponentProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 48;
+        return NewsItemStyle.TYPE_LIVE_STYLE;
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.drabetro.client.view.hot.NewsModuleView;
 public class LivePlayBackBroadcastProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 52;
+        return NewsItemStyle.TYPE_LIVE_PLAY_BACK_COMPONENT;
     }
 
     @Override

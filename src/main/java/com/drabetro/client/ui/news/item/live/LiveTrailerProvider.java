@@ -15,7 +15,7 @@ import com.drabetro.client.view.hot.NewsModuleView;
 public class LiveTrailerProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 49;
+        return NewsItemStyle.TYPE_LIVE_TRAILER_COMPONENT;
     }
 
     @Override

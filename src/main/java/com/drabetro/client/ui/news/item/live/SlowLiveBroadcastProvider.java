@@ -15,7 +15,7 @@ import com.drabetro.client.view.hot.NewsModuleView;
 public class SlowLiveBroadcastProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 51;
+        return NewsItemStyle.TYPE_SLOW_LIVE_COMPONENT;
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.drabetro.client.utils.ActivityUtils;
 public class OaMatrixProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 57;
+        return NewsItemStyle.OA_MATRIX_TYPE;
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.drabetro.client.R;
 import com.drabetro.client.data.BlogRequest;
 import com.drabetro.client.data.model.BlogEntity;
 import com.drabetro.client.data.model.NewsItemEntity;
+import com.drabetro.client.ui.news.NewsItemStyle;
 import com.drabetro.client.utils.ActivityUtils;
 
 /**
@@ -25,7 +26,7 @@ import com.drabetro.client.utils.ActivityUtils;
 public class OaMyFollowItemProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 35;
+        return NewsItemStyle.TYPE_OA_MY_FOLLOW;
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.drabetro.client.utils.ActivityUtils;
 public class OaRecommendAccountItemProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 34;
+        return NewsItemStyle.TYPE_OA_RECOMMEND_ACCOUNT;
     }
 
     @Override

@@ -72,7 +72,7 @@ public class ReportContentProvider extends BaseItemProvider<NewsItemEntity> {
     public int getItemViewType() {
         // View type 64 has to match the type the adapter assigns to report items, or this provider
         // is never chosen for them.
-        return 64;
+        return NewsItemStyle.REPORT_CONTENT_TYPE;
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.drabetro.client.ui.report.homepage.ReporterHomePageActivity;
 public class ReportRecommendReporterProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 63;
+        return NewsItemStyle.REPORT_RECOMMEND_REPORTER_TYPE;
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.drabetro.client.ui.report.topic.ReportTopicHomeActivity;
 public class ReportTopicProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
-        return 62;
+        return NewsItemStyle.REPORT_HOT_TOPIC_TYPE;
     }
 
     @Override

@@ -214,7 +214,7 @@ public class BannerTVItemProvider extends BaseItemProvider<NewsItemEntity> {
     @Override
     public int getItemViewType() {
         // This view type must be unique among the providers registered on the same adapter.
-        return 37;
+        return NewsItemStyle.TYPE_TV;
     }
 
     @Override
