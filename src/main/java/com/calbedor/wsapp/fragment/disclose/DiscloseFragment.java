@@ -240,7 +240,7 @@ public class DiscloseFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 301 is the one this fragment checks for images picked through the ImageAdd
         // view.
-        if (requestCode == 301 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == ImageAdd.REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             try {
                 resultList = data.getStringArrayListExtra("images");
                 imageAdd.setPaths(resultList);

@@ -1653,7 +1653,7 @@ public class NewsFragment extends BaseMvpFragment<FragmentNewsBinding, NewsContr
                 activity.startService(serviceIntent);
             }
         } else if (requestCode == 2222) {
-            if (resultCode == 100) {
+            if (resultCode == LbsActivity.RESULT_AREA) {
                 String geoCode = data.getStringExtra("geo_code");
                 // This local menuId shadows the field and holds the list id from the result, not
                 // this fragment's menu.

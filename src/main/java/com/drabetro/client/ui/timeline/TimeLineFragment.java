@@ -51,6 +51,7 @@ import com.drabetro.client.player.TitleView;
 import com.drabetro.client.player.VodControlView;
 import com.drabetro.client.tiktok.Utils;
 import com.drabetro.client.ui.card.floatvideo.FloatingWindowService;
+import com.drabetro.client.ui.lbs.LbsActivity;
 import com.drabetro.client.ui.news.NewsItemStyle;
 import com.drabetro.client.ui.news.item.BigPicProvider;
 import com.drabetro.client.ui.news.item.NewBigPicVideoProvider;
@@ -1274,7 +1275,7 @@ public class TimeLineFragment extends BaseFragment<TimeLineFragmentBinding> impl
                 activity.startService(serviceIntent);
             }
 
-        } else if (requestCode == 2222 && resultCode == 100) {
+        } else if (requestCode == 2222 && resultCode == LbsActivity.RESULT_AREA) {
             //定位切换返回后通知更新
             String geo_code = data.getStringExtra("geo_code");
             String parentId = data.getStringExtra("list_id");
