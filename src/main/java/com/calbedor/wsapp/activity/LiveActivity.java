@@ -34,7 +34,7 @@ public class LiveActivity extends BaseActivity {
     public void init() {
         // Needs a News under "item"; later calls use it without a null check.
         item = (News) getIntent().getSerializableExtra("item");
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         pageAdapter = new LivePageAdapter(getSupportFragmentManager(), item.getDocId() + "", item.getLiveUrl());
         viewPager.setAdapter(pageAdapter);
 

@@ -210,9 +210,9 @@ public class PersonActivity extends BaseActivity {
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
 
-            TextView cancel_btn = (TextView) contentView.findViewById(R.id.cancel_btn);
-            TextView open_album_btn = (TextView) contentView.findViewById(R.id.open_album_btn);
-            TextView open_camera_btn = (TextView) contentView.findViewById(R.id.open_camera_btn);
+            TextView cancel_btn = contentView.findViewById(R.id.cancel_btn);
+            TextView open_album_btn = contentView.findViewById(R.id.open_album_btn);
+            TextView open_camera_btn = contentView.findViewById(R.id.open_camera_btn);
 
             cancel_btn.setOnClickListener(new View.OnClickListener() {
                 @Override

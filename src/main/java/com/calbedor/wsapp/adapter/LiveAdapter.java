@@ -63,14 +63,14 @@ public class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // With a parent given, inflate returns the parent itself, so the lookups below search
             // holder.video_layout.
             View view = View.inflate(context, R.layout.video_layout, holder.video_layout);
-            final FrameLayout video_holder = (FrameLayout) view.findViewById(R.id.video_holder);
+            final FrameLayout video_holder = view.findViewById(R.id.video_holder);
             view.findViewById(R.id.iv_play).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     RxBus.getDefault().post(new VideoPlayManager.PlayInViewEvent(video_holder, item));
                 }
             });
-            ImageView imageView = (ImageView) view.findViewById(R.id.iv_video);
+            ImageView imageView = view.findViewById(R.id.iv_video);
             if (item.getImages() != null && item.getImages().size() > 0) {
                 ImageLoaderUtil.newInstance().loadImageSquare(context, (String) item.getImages().get(0), imageView);
             }

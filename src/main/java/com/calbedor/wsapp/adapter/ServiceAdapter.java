@@ -102,12 +102,12 @@ public class ServiceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (getItemViewType(position) == VIEW_TYPE_HEADER) {
             // the header layout is static
         } else if (getItemViewType(position) == VIEW_TYPE_TITLE) {
-            TextView textView = (TextView) holder.itemView.findViewById(R.id.section_header_tv);
+            TextView textView = holder.itemView.findViewById(R.id.section_header_tv);
             textView.setText(news.getTitle());
         } else if (getItemViewType(position) == VIEW_TYPE_ITEM) {
-            TextView textView = (TextView) holder.itemView.findViewById(R.id.grid_item_tv);
+            TextView textView = holder.itemView.findViewById(R.id.grid_item_tv);
             textView.setText(news.getTitle());
-            ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.grid_item_iv);
+            ImageView imageView = holder.itemView.findViewById(R.id.grid_item_iv);
             // Assumes every grid item has a non-null images list with at least one entry; an empty
             // one throws here.
             if (!TextUtils.isEmpty((CharSequence) news.getImages().get(0))) {

@@ -59,8 +59,8 @@ public class SiteAdapter extends BaseAdapter {
             // Inflated with a null parent, so layout params from the row's root are not applied.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_site_layout, null);
             holder = new Holder();
-            holder.item_site_img = (ImageView) convertView.findViewById(R.id.item_site_img);
-            holder.item_site_text = (TextView) convertView.findViewById(R.id.item_site_text);
+            holder.item_site_img = convertView.findViewById(R.id.item_site_img);
+            holder.item_site_text = convertView.findViewById(R.id.item_site_text);
             convertView.setTag(holder);
         } else {
             holder = (Holder) convertView.getTag();

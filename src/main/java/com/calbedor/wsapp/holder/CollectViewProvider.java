@@ -100,7 +100,7 @@ public class CollectViewProvider extends ItemViewProvider<Collect, CollectViewPr
 
         ViewHolder(View itemView) {
             super(itemView);
-            title_txt = (TextView) itemView.findViewById(R.id.title_txt);
+            title_txt = itemView.findViewById(R.id.title_txt);
 
         }
     }

@@ -149,11 +149,11 @@ public class CommentViewProvider extends ItemViewProvider<Comment, CommentViewPr
 
         ViewHolder(View itemView) {
             super(itemView);
-            img_user = (CircleImageView) itemView.findViewById(R.id.img_user);
-            user_name = (TextView) itemView.findViewById(R.id.user_name);
-            time_txt = (TextView) itemView.findViewById(R.id.time_txt);
-            content_txt = (TextView) itemView.findViewById(R.id.content_txt);
-            title_txt = (TextView) itemView.findViewById(R.id.title_txt);
+            img_user = itemView.findViewById(R.id.img_user);
+            user_name = itemView.findViewById(R.id.user_name);
+            time_txt = itemView.findViewById(R.id.time_txt);
+            content_txt = itemView.findViewById(R.id.content_txt);
+            title_txt = itemView.findViewById(R.id.title_txt);
         }
     }
 }

@@ -75,9 +75,9 @@ public class NewsAdViewProvider extends ItemViewProvider<News, NewsAdViewProvide
 
         ViewHolder(View itemView) {
             super(itemView);
-            img_icon = (ImageView) itemView.findViewById(R.id.img_icon);
-            tv_news_title = (TextView) itemView.findViewById(R.id.tv_news_title);
-            tv_news_tag = (TextView) itemView.findViewById(R.id.tv_news_tag);
+            img_icon = itemView.findViewById(R.id.img_icon);
+            tv_news_title = itemView.findViewById(R.id.tv_news_title);
+            tv_news_tag = itemView.findViewById(R.id.tv_news_tag);
         }
     }
 }

@@ -108,13 +108,13 @@ public class NewsGalleryLinearViewProvider extends ItemViewProvider<News, NewsGa
 
         ViewHolder(View itemView) {
             super(itemView);
-            tv_gallery_title = (TextView) itemView.findViewById(R.id.tv_gallery_title);
-            tv_gallery_time = (TextView) itemView.findViewById(R.id.tv_gallery_time);
-            tv_gallery_source = (TextView) itemView.findViewById(R.id.tv_gallery_source);
-            iv_gallery1 = (ImageView) itemView.findViewById(R.id.iv_gallery1);
-            iv_gallery2 = (ImageView) itemView.findViewById(R.id.iv_gallery2);
-            iv_gallery3 = (ImageView) itemView.findViewById(R.id.iv_gallery3);
-            tv_news_tag = (TextView) itemView.findViewById(R.id.tv_news_tag);
+            tv_gallery_title = itemView.findViewById(R.id.tv_gallery_title);
+            tv_gallery_time = itemView.findViewById(R.id.tv_gallery_time);
+            tv_gallery_source = itemView.findViewById(R.id.tv_gallery_source);
+            iv_gallery1 = itemView.findViewById(R.id.iv_gallery1);
+            iv_gallery2 = itemView.findViewById(R.id.iv_gallery2);
+            iv_gallery3 = itemView.findViewById(R.id.iv_gallery3);
+            tv_news_tag = itemView.findViewById(R.id.tv_news_tag);
         }
     }
 }

@@ -89,11 +89,11 @@ public class NewsIconViewProvider extends ItemViewProvider<News, NewsIconViewPro
 
         ViewHolder(View itemView) {
             super(itemView);
-            img_icon = (ImageView) itemView.findViewById(R.id.img_icon);
-            tv_news_date = (TextView) itemView.findViewById(R.id.tv_news_date);
-            tv_news_source = (TextView) itemView.findViewById(R.id.tv_news_source);
-            tv_news_title = (TextView) itemView.findViewById(R.id.tv_news_title);
-            tv_news_tag = (TextView) itemView.findViewById(R.id.tv_news_tag);
+            img_icon = itemView.findViewById(R.id.img_icon);
+            tv_news_date = itemView.findViewById(R.id.tv_news_date);
+            tv_news_source = itemView.findViewById(R.id.tv_news_source);
+            tv_news_title = itemView.findViewById(R.id.tv_news_title);
+            tv_news_tag = itemView.findViewById(R.id.tv_news_tag);
         }
     }
 }

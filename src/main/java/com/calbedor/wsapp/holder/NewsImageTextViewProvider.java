@@ -93,11 +93,11 @@ public class NewsImageTextViewProvider extends ItemViewProvider<News, NewsImageT
 
         ViewHolder(View itemView) {
             super(itemView);
-            tv_news_title = (TextView) itemView.findViewById(R.id.tv_news_title);
-            tv_news_date = (TextView) itemView.findViewById(R.id.tv_news_date);
-            tv_news_source = (TextView) itemView.findViewById(R.id.tv_news_source);
-            img_news_image = (ImageView) itemView.findViewById(R.id.img_news_image);
-            tv_news_tag = (TextView) itemView.findViewById(R.id.tv_news_tag);
+            tv_news_title = itemView.findViewById(R.id.tv_news_title);
+            tv_news_date = itemView.findViewById(R.id.tv_news_date);
+            tv_news_source = itemView.findViewById(R.id.tv_news_source);
+            img_news_image = itemView.findViewById(R.id.img_news_image);
+            tv_news_tag = itemView.findViewById(R.id.tv_news_tag);
         }
     }
 }

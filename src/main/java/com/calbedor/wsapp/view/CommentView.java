@@ -88,11 +88,11 @@ public class CommentView extends FrameLayout {
 
     private void initView() {
         LayoutInflater.from(mContext).inflate(R.layout.layout_comment, this);
-        btn_comment = (TextView) findViewById(R.id.btn_comment);
-        comment_count = (TextView) findViewById(R.id.comment_count);
-        ic_collect = (ImageView) findViewById(R.id.ic_collect);
-        ic_share = (ImageView) findViewById(R.id.ic_share);
-        ic_comment = (ImageView) findViewById(R.id.ic_comment);
+        btn_comment = findViewById(R.id.btn_comment);
+        comment_count = findViewById(R.id.comment_count);
+        ic_collect = findViewById(R.id.ic_collect);
+        ic_share = findViewById(R.id.ic_share);
+        ic_comment = findViewById(R.id.ic_comment);
 
         btn_comment.setOnClickListener(onClickListener);
         ic_collect.setOnClickListener(onClickListener);
@@ -260,9 +260,9 @@ public class CommentView extends FrameLayout {
         dialogWindow.setGravity(Gravity.BOTTOM);
         dialogWindow.setAttributes(lp);
 
-        TextView btn_close = (TextView) view.findViewById(R.id.btn_close);
-        TextView btn_commit = (TextView) view.findViewById(R.id.btn_commit);
-        edit_comment = (EditText) view.findViewById(R.id.edit_comment);
+        TextView btn_close = view.findViewById(R.id.btn_close);
+        TextView btn_commit = view.findViewById(R.id.btn_commit);
+        edit_comment = view.findViewById(R.id.edit_comment);
 
         btn_close.setOnClickListener(new OnClickListener() {
             @Override

@@ -63,7 +63,7 @@ public class PaperDateSelectedPopWindow extends PopupWindow {
         // The theme's colors call getContentView(), which is set only at the end of the
         // constructor. They resolve only if the picker asks for them after that point.
         DPTManager.getInstance().initCalendar(NXTheme);
-        picker = (DatePicker) contentView.findViewById(R.id.main_dp);
+        picker = contentView.findViewById(R.id.main_dp);
         picker.setFestivalDisplay(false);
         picker.setTodayDisplay(false);
         picker.setHolidayDisplay(false);

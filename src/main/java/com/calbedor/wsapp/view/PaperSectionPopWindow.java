@@ -57,7 +57,7 @@ public class PaperSectionPopWindow extends PopupWindow {
     }
 
     private void initView(Context context, View contentView, ArrayList<PaperItem> sectionList) {
-        recyclerView = (RecyclerView) contentView.findViewById(R.id.recycleView);
+        recyclerView = contentView.findViewById(R.id.recycleView);
         adapter = new SectionAdapter(context, sectionList, R.layout.layout_section_item);
         recyclerView.setAdapter(adapter);
         // Four sections per row.

@@ -66,7 +66,7 @@ public class HorizontalMoreNewsCardActivity extends BaseActivity implements Pull
         rlTitle = (RelativeLayout) findView(R.id.title_layout);
         rlTitle.setBackgroundColor(ActivityUtils.getThemeColor(this));
         findView(R.id.tx_indicatorcentra);
-        txRight= (TextView) findViewById(R.id.tx_indicatorright);
+        txRight= findViewById(R.id.tx_indicatorright);
         BgTool.setTextBgIcon(this,txRight, R.string.txicon_top_back_48, R.color.color_ffffff);
         txRight.setOnClickListener(this);
         loadingView = (LoadingView) findView(R.id.loading_view);

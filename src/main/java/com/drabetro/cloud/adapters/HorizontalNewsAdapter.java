@@ -47,8 +47,8 @@ public class HorizontalNewsAdapter extends BaseRecyclerViewAdapter<NewsItemEntit
 
         NewsHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.cloud_news_title);
-            thumb = (ImageView) itemView.findViewById(R.id.cloud_news_thumb);
+            title = itemView.findViewById(R.id.cloud_news_title);
+            thumb = itemView.findViewById(R.id.cloud_news_thumb);
         }
     }
 }

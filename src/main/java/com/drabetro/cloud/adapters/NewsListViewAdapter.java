@@ -32,8 +32,8 @@ public class NewsListViewAdapter extends NewsBaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.cloud_item_news_card, listView, false);
             holder = new ViewHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.cloud_news_title);
-            holder.thumb = (ImageView) convertView.findViewById(R.id.cloud_news_thumb);
+            holder.title = convertView.findViewById(R.id.cloud_news_title);
+            holder.thumb = convertView.findViewById(R.id.cloud_news_thumb);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

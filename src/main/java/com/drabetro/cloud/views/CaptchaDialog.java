@@ -42,9 +42,9 @@ public class CaptchaDialog extends Dialog {
         super(context, themeResId);
         setContentView(R.layout.cloud_dialog_captcha);
         setCanceledOnTouchOutside(false);
-        codeView = (TextView) findViewById(R.id.cloud_captcha_code);
-        inputView = (EditText) findViewById(R.id.cloud_captcha_input);
-        tipsView = (TextView) findViewById(R.id.cloud_captcha_tips);
+        codeView = findViewById(R.id.cloud_captcha_code);
+        inputView = findViewById(R.id.cloud_captcha_input);
+        tipsView = findViewById(R.id.cloud_captcha_tips);
         newCode();
         codeView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -22,11 +22,11 @@ public class SureCancelDialog extends Dialog {
     public SureCancelDialog(Context context) {
         super(context, R.style.custom_dialog);
         setContentView(R.layout.cloud_dialog_sure_cancel);
-        titleView = (TextView) findViewById(R.id.cloud_dialog_title);
-        messageView = (TextView) findViewById(R.id.cloud_dialog_message);
+        titleView = findViewById(R.id.cloud_dialog_title);
+        messageView = findViewById(R.id.cloud_dialog_message);
         dividerView = findViewById(R.id.cloud_dialog_divider);
-        sureButton = (TextView) findViewById(R.id.cloud_dialog_sure);
-        cancelButton = (TextView) findViewById(R.id.cloud_dialog_cancel);
+        sureButton = findViewById(R.id.cloud_dialog_sure);
+        cancelButton = findViewById(R.id.cloud_dialog_cancel);
     }
 
     public TextView getTitleView() {

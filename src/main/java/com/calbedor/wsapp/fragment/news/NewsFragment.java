@@ -109,7 +109,7 @@ public class NewsFragment extends TRSTabFragment
                 if (mSubscribeView == null)
                 {
                     View v = LayoutInflater.from(getActivity()).inflate(R.layout.subscribeview_layout, null);
-                    mSubscribeView = (SubscribeView) v.findViewById(R.id.subscribeview);
+                    mSubscribeView = v.findViewById(R.id.subscribeview);
                     mSubscribeView.setBackBtnClickListener(new SubscribeView.OnBackBtnClickListener()
                     {
                         @Override

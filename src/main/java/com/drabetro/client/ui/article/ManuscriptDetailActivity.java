@@ -393,7 +393,7 @@ public class ManuscriptDetailActivity extends BaseMvpActivity<ActivityArticleDet
                                 PixelFormat.TRANSLUCENT));
 
                 // 将自定义视图添加到Activity的根布局中
-                FrameLayout decor = (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+                FrameLayout decor = activity.getWindow().getDecorView().findViewById(android.R.id.content);
                 // The video view is added on top of the content frame with match-parent size, so
                 // it covers the article without replacing its views.
                 decor.addView(customView, new FrameLayout.LayoutParams(
@@ -431,7 +431,7 @@ public class ManuscriptDetailActivity extends BaseMvpActivity<ActivityArticleDet
                 activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 
                 // 从根布局中移除自定义视图
-                FrameLayout decor = (FrameLayout) activity.getWindow().getDecorView().findViewById(android.R.id.content);
+                FrameLayout decor = activity.getWindow().getDecorView().findViewById(android.R.id.content);
                 decor.removeView(customView);
                 customView = null;
                 // customView is cleared before the callback runs, so a nested show triggered by

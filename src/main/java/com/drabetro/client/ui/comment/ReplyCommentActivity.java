@@ -220,7 +220,7 @@ public class ReplyCommentActivity extends BaseMvpActivity<AtyReplyCommentBinding
     @Override
     protected void afterInitView() {
         super.afterInitView();
-        ll_bg = (LinearLayout) viewBinding.getRoot().findViewById(R.id.reply_comment_bg);
+        ll_bg = viewBinding.getRoot().findViewById(R.id.reply_comment_bg);
         ll_bg.setOnClickListener(this);
         ViewUtils.setBackground(this, (RelativeLayout) viewBinding.getRoot().findViewById(R.id.reply_comment_layout), Color.TRANSPARENT, R.color.white,
                 R.color.white, 20, 20, 0, 0, 0);

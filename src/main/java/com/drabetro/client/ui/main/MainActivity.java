@@ -311,7 +311,7 @@ public class MainActivity extends BaseMvpActivity<ActivityMainBinding, MainContr
         viewBinding.drawerLayout.setFitsSystemWindows(true);
         viewBinding.drawerLayout.setClipToPadding(false);
 
-        navLayout = (LinearLayout) viewBinding.navView.getHeaderView(0).findViewById(R.id.navLayout);
+        navLayout = viewBinding.navView.getHeaderView(0).findViewById(R.id.navLayout);
 
         initDrawData();
     }

@@ -1149,7 +1149,7 @@ public class ShortVideoChannelFragment extends BaseMvpFragment<FragmentShortVide
     private void setFollowButtonAnimation(ImageView imageView) {
         // 透明度动画
         AlphaAnimation alphaAnima = new AlphaAnimation(1, 0);
-        alphaAnima.setDuration((long) 3000);
+        alphaAnima.setDuration(3000);
         alphaAnima.setRepeatCount(0);
         alphaAnima.setAnimationListener(new Animation.AnimationListener() {
 

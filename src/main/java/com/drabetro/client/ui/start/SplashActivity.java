@@ -281,7 +281,7 @@ public class SplashActivity extends BaseMvpActivity<ActivitySplashBinding, Start
         });
         viewBinding.drawerLayout.setFitsSystemWindows(true);
         viewBinding.drawerLayout.setClipToPadding(false);
-        navLayout = (LinearLayout) viewBinding.navView.getHeaderView(0).findViewById(R.id.navLayout);
+        navLayout = viewBinding.navView.getHeaderView(0).findViewById(R.id.navLayout);
         initDrawData();
         viewBinding.llNoNetWorkSwitch.setOnClickListener(view -> {
             if (isCanOpenDrawer) {
@@ -374,7 +374,7 @@ public class SplashActivity extends BaseMvpActivity<ActivitySplashBinding, Start
                                     // before marking the tapped row. This keeps exactly one row
                                     // highlighted.
                                     for (int k = 0; k < navLayout.getChildCount(); k++) {
-                                        LinearLayout siteLL = (LinearLayout) navLayout.getChildAt(k).findViewById(R.id.siteLL);
+                                        LinearLayout siteLL = navLayout.getChildAt(k).findViewById(R.id.siteLL);
                                         for (int l = 0; l < siteLL.getChildCount(); l++) {
                                             View navChild = siteLL.getChildAt(l);
                                             TextView siteName = navChild.findViewById(R.id.siteName);

@@ -201,7 +201,7 @@ public class FloatingWindowService extends Service {
                 }
             });
 
-            mBottomProgress = (ProgressBar) display.findViewById(R.id.bottom_progress);
+            mBottomProgress = display.findViewById(R.id.bottom_progress);
 
             display.setOnTouchListener(new FloatingOnTouchListener());//悬浮窗设置触摸监听
             display.setOnClickListener(new View.OnClickListener() {//悬浮窗点击监听
