@@ -118,12 +118,11 @@ public class ImageSelectActivity extends BaseActivity implements LoaderManager.L
 
     @Override
     public Loader<Cursor> onCreateLoader(int id, Bundle args) {
-        CursorLoader cursorLoader = new CursorLoader(this,
+        return new CursorLoader(this,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 IMAGE_PROJECTION,
                 MediaStore.Images.Media.MIME_TYPE + "=? or " + MediaStore.Images.Media.MIME_TYPE + "=?",
                 new String[]{"image/jpeg", "image/png"}, IMAGE_PROJECTION[7] + " DESC");
-        return cursorLoader;
     }
 
     @Override

@@ -92,8 +92,7 @@ public class SearchFragment extends TRSFragment {
 
 
     public static SearchFragment newInstance() {
-        SearchFragment fragment = new SearchFragment();
-        return fragment;
+        return new SearchFragment();
     }
 
     @Override
@@ -209,8 +208,7 @@ public class SearchFragment extends TRSFragment {
 
     protected String getRequestUrl(int index) {
         String key = search_edit.getText().toString().trim();
-        String url = "http://portal.example/search/Service?keyword="+key+"&pagestr="+index;
-        return url;
+        return "http://portal.example/search/Service?keyword="+key+"&pagestr="+index;
     }
 
     private OnTopicClickListener onTopicClickListener = new OnTopicClickListener() {

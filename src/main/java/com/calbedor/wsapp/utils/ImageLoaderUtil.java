@@ -17,8 +17,7 @@ public class ImageLoaderUtil {
      * interchangeable.
      */
     public static ImageLoaderUtil newInstance() {
-        ImageLoaderUtil mImageLoaderUtil = new ImageLoaderUtil();
-        return mImageLoaderUtil;
+        return new ImageLoaderUtil();
     }
 
     /**

@@ -53,8 +53,7 @@ public class JsonUtil {
         // fills it with maps rather than instances of clazz.
         Type listType = new TypeToken<ArrayList<T>>() {
         }.getType();
-        ArrayList<T> list = gson.fromJson(jsonStr, listType);
-        return list;
+        return gson.fromJson(jsonStr, listType);
     }
 
     /**

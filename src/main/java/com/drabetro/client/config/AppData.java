@@ -590,8 +590,7 @@ public class AppData {
     //获取本地存储规则配置文件阅读数
     public static int getTaskRuleRead(Context context) {
         // Returns 1 when no read target has been stored.
-        int readnum = SharedPreferencesHelper.getInstance(context).getKeyIntValue("TaskRuleRead", 1);
-        return readnum;
+        return SharedPreferencesHelper.getInstance(context).getKeyIntValue("TaskRuleRead", 1);
     }
 
 

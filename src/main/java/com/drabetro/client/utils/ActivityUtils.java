@@ -150,8 +150,7 @@ public class ActivityUtils {
                     index = i;
                 }
             }
-            List<NewsItemEntity> listArticleSub = getSurroundingItems(listArticles, index);
-            return listArticleSub;
+            return getSurroundingItems(listArticles, index);
         }
         return listArticles;
     }

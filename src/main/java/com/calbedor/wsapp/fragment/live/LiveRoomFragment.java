@@ -108,8 +108,7 @@ public class LiveRoomFragment extends BaseFragment
         // A new formatter is made on each call, since SimpleDateFormat is not thread-safe and so
         // is not shared.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String dateString = dateFormat.format(date);
-        return dateString;
+        return dateFormat.format(date);
     }
 
     private void load()

@@ -32,8 +32,7 @@ public class PaperFragment extends BaseFragment {
     PagingScrollHelper scrollHelper = new PagingScrollHelper();
 
     public static PaperFragment newInstance(){
-        PaperFragment paperFragment=new PaperFragment();
-        return paperFragment;
+        return new PaperFragment();
     }
 
     @Override

@@ -29,8 +29,7 @@ public class PaperListFragment extends BaseFragment {
     private SuspensionDecoration decoration;
 
     public static PaperListFragment newInstance(){
-        PaperListFragment paperListFragment=new PaperListFragment();
-        return  paperListFragment;
+        return new PaperListFragment();
     }
 
     @Override
