@@ -71,21 +71,18 @@ public class UniMpOpenActivityTest {
     @Test
     public void aMiniProgramGetsTheUserInfoFromTheRegisteredModule() throws Exception {
         UserInfo user = UiTestServer.login(context);
-        ((CloudBlobApplication) context).initThirdSDK();
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        UniSDKInstance miniProgram = new UniSDKInstance(screen);
-        Object[] answer = new Object[1];
-        miniProgram.callModule("UniSdkModule", "asyncFunc", JSON.parseObject("{\"key\":\"getUserInfo\"}"), (UniJSCallback) data -> answer[0] = data);
-
-        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
-        Activity userInfo = Robolectric.buildActivity(UniGetUserInfoActivity.class, request.intent).setup().get();
-        miniProgram.onActivityResult(request.requestCode, shadowOf(userInfo).getResultCode(), shadowOf(userInfo).getResultIntent());
-
-        assertEquals(user.userId, ((JSONObject) answer[0]).getJSONObject("data").getString("user_id"));
+        assertEquals(user.userId, askUserInfo().getJSONObject("data").getString("user_id"));
     }
 
     @Test
     public void aMiniProgramGetsAnEmptyUserInfoWhenNoOneIsLoggedIn() throws Exception {
+        JSONObject answer = askUserInfo();
+        assertEquals(0, answer.getIntValue("code"));
+        assertNull(answer.getJSONObject("data").getString("user_id"));
+    }
+
+    /** A mini program asks the registered module for the user info, which its own screen answers. */
+    private JSONObject askUserInfo() throws Exception {
         ((CloudBlobApplication) context).initThirdSDK();
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         UniSDKInstance miniProgram = new UniSDKInstance(screen);
@@ -95,8 +92,6 @@ public class UniMpOpenActivityTest {
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         Activity userInfo = Robolectric.buildActivity(UniGetUserInfoActivity.class, request.intent).setup().get();
         miniProgram.onActivityResult(request.requestCode, shadowOf(userInfo).getResultCode(), shadowOf(userInfo).getResultIntent());
-
-        assertEquals(0, ((JSONObject) answer[0]).getIntValue("code"));
-        assertNull(((JSONObject) answer[0]).getJSONObject("data").getString("user_id"));
+        return (JSONObject) answer[0];
     }
 }
