@@ -75,13 +75,17 @@ public class UniSdkModule extends UniModule {
      * yet.
      */
     public void callbackSuccess(JSONObject data, String message) {
+        if (callback != null) {
+            callback.invoke(success(data, message));
+        }
+    }
+
+    private static JSONObject success(JSONObject data, String message) {
         JSONObject result = new JSONObject();
         result.put("code", 0);
         result.put("data", data);
         result.put("message", message);
-        if (callback != null) {
-            callback.invoke(result);
-        }
+        return result;
     }
 
     @UniJSMethod(uiThread = true)
@@ -169,11 +173,7 @@ public class UniSdkModule extends UniModule {
                         // Success is reported as soon as the picker opens. The upload result later
                         // goes through the same callback, so the caller can receive two replies
                         // for one request.
-                        JSONObject opened = new JSONObject();
-                        opened.put("code", 0);
-                        opened.put("data", new JSONObject());
-                        opened.put("message", "");
-                        callback.invokeAndKeepAlive(opened);
+                        callback.invokeAndKeepAlive(success(new JSONObject(), ""));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -185,11 +185,7 @@ public class UniSdkModule extends UniModule {
                         Intent intent = new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION);
                         ((Activity) mUniSDKInstance.getContext()).startActivityForResult(intent, REQUEST_RECORD_AUDIO_CODE);
                         // As with the picker, the upload result later goes through the same callback.
-                        JSONObject opened = new JSONObject();
-                        opened.put("code", 0);
-                        opened.put("data", new JSONObject());
-                        opened.put("message", "");
-                        callback.invokeAndKeepAlive(opened);
+                        callback.invokeAndKeepAlive(success(new JSONObject(), ""));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
