@@ -430,7 +430,7 @@ public class ShortVideoChannelFragment extends BaseMvpFragment<FragmentShortVide
                     videoViewModel.params.list.set(position, item);
                     // The page is looked up among attached pages by its adapter position; a page
                     // that is not attached is left to be bound from the updated item.
-                    TikTokShortVideoAdapter.TikTokHolder viewHolder = findAttachedHolder(position);
+                    TikTokShortVideoAdapter.TikTokHolder viewHolder = (TikTokShortVideoAdapter.TikTokHolder) mViewPagerImpl.findViewHolderForAdapterPosition(position);
                     if (viewHolder != null) {
                         viewHolder.ivLike.setImageResource(item.isLiked ? R.mipmap.iv_like_red : R.mipmap.iv_like_white_solid);
                         viewHolder.ivCollect.setImageResource(item.isCollect ? R.mipmap.iv_collect_yellow : R.mipmap.iv_collect_white_solid);
@@ -459,7 +459,7 @@ public class ShortVideoChannelFragment extends BaseMvpFragment<FragmentShortVide
                         item.summary = blogWorksEntity.summary;
                         mAdapter.getData().set(position, item);
                         videoViewModel.params.list.set(position, item);
-                        TikTokShortVideoAdapter.TikTokHolder viewHolder = findAttachedHolder(position);
+                        TikTokShortVideoAdapter.TikTokHolder viewHolder = (TikTokShortVideoAdapter.TikTokHolder) mViewPagerImpl.findViewHolderForAdapterPosition(position);
                         if (viewHolder == null) return;
                         // A zero collect count shows the label text instead of the number.
                         viewHolder.tvCollect.setText(item.collectCount > 0 ? Common.friendlyPv(item.collectCount) : getString(R.string.collect));
@@ -494,16 +494,6 @@ public class ShortVideoChannelFragment extends BaseMvpFragment<FragmentShortVide
                 e.printStackTrace();
             }
         });
-    }
-
-    private TikTokShortVideoAdapter.TikTokHolder findAttachedHolder(int position) {
-        for (int i = 0; i < mViewPagerImpl.getChildCount(); i++) {
-            TikTokShortVideoAdapter.TikTokHolder holder = (TikTokShortVideoAdapter.TikTokHolder) mViewPagerImpl.getChildAt(i).getTag();
-            if (holder != null && holder.position == position) {
-                return holder;
-            }
-        }
-        return null;
     }
 
     @Override
