@@ -98,6 +98,14 @@ public class ReportReleaseActivity extends BaseMvpActivity<ReportReleaseActivity
     }
 
     /**
+     * Whether the grid ends with the "add" tile, the one entry without a mime type.
+     */
+    private boolean endsWithAddTile() {
+        List<LocalMedia> data = mAdapter.getData();
+        return StringUtils.isEmpty(data.get(data.size() - 1).getMimeType());
+    }
+
+    /**
      * 判断媒体路径是否已经在集合里
      */
     boolean resultIsExist(List<LocalMedia> list, String value) {
@@ -263,7 +271,7 @@ public class ReportReleaseActivity extends BaseMvpActivity<ReportReleaseActivity
                         ArrayList<LocalMedia> previewList = new ArrayList<>();
                         // Preview and gallery selection both exclude the trailing "add" tile,
                         // which has no mime type and no path.
-                        if(StringUtils.isEmpty(mAdapter.getData().get(mAdapter.getData().size() - 1).getMimeType())){
+                        if(endsWithAddTile()){
                             previewList.addAll(mAdapter.getData().subList(0,mAdapter.getData().size() - 1));
                         }else {
                             previewList.addAll(mAdapter.getData());
@@ -298,7 +306,7 @@ public class ReportReleaseActivity extends BaseMvpActivity<ReportReleaseActivity
                                     case R.id.selectPhoto:
                                         // 进入相册
                                         List<LocalMedia> currentMedia = new ArrayList<>();
-                                        if(StringUtils.isEmpty(mAdapter.getData().get(mAdapter.getData().size() - 1).getMimeType())){
+                                        if(endsWithAddTile()){
                                             currentMedia.addAll(mAdapter.getData().subList(0,mAdapter.getData().size() - 1));
                                         }else {
                                             currentMedia.addAll(mAdapter.getData());
@@ -785,7 +793,7 @@ public class ReportReleaseActivity extends BaseMvpActivity<ReportReleaseActivity
             List<LocalMedia> allMedia = new ArrayList<>();
             // Same trailing-tile rule: strip the "add" tile before merging, and re-add one below
             // when there is room.
-            if(StringUtils.isEmpty(mAdapter.getData().get(mAdapter.getData().size() - 1).getMimeType())){
+            if(endsWithAddTile()){
                 allMedia.addAll(mAdapter.getData().subList(0,mAdapter.getData().size()-1));
             }else {
                 allMedia.addAll(mAdapter.getData());
