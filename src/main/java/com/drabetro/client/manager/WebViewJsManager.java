@@ -77,6 +77,7 @@ import com.drabetro.client.utils.AnimationUtil;
 import com.drabetro.client.utils.CustomToastUtils;
 import com.drabetro.client.utils.Helper.MiniProgramHelper;
 import com.drabetro.client.utils.ShareHelper;
+import com.drabetro.client.utils.SwitchServerUtils;
 import com.drabetro.common.DeviceUtils;
 import com.drabetro.common.SharedPreferencesHelper;
 import com.drabetro.common.ToastUtils;
@@ -98,6 +99,8 @@ public class WebViewJsManager {
     private Fragment fragment;
     private AppCompatActivity activity;
     public boolean isGetUserInfo;
+    /** Whether the page shown is one of the app's own (H5 or API domain); only those get the user's session. */
+    private volatile boolean appPage = true;
 
     public WebViewJsManager(Context context, WebView webView) {
         this.context = context;
@@ -121,6 +124,11 @@ public class WebViewJsManager {
 
     public void setJsCallback(JsCallback jsCallback) {
         this.jsCallback = jsCallback;
+    }
+
+    /** The web view client reports each page it starts; a page of any other site can't call the bridge. */
+    public void setPageUrl(String url) {
+        appPage = url.startsWith(SwitchServerUtils.getH5Domain(context) + "/") || url.startsWith(SwitchServerUtils.getLocalDomain(context) + "/");
     }
 
     @JavascriptInterface
@@ -239,6 +247,9 @@ public class WebViewJsManager {
 
     @JavascriptInterface
     public void __mcJssdkBridge(String funcName, String json, String callback) {
+        if (!appPage) {
+            return;
+        }
         Log.d("xjs", "__mcJssdkBridge: result==>" + funcName);
         Log.d("xjs", "__mcJssdkBridge: json==>" + json);
         Log.d("xjs", "__mcJssdkBridge: jsCallback==>" + callback);
@@ -259,6 +270,9 @@ public class WebViewJsManager {
 
     @JavascriptInterface
     public void jsFunction(String json) {
+        if (!appPage) {
+            return;
+        }
         Log.d("xjs", "jsFunction: result==>" + json);
         String funcType = null;
         try {
@@ -628,6 +642,9 @@ public class WebViewJsManager {
     }
 
     public void getUserInfo() {
+        if (!appPage) {
+            return;
+        }
         String userInfoJson = AccountUtils.getUserInfoJson(context);
         JSONObject jsonObject;
         String funcType = "getUserInfo";

@@ -24,6 +24,7 @@ import android.widget.VideoView;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -185,11 +186,15 @@ public class BaseWebChromeClient extends WebChromeClient implements MediaPlayer.
     }
 
     /**
-     * 定位功能，不需要任何操作--默认同意
+     * 定位功能：问过用户，只答这一次，不记住
      */
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-        callback.invoke(origin, true, true);
+        new AlertDialog.Builder(mActivity)
+                .setMessage(mActivity.getString(R.string.web_location_ask, origin))
+                .setPositiveButton(R.string.agree, (dialog, which) -> callback.invoke(origin, true, false))
+                .setNegativeButton(R.string.refuse, (dialog, which) -> callback.invoke(origin, false, false))
+                .show();
         super.onGeolocationPermissionsShowPrompt(origin, callback);
     }
 

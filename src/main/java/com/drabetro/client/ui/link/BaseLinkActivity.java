@@ -132,6 +132,12 @@ public abstract class BaseLinkActivity<VB extends ViewBinding> extends BaseActiv
             BaseWebViewClient webViewClient = new BaseWebViewClient(this);
             webViewClient.setBaseWebViewClientListener(new WebViewClientListener() {
                 @Override
+                public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                    super.onPageStarted(view, url, favicon);
+                    webViewJsManager.setPageUrl(url);
+                }
+
+                @Override
                 public void onPageFinish(WebView view, String url) {//监听加载完成
                     super.onPageFinish(view, url);
                     Log.d("xjs", "onPageFinish: ////////////////////////////////");

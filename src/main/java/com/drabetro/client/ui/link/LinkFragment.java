@@ -1,5 +1,6 @@
 package com.drabetro.client.ui.link;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +17,14 @@ import com.drabetro.client.manager.WebViewJsManager;
 import com.drabetro.client.utils.WebViewSettings;
 import com.drabetro.client.webview.BaseWebChromeClient;
 import com.drabetro.client.webview.BaseWebViewClient;
+import com.drabetro.client.webview.WebViewClientListener;
 import com.drabetro.common.ScreenUtils;
 
 /**
  * A web page as a tab or a channel page. Arguments: "linkUrl"; "hasTop" keeps the page below the
  * status bar; "menuLevel" (int, 1 for a bottom tab). The page talks to the app through the same
- * JS bridge ("MediaClient") as the link screens. The main screen sends the back key here first
- * (canGoBack/goBack).
+ * JS bridge ("MediaClient") as the link screens, open to the app's own pages only. The main
+ * screen sends the back key here first (canGoBack/goBack).
  */
 public class LinkFragment extends BaseFragment<ViewBinding> {
     protected String linkUrl;
@@ -59,7 +61,14 @@ public class LinkFragment extends BaseFragment<ViewBinding> {
         WebViewSettings.setWebViewSetting(webView);
         webViewJsManager = new WebViewJsManager(activity, webView, this);
         webView.addJavascriptInterface(webViewJsManager, "MediaClient");
-        webView.setWebViewClient(new BaseWebViewClient(activity));
+        BaseWebViewClient webViewClient = new BaseWebViewClient(activity);
+        webViewClient.setBaseWebViewClientListener(new WebViewClientListener() {
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                webViewJsManager.setPageUrl(url);
+            }
+        });
+        webView.setWebViewClient(webViewClient);
         webView.setWebChromeClient(webChromeClient);
     }
 

@@ -7,17 +7,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.drabetro.client.R;
 import com.drabetro.client.config.APPConfig;
 import com.drabetro.client.data.model.DetailParams;
+import com.drabetro.client.data.model.UserInfo;
 import com.drabetro.client.manager.WebViewJsManager;
 import com.drabetro.client.ui.start.ScreenTestSupport;
+import com.drabetro.client.utils.AccountUtils;
 import com.drabetro.client.utils.ActivityUtils;
 import com.drabetro.client.view.title.TitleView;
 import com.drabetro.ctmediacloud.config.CaptchaEvent;
@@ -32,6 +38,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import server.ContentServer;
 
@@ -120,6 +130,48 @@ public class LinkActivityTest {
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tvRight).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    /** The bridge gives the user's session to the app's own pages, not to a page of another site the link leads to. */
+    @Test
+    public void onlyTheAppsOwnPagesGetTheSession() {
+        UserInfo user = new UserInfo();
+        user.userId = "u-link-1";
+        user.token = "Bearer t-link";
+        AccountUtils.saveUserInfo(RuntimeEnvironment.getApplication(), user);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinkActivity.class);
+        intent.putExtra("linkUrl", server.url() + "/share/1");
+        WebView webView = Robolectric.buildActivity(LinkActivity.class, intent).setup().get().findViewById(R.id.webView);
+        WebViewJsManager bridge = (WebViewJsManager) shadowOf(webView).getJavascriptInterface("MediaClient");
+        shadowOf(webView).performSuccessfulPageLoadClientCallbacks();
+
+        webView.loadUrl("https://partner.example/page");
+        shadowOf(Looper.getMainLooper()).idle();
+        bridge.jsFunction("{\"funcType\":\"jsGetUserInfo\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(String.valueOf(shadowOf(webView).getLastEvaluatedJavascript()).contains("HtmlJsGetUserInfo"));
+
+        webView.loadUrl(server.url() + "/share/1");
+        shadowOf(Looper.getMainLooper()).idle();
+        bridge.jsFunction("{\"funcType\":\"jsGetUserInfo\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().startsWith("javascript:HtmlJsGetUserInfo("));
+    }
+
+    /** A page that asks for the location gets it only once the user agrees, and only this once. */
+    @Test
+    public void aPageAsksTheUserForTheLocation() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinkActivity.class);
+        intent.putExtra("linkUrl", server.url() + "/share/1");
+        WebView webView = Robolectric.buildActivity(LinkActivity.class, intent).setup().get().findViewById(R.id.webView);
+        List<Object> answer = new ArrayList<>();
+        webView.getWebChromeClient().onGeolocationPermissionsShowPrompt("https://partner.example/",
+                (origin, allow, retain) -> answer.addAll(Arrays.asList(origin, allow, retain)));
+        assertTrue(answer.isEmpty());
+
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("https://partner.example/", true, false), answer);
     }
 
     @Test
