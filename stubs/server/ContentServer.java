@@ -32,6 +32,8 @@ import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -122,6 +124,8 @@ public class ContentServer {
     private static final SecureRandom RANDOM = new SecureRandom();
     /** Codes "sent" by the last started server, by phone number (for tests and the console). */
     private static final Map<String, String> LAST_CODES = new ConcurrentHashMap<>();
+    /** The digits 0-9 on a 3x5 grid of dots, one bit a dot, the top row first. */
+    private static final int[] DIGITS = {0x7b6f, 0x2c97, 0x73e7, 0x73cf, 0x5bc9, 0x79cf, 0x79ef, 0x7249, 0x7bef, 0x7bcf};
 
     private HttpServer http;
     private ExecutorService executor;
@@ -142,6 +146,7 @@ public class ContentServer {
     private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, Long> codeTimes = new ConcurrentHashMap<>();
+    private final Map<String, String> pictureCodes = new ConcurrentHashMap<>();
     private final Map<String, String> tickets = new ConcurrentHashMap<>();
     private final Map<String, Set<String>> passwords = new ConcurrentHashMap<>();
     private final Set<String> likes = Collections.synchronizedSet(new HashSet<>());
@@ -247,6 +252,11 @@ public class ContentServer {
     /** The last SMS code the last started server "sent" to this phone number. */
     public static String sentCode(String tel) {
         return LAST_CODES.get(tel);
+    }
+
+    /** The picture code this server last drew for an account and has not yet checked. */
+    public String pictureCode(String account) {
+        return pictureCodes.get(account);
     }
 
     /** The analytics records (stats, read time, shares, ad hits) the server was sent. */
@@ -2973,9 +2983,25 @@ public class ContentServer {
             return ok(d);
         }, "/peony/v1/member/news/more");
         on(r -> {
+            // a picture code for the account, asked before its SMS code: four digits, drawn
+            String account = r.str("account", "mobile", "tel");
+            StringBuilder code = new StringBuilder();
+            for (int i = 0; i < 4; i++) {
+                code.append(RANDOM.nextInt(10));
+            }
+            pictureCodes.put(String.valueOf(account), code.toString());
+            JSONObject d = new JSONObject();
+            d.put("image", Base64.getEncoder().encodeToString(digitsPng(code.toString())));
+            return ok(d);
+        }, "/peony/v1/member/captcha/picture");
+        on(r -> {
             String account = r.str("account", "mobile", "tel");
             if (r.str("captcha") == null) {
                 return fail(20008, "Please enter the picture code");
+            }
+            // a picture code is good for one check
+            if (!r.str("captcha").equals(pictureCodes.remove(String.valueOf(account)))) {
+                return fail(20009, "The picture code is wrong");
             }
             if (account == null || !account.matches("1\\d{10}")) {
                 return fail(20001, "Please enter a valid phone number");
@@ -3086,12 +3112,45 @@ public class ContentServer {
 
     /** A 64x64 PNG of one colour (placeholder pictures: a different colour for each name). */
     static byte[] png(int argb) {
+        int[] pixels = new int[64 * 64];
+        Arrays.fill(pixels, argb);
+        return png(64, 64, pixels);
+    }
+
+    /** A picture code: its digits in blue dots of 6 px on a pale ground sprinkled with grey dots. */
+    static byte[] digitsPng(String digits) {
+        int dot = 6;
+        int w = (digits.length() * 4 + 1) * dot;
+        int h = 7 * dot;
+        int[] pixels = new int[w * h];
+        Arrays.fill(pixels, 0xFFF0F4FA);
+        for (int i = 0; i < pixels.length / 20; i++) {
+            pixels[RANDOM.nextInt(pixels.length)] = 0xFF8A96A8;
+        }
+        for (int k = 0; k < digits.length(); k++) {
+            int glyph = DIGITS[digits.charAt(k) - '0'];
+            for (int bit = 0; bit < 15; bit++) {
+                if ((glyph >> (14 - bit) & 1) == 0) {
+                    continue;
+                }
+                int left = (k * 4 + 1 + bit % 3) * dot;
+                int top = (1 + bit / 3) * dot;
+                for (int y = top; y < top + dot; y++) {
+                    Arrays.fill(pixels, y * w + left, y * w + left + dot, 0xFF2A5CAA);
+                }
+            }
+        }
+        return png(w, h, pixels);
+    }
+
+    /** A w x h RGB PNG of these pixels, row by row. */
+    static byte[] png(int w, int h, int[] pixels) {
         try {
-            int w = 64;
             ByteArrayOutputStream raw = new ByteArrayOutputStream();
-            for (int y = 0; y < w; y++) {
+            for (int y = 0; y < h; y++) {
                 raw.write(0);
                 for (int x = 0; x < w; x++) {
+                    int argb = pixels[y * w + x];
                     raw.write((argb >> 16) & 0xFF);
                     raw.write((argb >> 8) & 0xFF);
                     raw.write(argb & 0xFF);
@@ -3107,7 +3166,7 @@ public class ContentServer {
             }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'});
-            byte[] ihdr = {0, 0, 0, (byte) w, 0, 0, 0, (byte) w, 8, 2, 0, 0, 0};
+            byte[] ihdr = {0, 0, (byte) (w >> 8), (byte) w, 0, 0, (byte) (h >> 8), (byte) h, 8, 2, 0, 0, 0};
             chunk(out, "IHDR", ihdr);
             chunk(out, "IDAT", z.toByteArray());
             chunk(out, "IEND", new byte[0]);

@@ -4,8 +4,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.drabetro.ctmediacloud.base.CmsSubscriber;
 
 /**
- * The member requests of the older cloud screens: a list's further news, SMS codes, code checks
- * and account cancellation. Each answer's data is parsed into the given entity class; a code other
+ * The member requests of the older cloud screens: a list's further news, picture and SMS codes,
+ * code checks and account cancellation. Each answer's data is parsed into the given entity class; a code other
  * than 0 reaches onFailure with the server's message.
  */
 public class CTMediaCloudRequest {
@@ -27,7 +27,14 @@ public class CTMediaCloudRequest {
         post("/peony/v1/member/news/more", jsonObject, cls, subscriber);
     }
 
-    /** Sends an SMS code to account once the picture code captcha is given. */
+    /** Asks for a picture code for account; the answer's image is a PNG, in Base64. */
+    public <T> void requestPictureCode(String account, Class<T> cls, CmsSubscriber<T> subscriber) {
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("account", account);
+        post("/peony/v1/member/captcha/picture", jsonObject, cls, subscriber);
+    }
+
+    /** Sends an SMS code to account once the picture code captcha is given; the server checks it. */
     public <T> void requestMemberCaptcha2(String account, String captcha, Class<T> cls, CmsSubscriber<T> subscriber) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("account", account);

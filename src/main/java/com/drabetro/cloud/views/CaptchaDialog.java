@@ -3,19 +3,24 @@ package com.drabetro.cloud.views;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.calbedor.wsapp.R;
-
-import java.security.SecureRandom;
+import com.drabetro.ctmediacloud.CTMediaCloudRequest;
+import com.drabetro.ctmediacloud.base.CmsSubscriber;
 
 /**
- * Picture code asked before an SMS code is sent to mobile. The dialog shows itself when it is
- * made; its listener hears how it ended: onCaptchaEntered with the code once the characters shown
- * were typed (a wrong entry shows new characters and stays open), onCancel for the cancel button
- * or back key, onClose for the close button.
+ * Picture code asked before an SMS code is sent to mobile: the server draws it for mobile and
+ * checks what is typed when the SMS code is asked for. The dialog shows itself when it is made;
+ * a tap on the picture asks for another. Its listener hears how it ended: onCaptchaEntered with
+ * the code typed (an empty entry shows the tip and stays open), onCancel for the cancel button or
+ * back key, onClose for the close button.
  */
 public class CaptchaDialog extends Dialog {
 
@@ -29,17 +34,15 @@ public class CaptchaDialog extends Dialog {
         void onCaptchaEntered(String code);
     }
 
-    /** Letters and digits that cannot be taken for one another. */
-    private static final String CHARS = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
-    private static final SecureRandom RANDOM = new SecureRandom();
-
-    private final TextView codeView;
+    private final String mobile;
+    private final ImageView codeView;
     private final EditText inputView;
     private final TextView tipsView;
     private CaptchaDialogListener listener;
 
     public CaptchaDialog(Context context, int themeResId, String mobile) {
         super(context, themeResId);
+        this.mobile = mobile;
         setContentView(R.layout.cloud_dialog_captcha);
         setCanceledOnTouchOutside(false);
         codeView = findViewById(R.id.cloud_captcha_code);
@@ -56,10 +59,8 @@ public class CaptchaDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 String code = inputView.getText().toString().trim();
-                if (!code.equalsIgnoreCase(codeView.getText().toString())) {
+                if (code.isEmpty()) {
                     tipsView.setVisibility(View.VISIBLE);
-                    inputView.setText("");
-                    newCode();
                     return;
                 }
                 dismiss();
@@ -99,10 +100,18 @@ public class CaptchaDialog extends Dialog {
     }
 
     private void newCode() {
-        StringBuilder code = new StringBuilder();
-        for (int i = 0; i < 4; i++) {
-            code.append(CHARS.charAt(RANDOM.nextInt(CHARS.length())));
-        }
-        codeView.setText(code);
+        CTMediaCloudRequest.getInstance().requestPictureCode(mobile, JSONObject.class, new CmsSubscriber<JSONObject>(getContext()) {
+            @Override
+            public void onSuccess(JSONObject data) {
+                byte[] png = Base64.decode(data.getString("image"), Base64.DEFAULT);
+                codeView.setImageBitmap(BitmapFactory.decodeByteArray(png, 0, png.length));
+            }
+
+            @Override
+            public void onFailure(String message) {
+                tipsView.setText(message);
+                tipsView.setVisibility(View.VISIBLE);
+            }
+        });
     }
 }

@@ -3,6 +3,7 @@ package com.drabetro.cloud.activities;
 import static com.drabetro.cloud.activities.HorizontalMoreNewsActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,11 +77,7 @@ public class LogoutAuthenticationAtyTest {
         EditText code = activity.findViewById(R.id.et_verification_code);
         final TextView tips = activity.findViewById(R.id.txt_verification_code_tips);
 
-        activity.findViewById(R.id.txt_get_verification_code).performClick();
-        CaptchaDialog captcha = (CaptchaDialog) ShadowDialog.getLatestDialog();
-        TextView shown = captcha.findViewById(R.id.cloud_captcha_code);
-        ((EditText) captcha.findViewById(R.id.cloud_captcha_input)).setText(shown.getText());
-        captcha.findViewById(R.id.cloud_captcha_sure).performClick();
+        enter(askForCode(activity), server.pictureCode(TEL));
         waitFor(() -> tips.getVisibility() == View.VISIBLE);
         assertTrue(tips.getText().toString().contains("138****0001"));
         String sent = ContentServer.sentCode(TEL);
@@ -98,6 +95,27 @@ public class LogoutAuthenticationAtyTest {
         waitFor(activity::isFinishing);
         assertEquals(1, events.size());
         assertTrue(events.get(0).isCancel);
+    }
+
+    /** A wrong picture code is refused by the server, and no SMS code is sent. */
+    @Test
+    public void aWrongPictureCodeSendsNoSmsCode() {
+        LogoutAuthenticationAty activity = Robolectric.buildActivity(LogoutAuthenticationAty.class).setup().get();
+        enter(askForCode(activity), "AAAA");
+        waitFor(() -> "The picture code is wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(ContentServer.sentCode(TEL));
+    }
+
+    /** "Get code" opens the picture code, once the server has drawn it. */
+    private CaptchaDialog askForCode(LogoutAuthenticationAty activity) {
+        activity.findViewById(R.id.txt_get_verification_code).performClick();
+        waitFor(() -> server.pictureCode(TEL) != null);
+        return (CaptchaDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static void enter(CaptchaDialog captcha, String code) {
+        ((EditText) captcha.findViewById(R.id.cloud_captcha_input)).setText(code);
+        captcha.findViewById(R.id.cloud_captcha_sure).performClick();
     }
 
     /** The confirm button, then "sure" in the question that follows. */
