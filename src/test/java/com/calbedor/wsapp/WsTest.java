@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.calbedor.library.database.DBUtil;
 import com.calbedor.library.rx.http.HttpUtil;
+import com.j256.ormlite.dao.Dao;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import server.ContentServer;
@@ -24,6 +28,8 @@ public abstract class WsTest {
 
     @Before
     public void startServer() {
+        // each test's app has a database of its own, so no DAO of an earlier test's is kept
+        ReflectionHelpers.setStaticField(DBUtil.class, "mDaoMap", new HashMap<String, Dao>());
         server = ContentServer.start();
         HttpUtil.setServer(server.url());
     }

@@ -175,6 +175,8 @@ public class NewsFragment extends TRSTabFragment
     {
         if (!TextUtils.isEmpty(getUrl()))
         {
+            // The site of this load: one posted meanwhile on the bus must not get its channels.
+            final Site site = this.site;
             Subscription s = HttpUtil.getInstance().loadData(getUrl(),
                     new TypeToken<HttpResult<List<Channel>>>() {}.getType())
                     .flatMap(new HttpResultFunc())
@@ -195,10 +197,10 @@ public class NewsFragment extends TRSTabFragment
                                 }
                             }
 
-                            updateDB(channels);
+                            updateDB(site, channels);
                             // The tabs show what the database holds after the merge, not the raw
                             // server list, so the user's saved order and subscriptions are kept.
-                            mMyChannels = getMyChannelsFromDB();
+                            mMyChannels = getMyChannelsFromDB(site);
 
                             return Observable.just(mMyChannels);
                         }
@@ -243,7 +245,7 @@ public class NewsFragment extends TRSTabFragment
      * Merges the server list into the database for this site: removes channels that are gone,
      * updates the ones that exist and adds new ones. Removal relies on Channel.equals.
      */
-    private void updateDB(List<Channel> channels)
+    private void updateDB(Site site, List<Channel> channels)
     {
         try
         {
@@ -312,15 +314,15 @@ public class NewsFragment extends TRSTabFragment
     }
 
     /**
-     * Replaces mMyChannels with a fresh database query; clear() fails if mMyChannels is still
-     * null.
+     * Replaces mMyChannels with a fresh database query, also before any load has set it.
      */
     private void getDataFromDB()
     {
         try
         {
-            mMyChannels.clear();
-            mMyChannels = getMyChannelsFromDB();
+            if (mMyChannels != null)
+                mMyChannels.clear();
+            mMyChannels = getMyChannelsFromDB(site);
 
             List<Channel> list = DBUtil.builder(Channel.class.getName()).where()
                     .eq("groupId", site.getSiteId()).and()
@@ -362,7 +364,7 @@ public class NewsFragment extends TRSTabFragment
      * Channels for this site that are subscribed or fixed, in ascending sort order; returns null
      * if the query throws.
      */
-    private List<Channel> getMyChannelsFromDB()
+    private List<Channel> getMyChannelsFromDB(Site site)
     {
         List<Channel> list = null;
 
