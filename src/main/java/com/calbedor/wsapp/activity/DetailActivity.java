@@ -103,7 +103,10 @@ public class DetailActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         mItem = (News) getIntent().getSerializableExtra("item");
+        commentview.setNews(mItem);
+        mWebView.addJavascriptInterface(new JSObject(this, mItem), "mobile");
         mWebView.loadUrl(this.mItem.getUrl());
     }
 

@@ -67,6 +67,7 @@ public class ImageBrowserActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         initData();
     }
 
@@ -171,6 +172,12 @@ public class ImageBrowserActivity extends BaseActivity {
         @Override
         public int getCount() {
             return isAtlas ? atlas.size() : images.size();
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            // A new intent brings other pictures, so no page is kept.
+            return POSITION_NONE;
         }
     }
 

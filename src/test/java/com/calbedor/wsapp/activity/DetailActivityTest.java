@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,6 +37,16 @@ public class DetailActivityTest {
         intent.setClassName("com.calbedor.wsapp", cls.getName());
         intent.putExtra("item", new Gson().fromJson(json, News.class));
         return intent;
+    }
+
+    /** The screen, open on one article, is handed another: it loads that one. */
+    @Test
+    public void anotherArticleHandedToTheScreenIsLoaded() {
+        ActivityController<DetailActivity> controller = Robolectric.buildActivity(DetailActivity.class,
+                intentFor(DetailActivity.class, "{\"docId\":\"d11\",\"title\":\"T\",\"url\":\"http://portal.example/a/11.html\",\"check\":0}")).setup();
+        controller.newIntent(intentFor(DetailActivity.class, "{\"docId\":\"d12\",\"title\":\"U\",\"url\":\"http://portal.example/a/12.html\",\"check\":0}"));
+        WebView web = controller.get().findViewById(R.id.trs_web_view);
+        assertEquals("http://portal.example/a/12.html", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
