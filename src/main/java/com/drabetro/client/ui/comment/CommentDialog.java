@@ -37,11 +37,13 @@ import java.util.ArrayList;
 public class CommentDialog extends BottomSheetDialogFragment implements CommentContract.ICommentView {
 
     private static final int PAGE_SIZE = 20;
+    /** The replies of a comment come in one page, as on the detail screens. */
+    private static final int SUB_PAGE_SIZE = 100;
 
-    private final String postId;
-    private final String trackId;
-    private final boolean enableComment;
-    private final boolean isMp;
+    private String postId;
+    private String trackId;
+    private boolean enableComment;
+    private boolean isMp;
     private IBehaviorChanged behaviorChanged;
 
     private CommentPresenter presenter;
@@ -49,12 +51,28 @@ public class CommentDialog extends BottomSheetDialogFragment implements CommentC
     private TextView tvCount;
     private int pageNo = 1;
     private int subPageNo = 1;
+    private boolean isSubCommentListLoading;
+
+    /** For the system, which makes the sheet again from its arguments. */
+    public CommentDialog() {
+    }
 
     public CommentDialog(String postId, String trackId, boolean enableComment, boolean isMp) {
-        this.postId = postId;
-        this.trackId = trackId;
-        this.enableComment = enableComment;
-        this.isMp = isMp;
+        Bundle args = new Bundle();
+        args.putString("postId", postId);
+        args.putString("trackId", trackId);
+        args.putBoolean("enableComment", enableComment);
+        args.putBoolean("isMp", isMp);
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        postId = requireArguments().getString("postId");
+        trackId = requireArguments().getString("trackId");
+        enableComment = requireArguments().getBoolean("enableComment");
+        isMp = requireArguments().getBoolean("isMp");
     }
 
     public void setBehaviorChanged(IBehaviorChanged behaviorChanged) {
@@ -82,8 +100,9 @@ public class CommentDialog extends BottomSheetDialogFragment implements CommentC
                 }
             } else if (id == R.id.tvReply) {
                 openReply(comment, 0);
-            } else if (id == R.id.llMoreComment) {
-                presenter.getSubCommentList(isMp, postId, comment.gid, subPageNo, PAGE_SIZE, position);
+            } else if (id == R.id.llMoreComment && !isSubCommentListLoading) {
+                isSubCommentListLoading = true;
+                presenter.getSubCommentList(isMp, postId, comment.gid, subPageNo, SUB_PAGE_SIZE, position);
             }
         });
         adapter.setOnItemChildLongClickListener((a, view, position) -> {
@@ -187,6 +206,7 @@ public class CommentDialog extends BottomSheetDialogFragment implements CommentC
 
     @Override
     public void getSubCommentListResult(CommentDetailEntity entity, int position) {
+        isSubCommentListLoading = false;
         if (entity == null || entity.sections == null || entity.sections.isEmpty()) {
             return;
         }

@@ -3,13 +3,17 @@ package com.drabetro.client.ui.comment;
 import static com.drabetro.client.ui.UiTestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.drabetro.client.R;
 import com.drabetro.client.data.model.CommentDetailEntity;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.ContentServer;
 
@@ -72,6 +77,47 @@ public class ReplyCommentActivityTest {
         presenter.getCommentList(false, "1", 1, 20);
         await("comments", () -> list[0] != null);
         assertEquals("Nice park", list[0].comments.get(0).content);
+    }
+
+    /** The comments sheet, open when its screen is made again, comes back with the same item's comments. */
+    @Test
+    public void theCommentSheetComesBackWithItsScreen() {
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new CommentDialog("1", null, true, false).show(host.get().getSupportFragmentManager(), "comments");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        host.recreate();
+        CommentDialog sheet = (CommentDialog) host.get().getSupportFragmentManager().findFragmentByTag("comments");
+        TextView count = sheet.getView().findViewById(R.id.tvCommentCount);
+        await("the item's comments", () -> count.getText().length() > 0);
+        assertEquals(context.getString(R.string.login_comment_count, 1), count.getText().toString());
+    }
+
+    /** "More replies" on a comment with more than a page of 20 replies lists them all. */
+    @Test
+    public void moreRepliesListsEveryReply() {
+        UiTestServer.login(context);
+        int[] sent = new int[1];
+        CommentReplyPresenter replies = new CommentReplyPresenter(context);
+        replies.attachView(new CommentReplyContract.ICommentReplyView() {
+            @Override public void submitResult(boolean result) { sent[0]++; }
+            @Override public void showLoading() { }
+            @Override public void hideLoading() { }
+            @Override public boolean isNetworkConnected() { return true; }
+        });
+        for (int i = 1; i <= 21; i++) {
+            replies.submitComment(false, "1", "90001", 1, "Reply " + i, null, null);
+        }
+        await("the replies", () -> sent[0] == 21);
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        new CommentDialog("1", null, true, false).show(host.getSupportFragmentManager(), "comments");
+        shadowOf(Looper.getMainLooper()).idle();
+        CommentDialog sheet = (CommentDialog) host.getSupportFragmentManager().findFragmentByTag("comments");
+        RecyclerView list = sheet.getView().findViewById(R.id.rvComment);
+        await("the comment", () -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.llMoreComment).performClick();
+        await("every reply", () -> list.getAdapter().getItemCount() == 22);
     }
 
     @Test

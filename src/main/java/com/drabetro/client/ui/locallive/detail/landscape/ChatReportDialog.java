@@ -1,6 +1,5 @@
 package com.drabetro.client.ui.locallive.detail.landscape;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -21,16 +20,28 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
  * Bottom sheet to report one chat message of a live room. The report names the room and the
  * message; the server's answer is shown as it comes.
  */
-@SuppressLint("ValidFragment")
 public class ChatReportDialog extends BottomSheetDialogFragment {
-    private final Context context;
-    private final String liveId;
-    private final String msgId;
+    private Context context;
+    private String liveId;
+    private String msgId;
+
+    /** For the system, which makes the sheet again from its arguments. */
+    public ChatReportDialog() {
+    }
 
     public ChatReportDialog(Context context, String liveId, String msgId) {
+        Bundle args = new Bundle();
+        args.putString("liveId", liveId);
+        args.putString("msgId", msgId);
+        setArguments(args);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
         this.context = context;
-        this.liveId = liveId;
-        this.msgId = msgId;
+        liveId = requireArguments().getString("liveId");
+        msgId = requireArguments().getString("msgId");
     }
 
     @Nullable

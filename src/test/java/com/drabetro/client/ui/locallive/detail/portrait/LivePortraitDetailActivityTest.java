@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.drabetro.client.data.model.RoomMessageExtra;
 import com.drabetro.client.data.model.UserInfo;
 import com.drabetro.client.ui.UiTestServer;
 import com.drabetro.client.ui.locallive.detail.landscape.ChatInteractionsItemAdapter;
+import com.drabetro.client.ui.locallive.detail.landscape.ChatReportDialog;
 import com.drabetro.client.ui.locallive.home.LocalLiveHomeFragment;
 import com.drabetro.client.ui.locallive.home.LocalLiveMultiAdapter;
 
@@ -30,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -81,6 +85,24 @@ public class LivePortraitDetailActivityTest {
                 }
             }
             return false;
+        });
+    }
+
+    /** The sheet to report a chat message, open when its screen is made again, comes back and reports the message. */
+    @Test
+    public void theChatReportSheetComesBackWithItsScreen() {
+        Context context = RuntimeEnvironment.getApplication();
+        UiTestServer.login(context);
+        ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new ChatReportDialog(host.get(), "15", "m-1").show(host.get().getSupportFragmentManager(), "report");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        host.recreate();
+        ChatReportDialog sheet = (ChatReportDialog) host.get().getSupportFragmentManager().findFragmentByTag("report");
+        sheet.getView().findViewById(R.id.tvReport).performClick();
+        UiTestServer.await("the report's answer", () -> {
+            TextView text = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView().findViewById(R.id.textView);
+            return text != null && context.getString(R.string.report_live_message_done).equals(text.getText().toString());
         });
     }
 
