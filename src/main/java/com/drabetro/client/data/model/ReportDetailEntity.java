@@ -22,8 +22,8 @@ public class ReportDetailEntity implements Serializable {
     public String content_type; //内容类型
     public String geo_code; //位置code
     public String geoLocation; //位置
-    public long latitude; //纬度
-    public long longitude; //经度
+    public double latitude; //纬度
+    public double longitude; //经度
     public List<MediasBean> medias; //媒体素材
     public String postId; //爆料id
     public boolean prefer_pick; //是否选中报料简报
@@ -75,10 +75,8 @@ public class ReportDetailEntity implements Serializable {
             reportDetailEntity.content_type = jsonObject.getString("content_type");
             reportDetailEntity.geo_code = jsonObject.getString("geo_code");
             reportDetailEntity.geoLocation = jsonObject.getString("geo_location");
-            // Coordinates are read as long, so any fractional part from the server is dropped;
-            // 30.5 becomes 30.
-            reportDetailEntity.latitude = jsonObject.getLongValue("latitude");
-            reportDetailEntity.longitude = jsonObject.getLongValue("longitude");
+            reportDetailEntity.latitude = jsonObject.getDoubleValue("latitude");
+            reportDetailEntity.longitude = jsonObject.getDoubleValue("longitude");
             // The lists are always created, even when the key is missing, so callers get an empty
             // list instead of null when parsing gets this far.
             reportDetailEntity.medias = new ArrayList();

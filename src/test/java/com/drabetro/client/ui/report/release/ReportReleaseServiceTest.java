@@ -112,6 +112,8 @@ public class ReportReleaseServiceTest {
         entity.meta = new ReportReleaseEntity.ReportMeta();
         entity.meta.classify_id = classify.id;
         entity.meta.classify_name = classify.name;
+        entity.meta.latitude = 30.5428;
+        entity.meta.longitude = 114.3617;
         entity.medias = new ArrayList<>();
         // Media already on a server is not uploaded again.
         entity.medias.add(new ReportReleaseEntity.ReportMedia("image/png", "image", null, server.url() + "/static/tree.png", null, 0));
@@ -132,6 +134,9 @@ public class ReportReleaseServiceTest {
         assertEquals(postId, read.postId);
         assertEquals(String.valueOf(classify.id), read.classify_id);
         assertNotEquals("0", read.classify_id);
+        // the place as it was given, to the decimals
+        assertEquals(30.5428, read.latitude, 0);
+        assertEquals(114.3617, read.longitude, 0);
         // the picture comes back as the detail shows it: not a video, with its thumb
         assertEquals(0, read.medias.get(0).type);
         assertEquals(server.url() + "/static/tree.png", read.medias.get(0).getXBannerUrl());
