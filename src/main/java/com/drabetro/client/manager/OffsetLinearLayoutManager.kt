@@ -15,9 +15,8 @@ class OffsetLinearLayoutManager(private val context: Context) : LinearLayoutMana
         super.onLayoutCompleted(state)
         for (i in 0 until childCount) {
             val view = getChildAt(i)
-            // Heights are keyed by child index, not adapter position, so they match positions only
-            // while the first child is position 0.
-            heightMap.put(i, view!!.height)
+            // Heights are keyed by adapter position, as computeVerticalScrollOffset reads them.
+            heightMap.put(getPosition(view!!), view.height)
         }
     }
 
