@@ -488,11 +488,11 @@ public class AppData {
             }
         }
 
-        String homeBinding = "";
+        String homeBinding = appInfoEntity.bottomNavigationBar.navigationItems.get(0).binding;
         boolean isthertExit = false;//新订阅栏目中是否有首页
         int nj = 0;
-        // Finds the first bottom item flagged as the home screen. If none is flagged, homeBinding
-        // stays "" and nj stays 0.
+        // Finds the first bottom item flagged as the home screen. If none is flagged, item 0 is the
+        // home screen, as in MainActivity.
         for (int j = 0; j < appInfoEntity.bottomNavigationBar.navigationItems.size(); j++) {//找到首页
             if (appInfoEntity.bottomNavigationBar.navigationItems.get(j).isHomeScreen){
                 homeBinding = appInfoEntity.bottomNavigationBar.navigationItems.get(j).binding;
@@ -506,12 +506,12 @@ public class AppData {
                 break;
             }
         }
-        // When the home binding is not personalised, every group of the home item is selected and
-        // the reset flag is cleared.
+        // When the home binding is not personalised, every group of the home item (none if it has
+        // no groups) is selected and the reset flag is cleared.
         if (!isthertExit){//新订阅栏目中没有首页
             SharedPreferencesHelper.getInstance(context).saveKey(SwitchServerUtils.getLocalDomain(context) + homeBinding + "isChannelReset", false);
             ArrayList<String> list = new ArrayList<>();
-            for (int j = 0; j < appInfoEntity.bottomNavigationBar.navigationItems.get(nj).groups.size(); j++) {
+            for (int j = 0; appInfoEntity.bottomNavigationBar.navigationItems.get(nj).groups != null && j < appInfoEntity.bottomNavigationBar.navigationItems.get(nj).groups.size(); j++) {
                 list.add(appInfoEntity.bottomNavigationBar.navigationItems.get(nj).groups.get(j).id);//新版本栏目接口所有id
             }
             SharedPreferencesHelper.getInstance(context).saveKey(SwitchServerUtils.getLocalDomain(context) + homeBinding + "selectedChannelList", list);//新版本栏目接口所有id
