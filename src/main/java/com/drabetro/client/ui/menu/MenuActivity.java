@@ -755,9 +755,9 @@ public class MenuActivity extends BaseMvpActivity<ActivityMenuBinding, MenuContr
         viewBinding.titleView.showTvFinish(true);
         viewBinding.moreChannelRecyclerView.setVisibility(View.VISIBLE);
         viewBinding.llMoreChannelTitle.setVisibility(View.VISIBLE);
-        // The removed channel is inserted at index 0 of the more list, so the first flag is
-        // cleared to match.
-        selectMoreChannelList.set(0, false);
+        // The removed channel is inserted at index 0 of the more list, so an unset flag is
+        // inserted there to match.
+        selectMoreChannelList.add(0, false);
         //创建文本Drawable
         TextDrawable srcDrawable = ViewUtils.getBackgroundDrawableWithText(this,
                 menuEntity.name, 1, R.color.white, R.color.quaternaryText, 7, 0);

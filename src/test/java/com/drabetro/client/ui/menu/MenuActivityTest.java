@@ -129,6 +129,27 @@ public class MenuActivityTest {
         assertEquals(Arrays.asList("g_video", "g_rec"), kept(activity));
     }
 
+    /** With no more channels, a channel taken out of my channels in edit mode becomes the one more channel. */
+    @Test
+    public void aChannelTakenOutWhenThereAreNoMoreChannelsMovesToMore() {
+        ScreenTestSupport.loadMenu(RuntimeEnvironment.getApplication());
+        MenuActivity activity = open(item("g_rec", "g_video", "g_audio"), item());
+        RecyclerView grid = activity.findViewById(R.id.recyclerView);
+        View video = grid.findViewHolderForAdapterPosition(1).itemView;
+        float x = video.getLeft() + video.getWidth() / 2f;
+        float y = video.getTop() + video.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_CANCEL, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        grid.findViewHolderForAdapterPosition(2).itemView.performClick();
+        RecyclerView more = activity.findViewById(R.id.moreChannelRecyclerView);
+        ScreenTestSupport.await("the channel among more channels", () -> more.getAdapter().getItemCount() == 1);
+        assertEquals("Channel g_audio", ((MoreChannelAdapter) more.getAdapter()).getItemName(0));
+    }
+
     /** The served home tab's more channels list a channel of each kind the home pager routes: t_link, the Flutter circle, service and ilive. */
     @Test
     public void theMoreChannelsListEachChannelKind() {
