@@ -3,6 +3,7 @@ package com.drabetro.client.config;
 import android.content.Context;
 
 import com.drabetro.client.utils.SwitchServerUtils;
+import com.drabetro.common.AppUtils;
 
 /**
  * 用户配置信息
@@ -89,9 +90,7 @@ public class APPConfig {
 
     //关于我们
     public static String getAboutUsUrl(Context context) {
-       // The version in the query string is fixed here. It does not follow the installed app
-       // version.
-       return SwitchServerUtils.getH5Domain(context) + "/davmu/aboutus?version=4.0.1";
+       return SwitchServerUtils.getH5Domain(context) + "/davmu/aboutus?version=" + AppUtils.getVerName(context);
     }
 
     //注销账号须知

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSONObject;
 import com.drabetro.client.data.CmsSubscriber;
+import com.drabetro.common.AppUtils;
 import com.drabetro.common.DeviceUtils;
 import com.drabetro.ctmediacloud.CloudBlobRequest;
 
@@ -59,7 +60,7 @@ public class Statistical {
         params.put("tid", tid);
         params.put("timestamp", System.currentTimeMillis());
         params.put("user_id", user_id);
-        params.put("version", "4.0.1");
+        params.put("version", AppUtils.getVerName(context));
         // Failures are swallowed here and in the empty callbacks, so a lost event never reaches
         // the caller.
         try {

@@ -263,8 +263,7 @@ public class MainActivity extends BaseMvpActivity<ActivityMainBinding, MainContr
         fragmentTransaction.commitNowAllowingStateLoss();
         changeFragment(mainViewModel.index);
 
-        // The version string is passed as a literal here, not read from the package info.
-        mPresenter.checkoutUpdate("4.0.1");
+        mPresenter.checkoutUpdate(AppUtils.getVerName(this));
         viewBinding.bottomNavigationView.select(indexUrl);
 
         viewBinding.siteGuideText.setTypeface(TypefaceUtils.getMediumTypeface(this));

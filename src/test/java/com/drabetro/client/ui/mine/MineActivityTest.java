@@ -3,6 +3,7 @@ package com.drabetro.client.ui.mine;
 import static com.drabetro.client.ui.UiTestServer.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -44,6 +45,17 @@ public class MineActivityTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /** "About us" opens the page for the version that is installed. */
+    @Test
+    public void aboutUsNamesTheInstalledVersion() {
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName()).versionName = "4.2.0";
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        mine.findViewById(R.id.rlAbout).performClick();
+        Intent about = shadowOf(mine).getNextStartedActivity();
+        assertEquals(PrivacyActivity.class.getName(), about.getComponent().getClassName());
+        assertTrue(about.getStringExtra("linkUrl").endsWith("/davmu/aboutus?version=4.2.0"));
     }
 
     @Test
