@@ -831,6 +831,8 @@ public class LiveLandscapeDetailActivity extends BaseMvpActivity<ActivityLiveLan
             public void onAnimationRepeat(Animation animation) {
             }
         });
+        // An animation runs only on a shown view, so closeFlight's GONE is undone first.
+        viewBinding.rlFlight.setVisibility(View.VISIBLE);
         viewBinding.rlFlight.startAnimation(animation);
     }
 
