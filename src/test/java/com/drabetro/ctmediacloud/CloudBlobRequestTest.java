@@ -150,8 +150,11 @@ public class CloudBlobRequestTest {
 
     @Test
     public void anEntityClassGetsTheParsedDataOrTheServersMessage() {
+        Result<JSONObject> picture = new Result<>(context);
+        CTMediaCloudRequest.getInstance().requestPictureCode("13800000001", JSONObject.class, picture);
+        waitFor(() -> picture.done);
         Result<SentCode> sent = new Result<>(context);
-        CTMediaCloudRequest.getInstance().requestMemberCaptcha2("13800000001", "abcd", SentCode.class, sent);
+        CTMediaCloudRequest.getInstance().requestMemberCaptcha2("13800000001", server.pictureCode("13800000001"), SentCode.class, sent);
         waitFor(() -> sent.done);
         assertNull(sent.failure);
         assertEquals("13800000001", sent.data.account);
