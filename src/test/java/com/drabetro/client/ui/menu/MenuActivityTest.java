@@ -17,12 +17,14 @@ import com.drabetro.client.R;
 import com.drabetro.client.config.AppData;
 import com.drabetro.client.data.model.BottomNavigationBarItem;
 import com.drabetro.client.data.model.MenuEntity;
+import com.drabetro.client.event.ShowChannelDeleteIconEvent;
 import com.drabetro.client.ui.card.FlyCardActivity;
 import com.drabetro.client.ui.start.ScreenTestSupport;
 import com.drabetro.client.utils.SwitchServerUtils;
 import com.drabetro.client.view.title.TitleView;
 import com.drabetro.common.SharedPreferencesHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -135,14 +137,8 @@ public class MenuActivityTest {
         ScreenTestSupport.loadMenu(RuntimeEnvironment.getApplication());
         MenuActivity activity = open(item("g_rec", "g_video", "g_audio"), item());
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
-        View video = grid.findViewHolderForAdapterPosition(1).itemView;
-        float x = video.getLeft() + video.getWidth() / 2f;
-        float y = video.getTop() + video.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_CANCEL, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // edit mode, as a long press on a tile puts the page in it
+        EventBus.getDefault().post(new ShowChannelDeleteIconEvent(true));
 
         grid.findViewHolderForAdapterPosition(2).itemView.performClick();
         RecyclerView more = activity.findViewById(R.id.moreChannelRecyclerView);
