@@ -5,8 +5,8 @@ import com.drabetro.ctmediacloud.base.CmsSubscriber;
 
 /**
  * The member requests of the older cloud screens: a list's further news, picture and SMS codes,
- * code checks and account cancellation. Each answer's data is parsed into the given entity class; a code other
- * than 0 reaches onFailure with the server's message.
+ * code checks and account cancellation. Each answer's data is parsed into the given entity class;
+ * a code other than 0 reaches onFailure with the server's message.
  */
 public class CTMediaCloudRequest {
     private static CTMediaCloudRequest INSTANCE;
