@@ -5,6 +5,7 @@ import android.os.Build;
 import android.provider.Settings;
 
 import com.alibaba.fastjson.JSONObject;
+import com.drabetro.common.AppUtils;
 
 /**
  * The common fields every login body starts from: which device and app version is asking.
@@ -16,13 +17,7 @@ public class APIUtils {
         String deviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         jsonObject.put("device_id", deviceId == null ? "unknown" : deviceId);
         jsonObject.put("platform", "android");
-        String version = "";
-        try {
-            version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        jsonObject.put("app_version", version);
+        jsonObject.put("app_version", AppUtils.getVerName(context));
         jsonObject.put("os_version", Build.VERSION.RELEASE);
         jsonObject.put("model", Build.MODEL);
         return jsonObject;
